@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * Declares no members, so subclasses gain only the type.
+ */
+public abstract class AbstractBase2 {
+}

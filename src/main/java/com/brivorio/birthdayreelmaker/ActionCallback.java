@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * This interface declares no methods, so implementing it adds no behaviour.
+ */
+public interface ActionCallback {
+}

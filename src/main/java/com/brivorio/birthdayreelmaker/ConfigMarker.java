@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * Declares no members and only marks the types that implement it.
+ */
+public interface ConfigMarker {
+}

@@ -1,0 +1,31 @@
+package com.brivorio.birthdayreelmaker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+/**
+ * Layout params that add per-child flags and fields for a parent layout to read and set. The
+ * constructors only pass through to the spacing params base.
+ */
+public final class ExtendedLayoutParams extends SpacingLayoutParams {
+
+    public boolean isDecor;
+    public int childIndex;
+    public int gravity;
+    public boolean laidOut;
+    public boolean measured;
+    public boolean needsMeasure;
+
+    public ExtendedLayoutParams(int width, int height) {
+        super(width, height);
+    }
+
+    public ExtendedLayoutParams(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public ExtendedLayoutParams(ViewGroup.LayoutParams layoutParams) {
+        super(layoutParams);
+    }
+}

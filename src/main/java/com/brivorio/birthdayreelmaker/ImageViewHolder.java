@@ -1,0 +1,22 @@
+package com.brivorio.birthdayreelmaker;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * The view fields start null, and callers assign them after inflating.
+ */
+public final class ImageViewHolder extends BaseViewHolder {
+
+    public ShapeableImageView imageView;
+    public CardView cardView;
+    public TextView titleView;
+
+    public ImageViewHolder(View itemView) {
+        super(itemView);
+    }
+}

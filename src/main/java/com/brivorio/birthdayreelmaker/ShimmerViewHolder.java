@@ -1,0 +1,21 @@
+package com.brivorio.birthdayreelmaker;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+public final class ShimmerViewHolder extends BaseViewHolder {
+    public FrameLayout adContainer;
+    public CardView cardView;
+    public ShimmerFrameLayout shimmerLayout;
+
+    /**
+     * The constructor does not assign the three views. They stay null until set from outside.
+     */
+    public ShimmerViewHolder(View view) {
+        super(view);
+    }
+}
