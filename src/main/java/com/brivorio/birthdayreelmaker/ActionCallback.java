@@ -1,7 +1,8 @@
 package com.brivorio.birthdayreelmaker;
 
 /**
- * This interface declares no methods, so implementing it adds no behaviour.
+ * An action run after the interstitial step (HomeNavigator opens the chosen Home section).
  */
 public interface ActionCallback {
+    void navigate();
 }

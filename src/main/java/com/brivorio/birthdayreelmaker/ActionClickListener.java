@@ -26,39 +26,39 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 GIFViewActivity activity = this.activity;
                 int i = GIFViewActivity.defaultValue;
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
                 GIFViewActivity activity = this.activity;
-                // Every save case sets shareTarget before it starts a new GifSaveTask on
+                // Every save case sets pendingPath before it starts a new GifSaveTask on
                 // activity.imagePath. Each click gets its own task instance.
-                activity.shareTarget = "whatsapp";
+                activity.pendingPath = "whatsapp";
                 new GifSaveTask(activity).execute(activity.imagePath);
                 break;
             }
             case 2: {
                 GIFViewActivity activity = this.activity;
-                activity.shareTarget = "facebook";
+                activity.pendingPath = "facebook";
                 new GifSaveTask(activity).execute(activity.imagePath);
                 break;
             }
             case 3: {
                 GIFViewActivity activity = this.activity;
-                activity.shareTarget = "instagram";
+                activity.pendingPath = "instagram";
                 new GifSaveTask(activity).execute(activity.imagePath);
                 break;
             }
             case 4: {
                 GIFViewActivity activity = this.activity;
-                activity.shareTarget = "download";
+                activity.pendingPath = "download";
                 new GifSaveTask(activity).execute(activity.imagePath);
                 break;
             }
             // Any actionId outside 0 to 4 ends up here.
             default: {
                 GIFViewActivity activity = this.activity;
-                activity.shareTarget = "share";
+                activity.pendingPath = "share";
                 new GifSaveTask(activity).execute(activity.imagePath);
                 break;
             }

@@ -58,8 +58,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 } else {
                     // Only the selected entry's "nText" changes. "oText" keeps the text as it
                     // appears in the animation, which is what the delegate matches on.
-                    ArrayList textList = activity.textList;
-                    ((HashMap) textList.get(activity.selectedTextIndex)).put("nText", text);
+                    ArrayList textList = activity.textItems;
+                    ((HashMap) textList.get(activity.pendingCount)).put("nText", text);
                     LottieAnimationView animationView = activity.animationView;
                     // A fresh delegate gets every oText/nText pair, so edits made earlier to other
                     // entries stay applied once it replaces the old delegate.
@@ -81,7 +81,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                activity.isPlaying = false;
+                activity.autoPlay = false;
                 activity.animationView.pauseAnimation();
                 activity.animationView.setVisibility(View.GONE);
                 MediaPlayer mediaPlayer = activity.mediaPlayer;
@@ -92,9 +92,9 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The counter is raised to the threshold right before showInterstitial. Mode 5
                 // does the same on its interstitial path.
                 MyApplication.adShowCounter = MyApplication.adShowThreshold;
-                // The AdCloseCallback number (1 here, 2 in mode 5, 0 in mode 8) selects what runs
+                // The GreetingCardCallback number (1 here, 2 in mode 5, 0 in mode 8) selects what runs
                 // after the ad closes.
-                AdManager.getInstance().showInterstitial(activity, new AdCloseCallback(activity, 1));
+                AdManager2.getInstance().showInterstitial(activity, new GreetingCardCallback(activity, 1));
                 break;
             }
 
@@ -103,11 +103,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 if (activity.animationView.isAnimating()) {
                     // The play icon is shown only while paused. Animation and music are paused or
                     // resumed together so they stay in step.
-                    activity.playIcon.setVisibility(View.VISIBLE);
+                    activity.playViewLayout.setVisibility(View.VISIBLE);
                     activity.animationView.pauseAnimation();
                     activity.pauseMusic();
                 } else {
-                    activity.playIcon.setVisibility(View.GONE);
+                    activity.playViewLayout.setVisibility(View.GONE);
                     activity.animationView.playAnimation();
                     activity.resumeMusic();
                 }
@@ -122,10 +122,10 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 5: {
                 // The reward dialog is used when either setting names Google. Otherwise the
                 // interstitial path is taken.
-                if (!AppConfig.getInstance().getValue("rewardedAds").equalsIgnoreCase("Google")
-                        && !AdSettings.valueEquals("rewardedAds", "GoogleRewarded")) {
+                if (!RemoteConfig.getInstance().getString("rewardedAds").equalsIgnoreCase("Google")
+                        && !RemoteConfig.hasValue("rewardedAds", "GoogleRewarded")) {
                     MyApplication.adShowCounter = MyApplication.adShowThreshold;
-                    AdManager.getInstance().showInterstitial(activity, new AdCloseCallback(activity, 2));
+                    AdManager2.getInstance().showInterstitial(activity, new GreetingCardCallback(activity, 2));
                 } else {
                     RewardDialog dialog = new RewardDialog(activity, 1);
                     dialog.callback = activity;
@@ -149,28 +149,28 @@ public final class ActivityClickListener implements View.OnClickListener {
             }
 
             case 8: {
-                AdManager.getInstance().showInterstitial(activity, new AdCloseCallback(activity, 0));
+                AdManager2.getInstance().showInterstitial(activity, new GreetingCardCallback(activity, 0));
                 break;
             }
 
             default: {
                 // Open the text editor for the selected text
                 activity.textEditLayout.setVisibility(View.VISIBLE);
-                ArrayList textList = activity.textList;
-                ActivityCallback callback = new ActivityCallback(activity, 13);
-                ItemAdapter adapter = new ItemAdapter(10);
+                ArrayList textList = activity.textItems;
+                ApiClient callback = new ApiClient(activity, 13);
+                MultiTypeAdapter adapter = new MultiTypeAdapter(10);
                 adapter.host = activity;
                 adapter.items = textList;
-                adapter.callback = callback;
+                adapter.activity = callback;
                 activity.textAdapter = adapter;
-                RecyclerView recyclerView = activity.textRecyclerView;
+                RecyclerView recyclerView = activity.textListView;
                 // The text entries are listed in a single horizontal row.
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-                activity.textRecyclerView.setAdapter(activity.textAdapter);
-                // selectedTextIndex must be a valid index into textList, or get throws
+                activity.textListView.setAdapter(activity.textAdapter);
+                // pendingCount must be a valid index into textList, or get throws
                 // IndexOutOfBoundsException.
-                activity.currentText = (String) ((HashMap) textList.get(activity.selectedTextIndex)).get("nText");
-                activity.textInput.setText((CharSequence) ((HashMap) textList.get(activity.selectedTextIndex)).get("nText"));
+                activity.lastText = (String) ((HashMap) textList.get(activity.pendingCount)).get("nText");
+                activity.textInput.setText((CharSequence) ((HashMap) textList.get(activity.pendingCount)).get("nText"));
                 activity.textInput.addTextChangedListener(new InputTextWatcher(activity, 2));
                 break;
             }

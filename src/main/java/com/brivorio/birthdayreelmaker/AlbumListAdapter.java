@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class AlbumListAdapter extends BaseRecyclerAdapter {
     public Context context;
     public ArrayList albums;
-    public AlbumImagesAdapter imagesAdapter;
+    public ResultHolder callback;
     public GalleryAdapter listener;
     public DrawerLayout drawerLayout;
     public TextView headerText;

@@ -7,8 +7,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Routes one ValueAnimator to one of five targets. The mode fixes the type the target is cast to,
- * and any mode above 3 is treated as a TextInputLayout.
+ * Routes one ValueAnimator to one of three targets. The mode fixes the type the target is cast to;
+ * mode 0 and modes above 3 do nothing.
  */
 public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdateListener {
     public final Object target;
@@ -23,19 +23,6 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.mode) {
             case 0:
-                float value = (Float) valueAnimator.getAnimatedValue();
-                BottomSheetDrawable drawable = ((BottomSheetBehavior<?>) this.target).i;
-                // Redraws only when the drawable exists and its progress actually changed, which
-                // avoids repeated invalidation.
-                if (drawable != null) {
-                    BottomSheetDrawableState bottomSheetDrawableState = drawable.state;
-                    if (bottomSheetDrawableState.progress != value) {
-                        bottomSheetDrawableState.progress = value;
-                        drawable.dirty = true;
-                        drawable.invalidateSelf();
-                        break;
-                    }
-                }
                 break;
             case 1:
                 // Maps an animated fraction from 0 to 1 onto alpha 0–255; 0.5 gives 127 after
@@ -55,7 +42,6 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 ((TabLayout) this.target).scrollTo(((Integer) valueAnimator.getAnimatedValue()).intValue(), 0);
                 break;
             default:
-                ((TextInputLayout) this.target).A0.k(((Float) valueAnimator.getAnimatedValue()).floatValue());
                 break;
         }
     }

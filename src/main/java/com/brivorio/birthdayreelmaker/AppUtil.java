@@ -10,6 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.Log;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.core.util.Preconditions;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +33,7 @@ import java.util.zip.ZipFile;
 /**
  * kind selects the behaviour of each method. KIND_1 to KIND_6 are shared instances.
  */
-public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, LoaderFactory, DataEncoder, ResponseCallback, EncodeStrategyProvider, ResultListener, FlushHandler, ValueConstructor, ValueMapper {
+public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, LoaderFactory, DataEncoder, ApiCallback, EncodeStrategyProvider, ResultListener, FlushHandler, ValueConstructor, ValueMapper {
     public static final AppUtil KIND_1 = new AppUtil(1);
     public static final AppUtil KIND_2 = new AppUtil(2);
     public static final AppUtil KIND_3 = new AppUtil(3);
@@ -58,8 +65,8 @@ public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, L
      * bottom. The TypedArray is recycled before returning.
      */
     public static AppUtil fromStyle(Context context, int styleResId) {
-        Checks.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, Styleables.calendarItem);
+        Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
         int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
         int dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(2, 0);
         int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
@@ -200,8 +207,6 @@ public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, L
     @Override
     public StateModel createFactory(Class cls) {
         switch (this.kind) {
-            case 24:
-                return new androidx.fragment.app.u(true);
             default:
                 return new DefaultModel();
         }
@@ -252,7 +257,7 @@ public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, L
         // at index 0.
         for (int index = 0; index < length && direction == 2; index++) {
             byte directionality = Character.getDirectionality(charSequence.charAt(index));
-            DirectionRule rule = TextDirections.defaultRule;
+            TextDirectionHeuristicCompat rule = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
             // Directionality 0, 14 and 15 give 1. Directionality 1, 2, 16 and 17 give 0. All
             // others keep 2 and scanning continues.
             if (directionality != 0) {
@@ -279,11 +284,11 @@ public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, L
     }
 
     @Override
-    public void handleFailure(ApiCall call, Throwable error) {
+    public void onFailure(ApiCall call, Throwable error) {
     }
 
     @Override
-    public void handleResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(ApiCall call, ApiResponse response) {
     }
 
     @Override
@@ -324,10 +329,10 @@ public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, L
                 return written;
             }
             default: {
-                AnimatedDrawable drawable = (AnimatedDrawable) ((ResourceHolder) data).get();
+                GifDrawable drawable = (GifDrawable) ((ResourceHolder) data).get();
                 boolean written;
                 try {
-                    ByteBufferUtil.toFile(((FrameLoader) drawable.state.frameLoader).decoder.data.asReadOnlyBuffer(), file);
+                    ByteBufferUtil.toFile(drawable.getBuffer().asReadOnlyBuffer(), file);
                     written = true;
                 } catch (IOException unused2) {
                     Log.isLoggable("GifEncoder", 5);
@@ -345,10 +350,10 @@ public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, L
     public AppUtil(ColorStateList firstColors, ColorStateList secondColors, ColorStateList thirdColors, int size, ShapeAppearance shapeAppearance, Rect rect) {
         this.kind = 12;
         // Each side of rect must be non-negative.
-        Checks.checkNonNegative(rect.left);
-        Checks.checkNonNegative(rect.top);
-        Checks.checkNonNegative(rect.right);
-        Checks.checkNonNegative(rect.bottom);
+        Preconditions.checkArgumentNonnegative(rect.left);
+        Preconditions.checkArgumentNonnegative(rect.top);
+        Preconditions.checkArgumentNonnegative(rect.right);
+        Preconditions.checkArgumentNonnegative(rect.bottom);
     }
 
     public AppUtil(boolean flag) {

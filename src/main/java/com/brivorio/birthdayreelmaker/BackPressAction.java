@@ -6,9 +6,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.brivorio.birthdayreelmaker.activity.MainActivity;
 import com.brivorio.birthdayreelmaker.activity.MyCreationViewActivity;
@@ -23,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Handles a back press according to the action code. The host must be of the type that branch
  * casts to, or a ClassCastException is thrown.
  */
-public final class BackPressAction {
+public final class BackPressAction extends OnBackPressedCallback {
     public int action;
     public final CopyOnWriteArrayList listeners;
     public BackPressStateListener listener;
@@ -31,17 +35,9 @@ public final class BackPressAction {
     public boolean enabled;
 
     public BackPressAction(boolean enabled) {
+        super(enabled);
         this.enabled = enabled;
         this.listeners = new CopyOnWriteArrayList();
-    }
-
-    /**
-     * The fragment-host form starts disabled and always uses action 0.
-     */
-    public BackPressAction(androidx.fragment.app.t fragmentHost) {
-        this(false);
-        this.action = 0;
-        this.host = fragmentHost;
     }
 
     /**
@@ -53,30 +49,24 @@ public final class BackPressAction {
         this.host = activity;
     }
 
+    @Override
+    public final void handleOnBackPressed() {
+        execute();
+    }
+
     /**
-     * Codes 0 to 5 map to specific screens. Any other value treats the host as a WebActivity.
+     * Codes 1 to 5 map to specific screens. Any other value treats the host as a WebActivity.
      */
     public final void execute() {
 
         switch (action) {
-
-            case 0: {
-                androidx.fragment.app.t fragmentHost = (androidx.fragment.app.t) host;
-                fragmentHost.x(true);
-                if (fragmentHost.h.a) {
-                    fragmentHost.L();
-                } else {
-                    fragmentHost.g.b();
-                }
-                break;
-            }
 
             case 1: {
                 final GreetingAnimatedCardShareActivity activity = (GreetingAnimatedCardShareActivity) host;
                 JZVideoPlayerStandard videoPlayer = activity.videoPlayer;
                 // The video player gets first claim on back. Only when it declines does the screen
                 // go to MainActivity and finish.
-                if (!VideoBackHandler.handleBackPress()) {
+                if (!JZVideoPlayer.backPress()) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.setFlags(335577088);
                     activity.startActivity(intent);
@@ -90,14 +80,11 @@ public final class BackPressAction {
 
                 // Without the Google exitAds flag the app closes at once. Otherwise an exit sheet
                 // with a native ad asks first.
-                if (!FeatureFlags.hasValue("exitAds", "Google")) {
+                if (!RemoteConfig.hasValue("exitAds", "Google")) {
                     ((MainActivity) host).finishAffinity();
                 } else {
                     final MainActivity mainActivity = (MainActivity) host;
-                    SheetDialog dialog = new SheetDialog(mainActivity, 0);
-                    // Edge-to-edge follows the theme attribute, and is false when the attribute is
-                    // absent.
-                    dialog.edgeToEdgeEnabled = dialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+                    BottomSheetDialog dialog = new BottomSheetDialog(mainActivity, 0);
 
                     View view = mainActivity.getLayoutInflater().inflate(R.layout.dialog_exit_app, null);
                     dialog.setContentView(view);
@@ -133,7 +120,7 @@ public final class BackPressAction {
             case 3: {
                 final MyCreationViewActivity activity = (MyCreationViewActivity) host;
                 JZVideoPlayerStandard videoPlayer = activity.videoPlayer;
-                if (!VideoBackHandler.handleBackPress()) {
+                if (!JZVideoPlayer.backPress()) {
                     activity.finish();
                 }
 
@@ -167,7 +154,7 @@ public final class BackPressAction {
             case 5: {
                 final ReelSaveActivity activity = (ReelSaveActivity) host;
                 JZVideoPlayerStandard videoPlayer = activity.videoPlayer;
-                if (!VideoBackHandler.handleBackPress()) {
+                if (!JZVideoPlayer.backPress()) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.setFlags(335577088);
                     activity.startActivity(intent);

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.util.Log;
 import android.util.Size;
 
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+
 /**
  * Sets up an ImageDecoder once the image header is known: decoding options, target size and color space.
  */
@@ -15,7 +17,7 @@ public final class BitmapHeaderListener implements ImageDecoder.OnHeaderDecodedL
   public final int targetWidth;
   public final int targetHeight;
   public final PreferredConfig preferredConfig;
-  public final CacheStrategy sizeCalculator;
+  public final DownsampleStrategy sizeCalculator;
 
   public final boolean allowHardware;
 
@@ -26,7 +28,7 @@ public final class BitmapHeaderListener implements ImageDecoder.OnHeaderDecodedL
     this.targetHeight = height;
     // Options missing from the set come back as null. A null ALLOW_HARDWARE counts as false.
     this.preferredConfig = (PreferredConfig) options.get(DecodeOptions.PREFERRED_CONFIG);
-    this.sizeCalculator = (CacheStrategy) options.get(CacheStrategy.OPTION);
+    this.sizeCalculator = (DownsampleStrategy) options.get(DownsampleStrategy.OPTION);
     this.allowHardware =
         options.get(DecodeOptions.ALLOW_HARDWARE) != null && (Boolean) options.get(DecodeOptions.ALLOW_HARDWARE);
     this.colorSpace = (ColorSpaceName) options.get(DecodeOptions.COLOR_SPACE);

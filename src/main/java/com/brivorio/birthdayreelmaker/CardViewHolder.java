@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class CardViewHolder extends BaseViewHolder {
+public class CardViewHolder extends BaseViewHolder {
     public TextView titleView;
     public TextView subtitleView;
     public ImageView imageView;

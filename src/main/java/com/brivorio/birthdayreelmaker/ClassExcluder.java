@@ -1,5 +1,8 @@
 package com.brivorio.birthdayreelmaker;
 
+import com.google.gson.annotations.Since;
+import com.google.gson.annotations.Until;
+
 import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.Iterator;
@@ -34,15 +37,14 @@ public final class ClassExcluder implements AdapterFactory, Cloneable {
         // class marked since 3.0, and also one marked until 2.0, because the until bound is
         // exclusive.
         if (this.version != -1.0d) {
-            SinceVersion since = (SinceVersion) cls.getAnnotation(SinceVersion.class);
-            UntilVersion until = (UntilVersion) cls.getAnnotation(UntilVersion.class);
+            Since since = (Since) cls.getAnnotation(Since.class);
+            Until until = (Until) cls.getAnnotation(Until.class);
             double current = this.version;
             if ((since != null && !(current >= since.value())) || (until != null && !(current < until.value()))) {
                 return true;
             }
         }
         if (!this.serializeInnerClasses && cls.isMemberClass()) {
-            ReflectionAccessor accessor = ReflectionUtils.accessor;
             if (!Modifier.isStatic(cls.getModifiers())) {
                 return true;
             }
@@ -50,7 +52,6 @@ public final class ClassExcluder implements AdapterFactory, Cloneable {
         // Non-static anonymous and local classes are excluded only when deserializing, and enums
         // never are.
         if (!serialize && !Enum.class.isAssignableFrom(cls)) {
-            ReflectionAccessor accessor = ReflectionUtils.accessor;
             if (!Modifier.isStatic(cls.getModifiers()) && (cls.isAnonymousClass() || cls.isLocalClass())) {
                 return true;
             }

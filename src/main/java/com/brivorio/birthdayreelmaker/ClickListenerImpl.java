@@ -7,10 +7,10 @@ import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameViewActiv
 public final class ClickListenerImpl implements View.OnClickListener {
 
     public final int kind;
-    public final ItemHolder owner;
+    public final MultiTypeAdapter owner;
     public final int position;
 
-    public ClickListenerImpl(ItemHolder owner, int position, int kind) {
+    public ClickListenerImpl(MultiTypeAdapter owner, int position, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;

@@ -1,15 +1,13 @@
 package com.brivorio.birthdayreelmaker;
 
 import android.content.Context;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.webkit.WebView;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 import com.brivorio.birthdayreelmaker.activity.CategoryActivity;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
@@ -22,18 +20,18 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.concurrent.CompletableFuture;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * One class serves many callback interfaces. kind picks the role an instance plays, and target
  * holds the object that role casts to, so each method works only for the kinds that stored a
  * target of the matching type.
  */
-public final class CustomTabsIntent implements MenuCallback, MenuPresenterCallback, ValueConstructor, ResponseCallback, ResultCallback, BoundsCallback, InstanceSupplier, CancelListener, ValueSupplier, WebViewFactory, MenuItemClickListener, ListenerRegistry {
+public final class CustomTabsIntent implements ValueConstructor, ApiCallback, BoundsCallback, InstanceSupplier, ValueSupplier, WebViewFactory, ListenerRegistry {
     public static final Holder defaultHolder = new Holder(1);
     public static CustomTabsIntent instance;
     public final int kind;
@@ -98,69 +96,6 @@ public final class CustomTabsIntent implements MenuCallback, MenuPresenterCallba
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        // target must be an ActionMenuView. The item counts as handled only when a listener is set
-        // and either toolbar.L or the window callback, asked with feature 0, consumes it.
-        MenuItemClickListener listener = ((ActionMenuView) this.target).F;
-        boolean handled = false;
-        if (listener != null) {
-            Toolbar toolbar = (Toolbar) ((CustomTabsIntent) listener).target;
-            boolean consumed;
-            if (toolbar.L.a(item)) {
-                consumed = true;
-            } else {
-                ToolbarMenuListener clickListener = toolbar.N;
-                consumed = clickListener != null
-                        ? ((ToolbarActionHost) ((ToolbarMenuAdapter) clickListener).target).windowCallback.onMenuItemSelected(0, item)
-                        : false;
-            }
-            if (consumed) {
-                handled = true;
-            }
-        }
-        return handled;
-    }
-
-    @Override
-    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
-        // A submenu is resolved to its root, because panels are matched against the root menu they
-        // show.
-        MenuModel rootMenu = menu.getRootMenu();
-        int index = 0;
-        boolean isSubMenu = rootMenu != menu;
-        if (isSubMenu) {
-            menu = rootMenu;
-        }
-        CompatDelegate delegate = (CompatDelegate) this.target;
-        PanelState[] panels = delegate.panels;
-        // A null panels array counts as empty, so panel stays null and nothing is closed.
-        int count = panels != null ? panels.length : 0;
-        PanelState panel;
-        // Find the panel that shows this menu
-        while (true) {
-            if (index >= count) {
-                panel = null;
-                break;
-            }
-            panel = panels[index];
-            if (panel != null && panel.menu == menu) {
-                break;
-            }
-            index++;
-        }
-        if (panel != null) {
-            // Closing a submenu reports the panel closed against the root menu, then closes the
-            // panel as if all menus were closing.
-            if (isSubMenu) {
-                delegate.callOnPanelClosed(panel.featureId, panel, rootMenu);
-                delegate.closePanel(panel, true);
-            } else {
-                delegate.closePanel(panel, allMenusAreClosing);
-            }
-        }
-    }
-
-    @Override
     public int computeRange() {
         ListLayoutManager layoutManager = (ListLayoutManager) this.target;
         // The range ends at the width minus the right padding. For example, width 1080 with
@@ -177,9 +112,9 @@ public final class CustomTabsIntent implements MenuCallback, MenuPresenterCallba
 
     @Override
     public WebViewProviderBoundaryInterface createWebView(WebView webView) {
-        // The provider's result goes through BoundaryProxy.createProxy so callers receive it as a
+        // The provider's result goes through castToSuppLibClass so callers receive it as a
         // WebViewProviderBoundaryInterface.
-        return (WebViewProviderBoundaryInterface) BoundaryProxy.createProxy(
+        return (WebViewProviderBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebViewProviderBoundaryInterface.class,
                 ((WebViewProviderFactoryBoundaryInterface) this.target).createWebView(webView));
     }
@@ -196,14 +131,14 @@ public final class CustomTabsIntent implements MenuCallback, MenuPresenterCallba
 
     @Override
     public StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) BoundaryProxy.createProxy(
+        return (StaticsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 StaticsBoundaryInterface.class,
                 ((WebViewProviderFactoryBoundaryInterface) this.target).getStatics());
     }
 
     @Override
-    public void handleResponse(ApiCall call, ApiResponse response) {
-        // Kind 4 serves CategoryActivity, kind 5 completes a future, and every other kind treats
+    public void onResponse(ApiCall call, ApiResponse response) {
+        // Kind 4 serves CategoryActivity, and every other kind treats
         // target as a GIFNameLanguageActivity.
         switch (this.kind) {
             case 4: {
@@ -212,31 +147,31 @@ public final class CustomTabsIntent implements MenuCallback, MenuPresenterCallba
                 try {
                     // The current category is stored first, then all the others
                     for (int index = 0; index < frameCategoryResponse.data.size(); index++) {
-                        if (categoryActivity.currentCategory
+                        if (categoryActivity.language
                                 .equalsIgnoreCase(frameCategoryResponse.data.get(index).Category)) {
                             // Single quotes are doubled as in SQL string literals, so "Mom's"
-                            // becomes "Mom''s". The icon is stored as a full URL under baseUrl
+                            // becomes "Mom''s". The icon is stored as a full URL under pendingAdUrl
                             // plus /images/catIcon/.
                             categoryActivity.database.insertCategory(
                                     frameCategoryResponse.data.get(index).CatId,
                                     frameCategoryResponse.data.get(index).Category.replaceAll("'", "''"),
                                     frameCategoryResponse.data.get(index).CategoryName.replaceAll("'", "''"),
                                     frameCategoryResponse.data.get(index).Code.replaceAll("'", "''"),
-                                    MyApplication.baseUrl + "/images/catIcon/" + frameCategoryResponse.data.get(index).Icon);
+                                    MyApplication.pendingAdUrl + "/images/catIcon/" + frameCategoryResponse.data.get(index).Icon);
                         }
                     }
                     for (int index = 0; index < frameCategoryResponse.data.size(); index++) {
-                        if (!categoryActivity.currentCategory
+                        if (!categoryActivity.language
                                 .equalsIgnoreCase(frameCategoryResponse.data.get(index).Category)) {
                             categoryActivity.database.insertCategory(
                                     frameCategoryResponse.data.get(index).CatId,
                                     frameCategoryResponse.data.get(index).Category.replaceAll("'", "''"),
                                     frameCategoryResponse.data.get(index).CategoryName.replaceAll("'", "''"),
                                     frameCategoryResponse.data.get(index).Code.replaceAll("'", "''"),
-                                    MyApplication.baseUrl + "/images/catIcon/" + frameCategoryResponse.data.get(index).Icon);
+                                    MyApplication.pendingAdUrl + "/images/catIcon/" + frameCategoryResponse.data.get(index).Icon);
                         }
                     }
-                    categoryActivity.refreshCategories();
+                    categoryActivity.loadCategories();
                     return;
                 } catch (Exception unused) {
                     // Any exception, including a null field hitting replaceAll, hides the list and
@@ -244,18 +179,13 @@ public final class CustomTabsIntent implements MenuCallback, MenuPresenterCallba
                     // itself succeeded.
                     categoryActivity.categoryList.setVisibility(8);
                     categoryActivity.progressBar.setVisibility(8);
-                    DialogUtil.makeText(
+                    DialogUtil.create(
                                     categoryActivity,
                                     categoryActivity.getString(R.string.no_internet_connection))
                             .show();
                     return;
                 }
             }
-            case 5:
-                // For kind 5 the target is cast to CancellableFuture here but to CompletableFuture
-                // in handleFailure, so the object must be both.
-                TagNode.completeResponse((CancellableFuture) this.target, response);
-                return;
             default: {
                 GIFNameLanguageActivity gIFNameLanguageActivity = (GIFNameLanguageActivity) this.target;
                 com.brivorio.birthdayreelmaker.happybirthdaygif.network.response.FrameCategoryResponse frameCategoryResponse2 =
@@ -263,35 +193,35 @@ public final class CustomTabsIntent implements MenuCallback, MenuPresenterCallba
                 try {
                     // The current category is stored first, then all the others
                     for (int index = 0; index < frameCategoryResponse2.data.size(); index++) {
-                        if (gIFNameLanguageActivity.currentCategory.equalsIgnoreCase(
+                        if (gIFNameLanguageActivity.appLanguage.equalsIgnoreCase(
                                 frameCategoryResponse2.data.get(index).Category)) {
                             // Same escaping as the category path, but the icon URL is built from
-                            // gifBaseUrl.
-                            gIFNameLanguageActivity.database.insertCategory(
+                            // serverUrl.
+                            gIFNameLanguageActivity.dbHelper.insertGifCategory(
                                     frameCategoryResponse2.data.get(index).CatId,
                                     frameCategoryResponse2.data.get(index).Category.replaceAll("'", "''"),
                                     frameCategoryResponse2.data.get(index).CategoryName.replaceAll("'", "''"),
                                     frameCategoryResponse2.data.get(index).Code.replaceAll("'", "''"),
-                                    MyApplication.gifBaseUrl + "/images/catIcon/" + frameCategoryResponse2.data.get(index).Icon);
+                                    MyApplication.serverUrl + "/images/catIcon/" + frameCategoryResponse2.data.get(index).Icon);
                         }
                     }
                     for (int index = 0; index < frameCategoryResponse2.data.size(); index++) {
-                        if (!gIFNameLanguageActivity.currentCategory.equalsIgnoreCase(
+                        if (!gIFNameLanguageActivity.appLanguage.equalsIgnoreCase(
                                 frameCategoryResponse2.data.get(index).Category)) {
-                            gIFNameLanguageActivity.database.insertCategory(
+                            gIFNameLanguageActivity.dbHelper.insertGifCategory(
                                     frameCategoryResponse2.data.get(index).CatId,
                                     frameCategoryResponse2.data.get(index).Category.replaceAll("'", "''"),
                                     frameCategoryResponse2.data.get(index).CategoryName.replaceAll("'", "''"),
                                     frameCategoryResponse2.data.get(index).Code.replaceAll("'", "''"),
-                                    MyApplication.gifBaseUrl + "/images/catIcon/" + frameCategoryResponse2.data.get(index).Icon);
+                                    MyApplication.serverUrl + "/images/catIcon/" + frameCategoryResponse2.data.get(index).Icon);
                         }
                     }
-                    gIFNameLanguageActivity.refreshCategories();
+                    gIFNameLanguageActivity.loadCategories();
                     return;
                 } catch (Exception unused2) {
                     gIFNameLanguageActivity.recyclerView.setVisibility(8);
                     gIFNameLanguageActivity.progressBar.setVisibility(8);
-                    DialogUtil.makeText(
+                    DialogUtil.create(
                                     gIFNameLanguageActivity,
                                     gIFNameLanguageActivity.getString(R.string.no_internet_connection))
                             .show();
@@ -302,27 +232,24 @@ public final class CustomTabsIntent implements MenuCallback, MenuPresenterCallba
     }
 
     @Override
-    public void handleFailure(ApiCall call, Throwable error) {
+    public void onFailure(ApiCall call, Throwable error) {
         // Every failure shows the no-internet message, whatever the actual cause.
         switch (this.kind) {
             case 4: {
                 CategoryActivity categoryActivity = (CategoryActivity) this.target;
                 categoryActivity.categoryList.setVisibility(8);
                 categoryActivity.progressBar.setVisibility(8);
-                DialogUtil.makeText(
+                DialogUtil.create(
                                 categoryActivity,
                                 categoryActivity.getString(R.string.no_internet_connection))
                         .show();
                 return;
             }
-            case 5:
-                TagNode.completeFailure((CompletableFuture) this.target, error);
-                return;
             default: {
                 GIFNameLanguageActivity gIFNameLanguageActivity = (GIFNameLanguageActivity) this.target;
                 gIFNameLanguageActivity.recyclerView.setVisibility(8);
                 gIFNameLanguageActivity.progressBar.setVisibility(8);
-                DialogUtil.makeText(
+                DialogUtil.create(
                                 gIFNameLanguageActivity,
                                 gIFNameLanguageActivity.getString(R.string.no_internet_connection))
                         .show();
@@ -349,27 +276,6 @@ public final class CustomTabsIntent implements MenuCallback, MenuPresenterCallba
     }
 
     @Override
-    public void onCancel() {
-        ((androidx.fragment.app.z) this.target).a();
-    }
-
-    @Override
-    public boolean onOpenMenu(MenuModel menu) {
-        // Only the root menu reports onMenuOpened, and only when there is an action bar, a window
-        // callback and the delegate is not destroyed. The method always returns true.
-        if (menu == menu.getRootMenu()) {
-            CompatDelegate delegate = (CompatDelegate) this.target;
-            if (delegate.hasActionBar) {
-                Window.Callback callback = delegate.window.getCallback();
-                if (callback != null && !delegate.destroyed) {
-                    callback.onMenuOpened(108, menu);
-                }
-            }
-        }
-        return true;
-    }
-
-    @Override
     public View getChildAt(int index) {
         return ((ListLayoutManager) this.target).getChildAt(index);
     }
@@ -389,16 +295,6 @@ public final class CustomTabsIntent implements MenuCallback, MenuPresenterCallba
                 + ((ViewGroup.MarginLayoutParams) ((ItemLayoutParams) view.getLayoutParams())).rightMargin;
     }
 
-    @Override
-    public void onMenuChanged(MenuModel menu) {
-        // Forwards only when callback A is set on the ActionMenuView.
-        MenuCallback callback = ((ActionMenuView) this.target).A;
-        if (callback != null) {
-            callback.onMenuChanged(menu);
-        }
-    }
-
-    @Override
     public void setResult(int code, Serializable serializable) {
         if (code == 6 || code == 7 || code == 8) {
             Throwable error = (Throwable) serializable;
@@ -416,17 +312,16 @@ public final class CustomTabsIntent implements MenuCallback, MenuPresenterCallba
         } catch (InstantiationException e) {
             throw new RuntimeException(
                     "Failed to invoke constructor '"
-                            + ReflectionUtil.constructorToString(constructor)
+                            + ReflectionHelper.constructorToString(constructor)
                             + "' with no args",
                     e);
         } catch (InvocationTargetException e2) {
             throw new RuntimeException(
                     "Failed to invoke constructor '"
-                            + ReflectionUtil.constructorToString(constructor)
+                            + ReflectionHelper.constructorToString(constructor)
                             + "' with no args",
                     e2.getCause());
         } catch (IllegalAccessException e3) {
-            RecordAccess recordAccess = ReflectionUtil.recordAccess;
             throw new RuntimeException(
                     "Unexpected IllegalAccessException occurred (Gson 2.11.0). "
                             + "Certain ReflectionAccessFilter features require Java >= 9 to work"

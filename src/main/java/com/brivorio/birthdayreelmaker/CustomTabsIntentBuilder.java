@@ -2,15 +2,9 @@ package com.brivorio.birthdayreelmaker;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
- * The constructor picks the mode. Mode 1 builds a Custom Tabs view intent. Modes 0 and 2 track
- * bottom or side sheet state. target and config change type with the mode, so build works only in
- * mode 1 and onStateChanged only in 0 or 2.
+ * Builds a Custom Tabs view intent (mode 1).
  */
 public final class CustomTabsIntentBuilder {
     public final Object target, config;
@@ -24,22 +18,6 @@ public final class CustomTabsIntentBuilder {
         this.config = new MultiTypeHandler(7, false);
         this.shareState = 0;
         this.enableInstantApps = true;
-    }
-
-    /**
-     * shareState and enableInstantApps keep their defaults of 0 and false, so the first state
-     * change posts the animation.
-     */
-    public CustomTabsIntentBuilder(BottomSheetBehavior behavior) {
-        mode = 0;
-        this.config = behavior;
-        this.target = new SheetAnimationRunnable(this, 3);
-    }
-
-    public CustomTabsIntentBuilder(SideSheetBehavior behavior) {
-        mode = 2;
-        this.config = behavior;
-        this.target = new SideSheetAnimationRunnable(this, 19);
     }
 
     public DelegateHolder build() {
@@ -63,49 +41,5 @@ public final class CustomTabsIntentBuilder {
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", shareState);
 
         return new DelegateHolder(intent, 7);
-    }
-
-    /**
-     * Stores the target state and posts the animation runnable at most once, until
-     * enableInstantApps is false again. Nothing happens when the sheet view is gone.
-     */
-    public void onStateChanged(int targetState) {
-        switch (this.mode) {
-            default: {
-                SideSheetBehavior behavior = (SideSheetBehavior) this.config;
-                if (behavior.p != null) {
-                    if (behavior.p.get() != null) {
-                        this.shareState = targetState;
-                        if (!this.enableInstantApps) {
-                            View sheetView = (View) behavior.p.get();
-                            Runnable runner = (SideSheetAnimationRunnable) this.target;
-                            sheetView.postOnAnimation(runner);
-                            this.enableInstantApps = true;
-                            return;
-                        }
-
-                        return;
-                    }
-
-                    return;
-                }
-
-                return;
-            }
-            case 0: {
-                if (!(((BottomSheetBehavior) this.config).U_2 == null) && !(((BottomSheetBehavior) this.config).U_2.get() == null)) {
-                    this.shareState = targetState;
-                    if (this.enableInstantApps) {
-                        return;
-                    }
-                    View bottomsheet = (View) ((BottomSheetBehavior) this.config).U_2.get();
-                    Runnable runner = (SheetAnimationRunnable) this.target;
-                    bottomsheet.postOnAnimation(runner);
-                    this.enableInstantApps = true;
-                    return;
-                }
-            }
-
-        }
     }
 }

@@ -8,9 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.viewpager.widget.ViewPager;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
@@ -34,12 +32,13 @@ import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameImagePick
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameLanguageActivity;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameViewActivity;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.model.Album;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.model.CategoryModel;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.model.FrameModel;
 import com.brivorio.birthdayreelmaker.model.AudioModel;
+import com.brivorio.birthdayreelmaker.model.CategoryModel;
+import com.brivorio.birthdayreelmaker.model.FrameModel;
 import com.brivorio.birthdayreelmaker.model.ImagesModel;
 import com.brivorio.birthdayreelmaker.model.SelectImageModel;
 import com.jaygoo.widget.RangeSeekBar;
+import com.tbuonomo.viewpagerdotsindicator.BaseDotsIndicator;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 import com.yalantis.ucrop.UCrop;
 
@@ -83,17 +82,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // list, is printed and the click does nothing more.
                     Album album = (Album) gIFNameImagePickerActivity.pickerFragment.albums.get(this.position);
                     String bucket = ((Album) gIFNameImagePickerActivity.pickerFragment.albums.get(this.position)).getBucket();
-                    gIFNameImagePickerActivity.titleText.setText(bucket);
-                    gIFNameImagePickerActivity.imageItems = album.getArrImage();
+                    gIFNameImagePickerActivity.titleView.setText(bucket);
+                    gIFNameImagePickerActivity.displayedImages = album.getArrImage();
                     gIFNameImagePickerActivity.galleryFragment = new GalleryFragment();
                     GalleryFragment galleryFragment = gIFNameImagePickerActivity.galleryFragment;
-                    galleryFragment.imageItems = gIFNameImagePickerActivity.imageItems;
+                    galleryFragment.imageItems = gIFNameImagePickerActivity.displayedImages;
                     galleryFragment.host = gIFNameImagePickerActivity;
                     FragmentManager supportFragmentManager = gIFNameImagePickerActivity.getSupportFragmentManager();
                     supportFragmentManager.getClass();
-                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                    transaction.doAddOp(R.id.frame_image_picker, gIFNameImagePickerActivity.galleryFragment, null, 2);
-                    transaction.d(false);
+                    supportFragmentManager.beginTransaction().replace(R.id.frame_image_picker, gIFNameImagePickerActivity.galleryFragment, null).commit();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -122,8 +119,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The range runs from 0 to the track duration. getaudioDuration must be a plain
                 // number string, or parsing throws NumberFormatException. Integer.parseInt below
                 // also rejects a decimal such as "45.5".
-                rangeSeekBar.c(0.0f, Float.parseFloat(((AudioModel) selectMusicActivity.audioList.get(this.position)).getaudioDuration()), rangeSeekBar.n, rangeSeekBar.i);
-                selectMusicActivity.rangeSeekBar.d(0.0f, Float.parseFloat(((AudioModel) selectMusicActivity.audioList.get(this.position)).getaudioDuration()));
+                rangeSeekBar.setRules(0.0f, Float.parseFloat(((AudioModel) selectMusicActivity.audioList.get(this.position)).getaudioDuration()));
+                selectMusicActivity.rangeSeekBar.setValue(0.0f, Float.parseFloat(((AudioModel) selectMusicActivity.audioList.get(this.position)).getaudioDuration()));
                 // The default cut is the whole track. For example, a duration of "45" gives
                 // cutStart 0 and cutEnd 45.
                 selectMusicActivity.cutStart = 0;
@@ -151,19 +148,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 4:
                 DotsIndicator dotsIndicator = (DotsIndicator) this.owner;
-                int ignored = DotsIndicator.s;
                 // Dot taps do nothing while dots are not clickable.
                 if (!dotsIndicator.getDotsClickable()) {
                     return;
                 }
-                PagerHolder currentPager = dotsIndicator.getPager();
+                BaseDotsIndicator.Pager currentPager = dotsIndicator.getPager();
                 // A missing pager counts as zero pages, so any position is out of range and the
                 // tap is ignored.
-                if (this.position < (currentPager != null ? ((ImageCache) currentPager).getCount() : 0)) {
-                    PagerHolder pager = dotsIndicator.getPager();
-                    ViewPager viewPager = (ViewPager) ((ImageCache) pager).viewPager;
-                    viewPager.A = false;
-                    viewPager.v(this.position, 0, true, false);
+                if (this.position < (currentPager != null ? currentPager.getCount() : 0)) {
+                    dotsIndicator.getPager().setCurrentItem(this.position, true);
                     return;
                 }
                 return;
@@ -190,7 +183,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 gIFLanguageListActivity.getClass();
                 // The chosen frame id is sent with the package name. enqueue returns at once, so
                 // the interstitial step below does not wait for the request.
-                ApiClient.getInstance().getService().fetchFrame(gIFLanguageListActivity.getPackageName(), String.valueOf(frameId)).enqueue(new UnitResult(25));
+                ApiClient.getInstance().getApiService().fetchFrame(gIFLanguageListActivity.getPackageName(), String.valueOf(frameId)).enqueue(new UnitResult(25));
                 AdManager2.getInstance().showInterstitial(gIFLanguageListActivity, new ItemClickCallback(frameAdapter, this.position, 4));
                 return;
             case 8:
@@ -204,7 +197,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The aspect ratio comes from the size model picked through the static
                 // currentIndex, not from this adapter's position.
                 int sizeIndex = SelectImageActivity.currentIndex;
-                ArrayList models = galleryAdapter.models;
+                ArrayList models = galleryAdapter.selectedImages;
                 int width = ((SelectImageModel) models.get(sizeIndex)).getWidth();
                 int height = ((SelectImageModel) models.get(SelectImageActivity.currentIndex)).getHeight();
                 // Both sides are divided by gcd(width, height). For example, 1080x1920 with a
@@ -212,12 +205,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int gcd = GalleryAdapter.gcd(width, height);
                 galleryAdapter.ratioWidth = width / gcd;
                 galleryAdapter.ratioHeight = height / gcd;
-                Uri sourceUri = Uri.parse("file://" + (String) ((ImagesModel) galleryAdapter.images.get(SelectImageActivity.counter)).getAlImagepath().get(this.position));
+                Uri sourceUri = Uri.parse("file://" + (String) ((ImagesModel) galleryAdapter.albums.get(SelectImageActivity.counter)).getAlImagepath().get(this.position));
                 int aspectX = galleryAdapter.ratioWidth;
                 int aspectY = galleryAdapter.ratioHeight;
                 // Crops the picked image to the selected size's aspect ratio
                 if (sourceUri != null) {
-                    Activity cropHost = galleryAdapter.activity;
+                    Activity cropHost = galleryAdapter.context;
                     File cacheDir = cropHost.getCacheDir();
                     String sourcePath = sourceUri.getPath();
                     String sourceName = new File(sourcePath).getName();
@@ -231,7 +224,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Bitmap.CompressFormat compressFormat;
                     // PNG sources are kept as PNG. Every other extension, matched
                     // case-insensitively, is written as JPEG at quality 90.
-                    if (FileUtils.getExtension(sourceUri.getPath()).equalsIgnoreCase("png")) {
+                    if (AppUtils.getExtension(sourceUri.getPath()).equalsIgnoreCase("png")) {
                         compressFormat = Bitmap.CompressFormat.PNG;
                     } else {
                         options.setCompressionQuality(90);
@@ -309,7 +302,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // The selected size is a static index shared with SelectImageActivity. The rows
                 // are redrawn so they re-read it.
                 SelectImageActivity.currentIndex = this.position;
-                sizeAdapter.notifyDataChanged();
+                sizeAdapter.notifyDataSetChanged();
                 return;
             case 19:
                 AlbumListAdapter albumListAdapter = (AlbumListAdapter) this.owner;
@@ -321,22 +314,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 albumListAdapter.headerText.setText(((ImagesModel) albumListAdapter.albums.get(SelectImageActivity.counter)).getStr_folder() + " (" + ((ImagesModel) albumListAdapter.albums.get(SelectImageActivity.counter)).getAlImagepath().size() + ")");
                 BaseRecyclerAdapter listAdapter = albumListAdapter.listener;
                 if (listAdapter != null) {
-                    listAdapter.notifyDataChanged();
+                    listAdapter.notifyDataSetChanged();
                 }
                 BaseRecyclerAdapter callbackAdapter = albumListAdapter.callback;
                 if (callbackAdapter != null) {
-                    callbackAdapter.notifyDataChanged();
+                    callbackAdapter.notifyDataSetChanged();
                 }
                 DrawerLayout drawerLayout = albumListAdapter.drawerLayout;
                 // The drawer is looked up by gravity. If no drawer matches,
                 // IllegalArgumentException escapes the click handler.
-                View drawerView = drawerLayout.d(8388611);
-                if (drawerView != null) {
-                    drawerLayout.b(drawerView);
-                    return;
-                } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-                }
+                drawerLayout.closeDrawer(8388611);
+                return;
             case 20:
                 SelectMusicActivity musicActivity = (SelectMusicActivity) this.owner;
                 musicActivity.cutDialog.dismiss();
@@ -378,9 +366,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // Songs are reloaded for the new category, and isLoading is cleared so loading
                     // can start again.
                     selectSongActivity.switchCategory(selectSongActivity.currentCategoryId);
-                    selectSongActivity.songsRecycler.g0(0);
+                    selectSongActivity.songsRecycler.scrollToPosition(0);
                     selectSongActivity.isLoading = false;
-                    songCategoryAdapter.notifyDataChanged();
+                    songCategoryAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -421,7 +409,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         textItem.put("sText", "No");
                     }
                 }
-                nameTextAdapter.notifyDataChanged();
+                nameTextAdapter.notifyDataSetChanged();
                 return;
             default:
                 // Any kind not matched above lands here. It does the same single-row selection as
@@ -443,7 +431,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         cardItem.put("sText", "No");
                     }
                 }
-                cardTextAdapter.notifyDataChanged();
+                cardTextAdapter.notifyDataSetChanged();
                 return;
         }
     }

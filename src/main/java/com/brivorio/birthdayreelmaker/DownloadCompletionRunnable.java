@@ -1,6 +1,7 @@
 package com.brivorio.birthdayreelmaker;
 
 import com.brivorio.birthdayreelmaker.downloader.OnDownloadListener;
+import com.brivorio.birthdayreelmaker.downloader.PRDownloader;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -10,9 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class DownloadCompletionRunnable implements Runnable {
     public final int kind;
-    public final DownloadBuilder task;
+    public final DownloadRequestBuilder task;
 
-    public DownloadCompletionRunnable(DownloadBuilder downloadBuilder, int kind) {
+    public DownloadCompletionRunnable(DownloadRequestBuilder downloadBuilder, int kind) {
         this.kind = kind;
         this.task = downloadBuilder;
     }
@@ -21,16 +22,16 @@ public final class DownloadCompletionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                DownloadBuilder downloadBuilder = this.task;
+                DownloadRequestBuilder downloadBuilder = this.task;
                 OnDownloadListener onDownloadListener = downloadBuilder.onDownloadListener;
                 if (onDownloadListener != null) {
                     onDownloadListener.onDownloadComplete();
                 }
                 // The builder drops both callback references before its id is removed from the
                 // active downloads map, so it no longer holds the listener.
-                downloadBuilder.pendingCallback = null;
+                downloadBuilder.errorHandler = null;
                 downloadBuilder.onDownloadListener = null;
-                ((ConcurrentHashMap) AppPreferences.getInstance().activeDownloads).remove(Integer.valueOf(downloadBuilder.downloadId));
+                ((ConcurrentHashMap) PRDownloader.activeDownloads).remove(Integer.valueOf(downloadBuilder.downloadId));
                 return;
             case 1:
                 this.task.getClass();

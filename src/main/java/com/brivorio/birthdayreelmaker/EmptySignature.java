@@ -1,8 +1,10 @@
 package com.brivorio.birthdayreelmaker;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
-public final class EmptySignature implements CacheKey
+public final class EmptySignature implements Key
 {
     /**
      * One shared instance. This class keeps no state.
@@ -13,7 +15,7 @@ public final class EmptySignature implements CacheKey
      * Adds nothing, so the digest is unchanged by this signature.
      */
     @Override
-    public void update(MessageDigest messageDigest)
+    public void updateDiskCacheKey(MessageDigest messageDigest)
     {
     }
 

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.appcompat.widget.LinearLayoutCompat;
+
 /**
  * Layout params that add per-child flags and fields for a parent layout to read and set. The
- * constructors only pass through to the spacing params base.
+ * constructors only pass through to LinearLayoutCompat.LayoutParams.
  */
-public final class ExtendedLayoutParams extends SpacingLayoutParams {
+public final class ExtendedLayoutParams extends LinearLayoutCompat.LayoutParams {
 
     public boolean isDecor;
     public int childIndex;

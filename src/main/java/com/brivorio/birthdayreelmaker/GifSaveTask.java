@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
@@ -253,7 +254,7 @@ public final class GifSaveTask extends AsyncTask<String, Integer, String> {
                 String message = activity.getString(R.string.gif_successfully);
                 Typeface typeface = DialogUtil.typeface;
                 toast = DialogUtil.createCustomToast(applicationContext, message,
-                        DrawableHelper.getDrawable(applicationContext, 2131230952),
+                        ContextCompat.getDrawable(applicationContext, R.drawable.ic_success_toast),
                         ColorHelper.getColor(applicationContext, R.color.successColor),
                         ColorHelper.getColor(applicationContext, R.color.defaultTextColor));
             }

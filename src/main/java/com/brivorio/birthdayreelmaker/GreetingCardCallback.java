@@ -43,10 +43,10 @@ public final class GreetingCardCallback implements Executable, StatisticsCallbac
                 Intent intent;
                 // "Yes" in any letter case opens SelectSongActivity; otherwise the value must also
                 // match "No", or nothing is started.
-                if (AppConfig.getInstance().getString("showMusicAds").equalsIgnoreCase("Yes")) {
+                if (RemoteConfig.getInstance().getString("showMusicAds").equalsIgnoreCase("Yes")) {
                     intent = new Intent(activity, SelectSongActivity.class);
                 } else {
-                    if (!ConfigUtils.matches("showMusicAds", "No")) {
+                    if (!RemoteConfig.hasValue("showMusicAds", "No")) {
                         return;
                     }
                     intent = new Intent(activity, SelectMusicActivity.class);
@@ -65,7 +65,7 @@ public final class GreetingCardCallback implements Executable, StatisticsCallbac
                 }
                 activity.progressLayout.setVisibility(0);
                 FrameLayout adContainer = (FrameLayout) activity.findViewById(R.id.flAdPlaceHolder);
-                AdManager.getInstance().loadAd(activity, adContainer, "Yes");
+                AdManager2.getInstance().loadAd(activity, adContainer, "Yes");
                 // The "(1/2)" label marks the first of two stages, which is why apply reports only
                 // half of the overall progress.
                 activity.progressText.setText(activity.getString(R.string.processing_video_task) + " (1/2)");
@@ -73,8 +73,8 @@ public final class GreetingCardCallback implements Executable, StatisticsCallbac
                 return;
             }
             default:
-                activity.loadingLayout.setVisibility(8);
-                GreetingAnimatedCardActivity.isLoadingShown = false;
+                activity.removeWatermarkLayout.setVisibility(8);
+                GreetingAnimatedCardActivity.firstLaunch = false;
                 return;
         }
     }
@@ -101,13 +101,13 @@ public final class GreetingCardCallback implements Executable, StatisticsCallbac
             Uri data = result.data.getData();
             if (data != null) {
                 try {
-                    // The crop target is outputDir, then a path segment decoded from Base64 at
-                    // runtime, then the file name of the size at selectedPosition. Any failure,
+                    // The crop target is themeDir, then a path segment decoded from Base64 at
+                    // runtime, then the file name of the slot at selectedImageIndex. Any failure,
                     // including a bad index, is only logged.
                     activity.applyCropOptions(UCrop.of(data,
-                            Uri.fromFile(new File(activity.outputDir.getAbsolutePath()
+                            Uri.fromFile(new File(activity.themeDir.getAbsolutePath()
                             + new String(Base64.decode("L2ltYWdlcy8=", 0), StandardCharsets.UTF_8)
-                            + ((ImageWidthHeight) activity.imageSizes.get(activity.selectedPosition)).getFileName())))).start(activity);
+                            + ((ImageWidthHeight) activity.imageItems.get(activity.selectedImageIndex)).getFileName())))).start(activity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

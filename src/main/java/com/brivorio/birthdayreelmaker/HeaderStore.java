@@ -6,5 +6,5 @@ public final class HeaderStore {
     /**
      * Raw HashMap, null until assigned. Key and value types are not enforced.
      */
-    public HashMap map;
+    public HashMap headers;
 }

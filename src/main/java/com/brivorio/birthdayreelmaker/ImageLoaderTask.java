@@ -127,9 +127,9 @@ public final class ImageLoaderTask implements Runnable {
                 AlbumListAdapter albumListAdapter = new AlbumListAdapter();
                 albumListAdapter.context = activity2.getApplicationContext();
                 albumListAdapter.albums = SelectImageActivity.albums;
-                albumListAdapter.galleryAdapter = SelectImageActivity.pendingCallback;
+                albumListAdapter.listener = SelectImageActivity.pendingCallback;
                 albumListAdapter.drawerLayout = activity2.drawerLayout;
-                albumListAdapter.folderNameText = activity2.folderNameText;
+                albumListAdapter.headerText = activity2.selectedFolder;
                 activity2.helper = albumListAdapter;
                 activity2.albumList.setLayoutManager(new LinearLayoutManager(activity2.getApplicationContext()));
                 activity2.albumList.setAdapter(activity2.helper);

@@ -5,6 +5,8 @@ import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 public final class IntentSenderRequest implements Parcelable
 {
     public final IntentSender intentSender;
@@ -18,7 +20,7 @@ public final class IntentSenderRequest implements Parcelable
             int flagsMask,
             int flagValues) {
         // intentSender must not be null, but fillInIntent may be.
-        Checks.checkNotNull(intentSender, "intentSender");
+        Objects.requireNonNull(intentSender, "intentSender");
         this.intentSender = intentSender;
         this.fillInIntent = fillInIntent;
         this.flagsMask = flagsMask;
@@ -34,7 +36,7 @@ public final class IntentSenderRequest implements Parcelable
 
     @Override
     public void writeToParcel(Parcel dest, int i) {
-        Checks.checkNotNull(dest, "dest");
+        Objects.requireNonNull(dest, "dest");
         // The write order must match what CREATOR reads: sender, fill-in intent, mask, then
         // values.
         dest.writeParcelable(intentSender, i);

@@ -11,11 +11,11 @@ import com.brivorio.birthdayreelmaker.downloader.PRDownloader;
 import com.brivorio.birthdayreelmaker.downloader.Status;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameLanguageListActivity;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.model.FrameModel;
+import com.brivorio.birthdayreelmaker.model.FrameModel;
 import com.brivorio.birthdayreelmaker.model.CountryListener;
 import com.brivorio.birthdayreelmaker.model.CountryModel;
 import com.brivorio.birthdayreelmaker.model.CountrySelectListener;
-import com.net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.ZipFile;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                     request.tag = ((FrameModel) ((ArrayList) adapter.items).get(position)).Id;
                     DownloadRequestBuilder downloadRequest = request;
                     BitmapCache dbListener = new BitmapCache(26);
-                    DownloadRequest build = downloadRequest.build();
+                    DownloadRequestBuilder build = downloadRequest.build();
                     build.errorHandler = dbListener;
                     // The returned id is saved so a later click can find and cancel this download.
                     activity.downloadId = build.start(new DownloadCompleteCallback(adapter, position, holder, zipPath, extractDir, 1));
@@ -229,7 +229,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                     DownloadRequestBuilder request3 = PRDownloader.download(url3, BitmapCache.getDownloadDirectory(context3).getAbsolutePath(), (expPath2).getName());
                     request3.tag = ((FrameModel) adapter2.items.get(position)).Id;
                     DownloadErrorHandler listener11 = new DownloadErrorHandler(11);
-                    DownloadRequest build11 = request3.build();
+                    DownloadRequestBuilder build11 = request3.build();
                     build11.errorHandler = listener11;
                     // Saved so the next click can cancel this download.
                     activity2.downloadId = build11.start(new DownloadCompleteCallback(adapter2, position, holder11, expPath2, extractDir2, 2));
@@ -307,7 +307,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                     DownloadRequestBuilder request6 = PRDownloader.download(url6, AppUtil.getZipCacheDir(context6).getAbsolutePath(), (expPath5).getName());
                     request6.tag = ((com.brivorio.birthdayreelmaker.model.FrameModel) adapter4.items.get(position)).Id;
                     DownloadProgressListener listener15 = new DownloadProgressListener(4);
-                    DownloadRequest build15 = request6.build();
+                    DownloadRequestBuilder build15 = request6.build();
                     build15.errorHandler = listener15;
                     // Saved so the next click can cancel this download.
                     activity4.downloadId = build15.start(new DownloadCompleteCallback(adapter4, position, holder15, expPath5, extractDir3, 3));

@@ -5,7 +5,7 @@ import java.nio.ByteOrder;
 import java.security.MessageDigest;
 
 public final class LongCacheKey
-        implements DigestUpdater
+        implements CacheKeyUpdater
 {
     public final ByteBuffer buffer;
 

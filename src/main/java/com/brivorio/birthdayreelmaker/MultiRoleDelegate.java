@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
 
 import com.brivorio.birthdayreelmaker.activity.SelectSongActivity;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
@@ -45,37 +46,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * One class serves many unrelated interfaces. type and the runtime class of target decide which
  * methods apply, and a method whose cast doesn't match target throws ClassCastException.
  */
-public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener, CacheKeyUpdater, ApiCallback, ViewBoundsCallback, HeaderReader, InsetsListener, DataDecrypter, ResultCallback, InstanceFactory, FutureResolver, OptionalMapper, LoaderFactory, TypeProvider, MenuCallback, ThumbnailQuery {
+public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, ApiCallback, ViewBoundsCallback, HeaderReader, DataDecrypter, OptionalMapper, TypeProvider, ThumbnailQuery {
     public static final String[] projection = {"_data"};
     public final int type;
     public Object target;
-
-    @Override
-    public Object create() {
-        // target must be a JobInfoArgs. JobInfo takes the four parts first, then config, options
-        // and extras.
-        JobInfoArgs args = (JobInfoArgs) this.target;
-        JobPart firstPart = (JobPart) args.firstPart;
-        JobConfig config = (JobConfig) args.config;
-        JobOptions options = (JobOptions) args.options;
-        JobPart secondPart = (JobPart) args.secondPart;
-        JobPart thirdPart = (JobPart) args.thirdPart;
-        JobPart fourthPart = (JobPart) args.fourthPart;
-        JobExtras extras = (JobExtras) args.extras;
-        return new JobInfo(firstPart, secondPart, thirdPart, fourthPart, config, options, extras);
-    }
-
-    @Override
-    public boolean onMenuItemClick(MenuBuilder menuBuilder, MenuItem menuItem) {
-        MenuCallback callback = ((Toolbar) this.target).T;
-        // Returns false when the toolbar has no menu callback.
-        return callback != null && callback.onMenuItemClick(menuBuilder, menuItem);
-    }
-
-    @Override
-    public ContentInfoWrapper build() {
-        return new ContentInfoWrapper(new ApiClient(((ContentInfo.Builder) this.target).build()));
-    }
 
     @Override
     public short getUInt8() throws IOException {
@@ -102,31 +76,6 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
         }
     }
 
-    @Override
-    public void accept(Object obj) {
-        Map map = (Map) obj;
-        // Permissions and grant results come from separate keySet and values views, so their
-        // indices must line up.
-        String[] permissions = (String[]) map.keySet().toArray(new String[0]);
-        ArrayList results = new ArrayList<>(map.values());
-        int[] grantResults = new int[results.size()];
-        for (int i = 0; i < results.size(); i++) {
-            // true maps to 0 (granted) and false to -1 (denied).
-            grantResults[i] = ((Boolean) results.get(i)).booleanValue() ? 0 : -1;
-        }
-        androidx.fragment.app.t fragmentManager = (androidx.fragment.app.t) this.target;
-        // The first pending launch record is removed even when its fragment can't be found, and in
-        // that case the result is dropped.
-        LaunchedFragmentInfo info = (LaunchedFragmentInfo) fragmentManager.C.pollFirst();
-        if (info != null) {
-            String who = info.who;
-            androidx.fragment.app.l fragment = fragmentManager.c.c(who);
-            if (fragment != null) {
-                fragment.onRequestPermissionsResult(info.requestCode, permissions, grantResults);
-            }
-        }
-    }
-
     /**
      * Hands out the stored counter value and advances it, wrapping from Integer.MAX_VALUE to 0. A
      * missing key counts as 0. Example: stored 41 with i = 100 returns 41 and stores 42. A stored
@@ -138,78 +87,29 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
         // whether or not the update succeeded.
         synchronized (MultiRoleDelegate.class) {
             WorkDatabase workDatabase = (WorkDatabase) this.target;
-            workDatabase.c();
+            workDatabase.beginTransaction();
             int intValue;
             try {
-                Long lastId = workDatabase.j().getLongValue("next_job_scheduler_id");
+                Long lastId = workDatabase.preferenceDao().getLongValue("next_job_scheduler_id");
                 if (lastId != null) {
                     intValue = lastId.intValue();
                 } else {
                     intValue = 0;
                 }
                 int i2 = intValue == Integer.MAX_VALUE ? 0 : intValue + 1;
-                workDatabase.j().insertPreference(new PreferenceEntry("next_job_scheduler_id", i2));
-                workDatabase.h();
+                workDatabase.preferenceDao().insertPreference(new Preference("next_job_scheduler_id", (long) i2));
+                workDatabase.setTransactionSuccessful();
             } finally {
-                workDatabase.f();
+                workDatabase.endTransaction();
             }
             // The reset write happens outside the try/finally block above.
             if (intValue >= 0 && intValue <= i) {
                 id = intValue;
             } else {
-                ((WorkDatabase) this.target).j().insertPreference(new PreferenceEntry("next_job_scheduler_id", 1));
+                ((WorkDatabase) this.target).preferenceDao().insertPreference(new Preference("next_job_scheduler_id", 1L));
             }
         }
         return id;
-    }
-
-    public void animateChange(ItemViewHolder holder, ItemBounds preBounds, ItemBounds postBounds) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        // The holder is kept from recycling while its animation is pending.
-        holder.setIsRecyclable(false);
-        ListItemAnimator animator = (ListItemAnimator) recyclerView.Q;
-        boolean scheduled;
-        // A position change animates a move. Otherwise, with no pre-layout bounds or the same
-        // position, the view fades in from alpha 0 as a pending addition.
-        if (preBounds != null && (preBounds.left != postBounds.left || preBounds.top != postBounds.top)) {
-            scheduled = animator.animateMove(holder, preBounds.left, preBounds.top, postBounds.left, postBounds.top);
-        } else {
-            animator.resetAnimation(holder);
-            holder.itemView.setAlpha(0.0f);
-            animator.pendingAdditions.add(holder);
-            scheduled = true;
-        }
-        if (scheduled) {
-            recyclerView.W();
-        }
-    }
-
-    public void animateDisappearance(ItemViewHolder holder, ItemBounds preBounds, ItemBounds postBounds) {
-        RecyclerView recyclerView = (RecyclerView) this.target;
-        recyclerView.h.l(holder);
-        recyclerView.h(holder);
-        holder.setIsRecyclable(false);
-        ListItemAnimator animator = (ListItemAnimator) recyclerView.Q;
-        int oldLeft = preBounds.left;
-        int oldTop = preBounds.top;
-        View view = holder.itemView;
-        // Without post-layout bounds, the view's current position is the target.
-        int newLeft = postBounds == null ? view.getLeft() : postBounds.left;
-        int newTop = postBounds == null ? view.getTop() : postBounds.top;
-        boolean scheduled;
-        // Removed holders and unmoved views are queued as removals. A moved view is laid out at
-        // its new place first, then animated from the old one.
-        if (!holder.isRemoved() && (oldLeft != newLeft || oldTop != newTop)) {
-            view.layout(newLeft, newTop, view.getWidth() + newLeft, view.getHeight() + newTop);
-            scheduled = animator.animateMove(holder, oldLeft, oldTop, newLeft, newTop);
-        } else {
-            animator.resetAnimation(holder);
-            animator.pendingRemovals.add(holder);
-            scheduled = true;
-        }
-        if (scheduled) {
-            recyclerView.W();
-        }
     }
 
     @Override
@@ -221,61 +121,10 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
     }
 
     @Override
-    public void setLinkUri(Uri uri) {
-        PlatformApi.setLinkUri((ContentInfo.Builder) this.target, uri);
-    }
-
-    @Override
-    public Object construct() {
-        // Always throws, with target as the message.
-        throw new ConstructionException((String) this.target);
-    }
-
-    @Override
-    public void onMenuChanged(MenuBuilder menuBuilder) {
-        Toolbar toolbar = (Toolbar) this.target;
-        OverflowPresenter presenter = toolbar.f.y;
-        // Menu providers prepare the menu only while no overflow menu is showing.
-        if (presenter == null || !presenter.isOverflowMenuShowing()) {
-            for (MenuItemProvider provider : (CopyOnWriteArrayList<MenuItemProvider>) toolbar.L.b) {
-                ((FragmentMenuProvider) provider).host.prepareMenu(menuBuilder);
-            }
-        }
-        MenuCallback callback = toolbar.T;
-        if (callback != null) {
-            callback.onMenuChanged(menuBuilder);
-        }
-    }
-
-    @Override
     public int getDecoratedBottom(View view) {
         ItemLayoutParams params = (ItemLayoutParams) view.getLayoutParams();
         // Example: bottom 200, decoration inset 4 and margin 8 give 212.
         return view.getBottom() + ((ItemLayoutParams) view.getLayoutParams()).decorInsets.bottom + ((ViewGroup.MarginLayoutParams) params).bottomMargin;
-    }
-
-    @Override
-    public void setFlags(int i) {
-        PlatformApi.setFlags((ContentInfo.Builder) this.target, i);
-    }
-
-    @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat insets) {
-        SheetDialog dialog = (SheetDialog) this.target;
-        EdgeToEdgeCallback oldCallback = dialog.edgeToEdgeCallback;
-        if (oldCallback != null) {
-            // The old callback is removed before a new one is built, and the contains check keeps
-            // the behavior from holding the same callback twice.
-            dialog.behavior.W.remove(oldCallback);
-        }
-        (dialog.edgeToEdgeCallback = new EdgeToEdgeCallback(dialog.container, insets)).setWindow(dialog.getWindow());
-        BottomSheetBehavior bottomSheetBehavior = dialog.behavior;
-        EdgeToEdgeCallback newCallback = dialog.edgeToEdgeCallback;
-        ArrayList arrayList = bottomSheetBehavior.W;
-        if (!arrayList.contains(newCallback)) {
-            arrayList.add(newCallback);
-        }
-        return insets;
     }
 
     @Override
@@ -320,11 +169,6 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
             buffer[i] = decrypted;
         }
         return length;
-    }
-
-    @Override
-    public void setExtras(Bundle bundle) {
-        PlatformApi.setExtras((ContentInfo.Builder) this.target, bundle);
     }
 
     @Override
@@ -377,7 +221,7 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
         return ((ListLayoutManager) this.target).getChildAt(i);
     }
 
-    private final void ignoreError(Call call, Throwable th) {
+    private final void ignoreError(ApiCall call, Throwable th) {
     }
 
     @Override
@@ -385,28 +229,6 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
         // Matches thumbnails of kind 1 whose image_id equals the last path segment of uri. The
         // query may return null, and the caller must close the cursor.
         return ((ContentResolver) this.target).query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, MultiRoleDelegate.projection, "kind = 1 AND image_id = ?", new String[]{uri.getLastPathSegment()}, null);
-    }
-
-    @Override
-    public DataLoader createDecoder(LoaderRegistry registry) {
-        // Type 16 expects an ApiClient target; every other type expects Resources.
-        switch (this.type) {
-            case 16:
-                return new CacheBackedLoader((ApiClient) this.target);
-            default: {
-                DefaultLoaderFactory factory = DefaultLoaderFactory.INSTANCE;
-                Resources resources = (Resources) this.target;
-                return new ResourceLoader(resources, factory);
-            }
-        }
-    }
-
-    @Override
-    public Object createObservable(Completer completer) {
-        CompleterFuture future = new CompleterFuture(completer);
-        // Cancelling the completer notifies the returned future.
-        completer.addCancellationListener(new CancellationTask(future, 5));
-        return future;
     }
 
     @Override
@@ -419,9 +241,8 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
     }
 
     @Override
-    public void onFailure(Call call, Throwable th) {
-        // 13 and 14 hide progress and show an error, 17 resumes the continuation with a failure,
-        // and other types ignore failures.
+    public void onFailure(ApiCall call, Throwable th) {
+        // 13 and 14 hide progress and show an error, and other types ignore failures.
         switch (this.type) {
             case 13: {
                 GIFLanguageAllActivity gIFLanguageAllActivity = (GIFLanguageAllActivity) this.target;
@@ -436,24 +257,19 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
                 DialogUtil.create(gIFNameLanguageListActivity, gIFNameLanguageListActivity.getString(R.string.no_internet_connection)).show();
                 return;
             }
-            case 17: {
-                ResultFailure failure = ResultUtils.createFailure(th);
-                ((ContinuationBase) this.target).resumeWith(failure);
-                return;
-            }
             default:
                 return;
         }
     }
 
     @Override
-    public void onResponse(Call call, ApiResponse response) {
+    public void onResponse(ApiCall call, ApiResponse response) {
         switch (this.type) {
             case 13: {
                 GIFLanguageAllActivity gIFLanguageAllActivity = (GIFLanguageAllActivity) this.target;
                 gIFLanguageAllActivity.progressLayout.setVisibility(8);
                 try {
-                    RawResponse raw = response.raw;
+                    okhttp3.Response raw = response.raw;
                     Object body = response.body;
                     if (raw.isSuccessful() && gIFLanguageAllActivity.items.size() >= 0) {
                         // A non-numeric next value throws and is only logged, and the list is left
@@ -463,8 +279,8 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
                         // Each response replaces the item list and adapter instead of appending to
                         // them.
                         ArrayList items = gIFLanguageAllActivity.items = new ArrayList<>(list);
-                        MultiRoleAdapter adapter = new MultiRoleAdapter(4);
-                        adapter.host = gIFLanguageAllActivity;
+                        MultiTypeAdapter2 adapter = new MultiTypeAdapter2(4);
+                        adapter.activity = gIFLanguageAllActivity;
                         adapter.items = items;
                         gIFLanguageAllActivity.resultAdapter = adapter;
                         gIFLanguageAllActivity.gifRecyclerView.setAdapter(adapter);
@@ -484,9 +300,9 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
                         for (int i = 0; i < storyResponse.data.size(); i++) {
                             // Single quotes in the text fields are doubled, as SQL string literals
                             // require.
-                            gIFNameLanguageListActivity.dbHelper.insertStory(storyResponse.data.get(i).Id, storyResponse.data.get(i).CatId, storyResponse.data.get(i).SubId, storyResponse.data.get(i).PetaId,
-                                    MyApplication.baseUrl + "/upload/images/" + storyResponse.data.get(i).Thumbnail,
-                                    MyApplication.baseUrl + "/upload/zip/" + storyResponse.data.get(i).ZipFile,
+                            gIFNameLanguageListActivity.dbHelper.insertStoryFrame(storyResponse.data.get(i).Id, storyResponse.data.get(i).CatId, storyResponse.data.get(i).SubId, storyResponse.data.get(i).PetaId,
+                                    MyApplication.serverUrl + "/upload/images/" + storyResponse.data.get(i).Thumbnail,
+                                    MyApplication.serverUrl + "/upload/zip/" + storyResponse.data.get(i).ZipFile,
                                     storyResponse.data.get(i).Txt.replaceAll("'", "''"),
                                     storyResponse.data.get(i).Img.replaceAll("'", "''"), storyResponse.data.get(i).Lock);
                         }
@@ -506,41 +322,12 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
                 }
                 return;
             }
-            case 17: {
-                boolean successful = response.raw.isSuccessful();
-                ContinuationHandle continuation = (ContinuationHandle) this.target;
-                Object result;
-                if (successful) {
-                    result = response.body;
-                    // A successful response with a null body becomes a failure that names the
-                    // declaring method. Without an invocation tag it throws instead of resuming.
-                    if (result == null) {
-                        Object tag = InvocationInfo.class.cast(call.request().tags.get(InvocationInfo.class));
-                        if (tag == null) {
-                            NullValueException exception = new NullValueException();
-                            BitmapUtils.sanitizeStackTrace(exception, BitmapUtils.class.getName());
-                            throw exception;
-                        }
-                        Method method = ((InvocationInfo) tag).method;
-                        Class declaringClass = method.getDeclaringClass();
-                        String message = "Response from " + declaringClass.getName() + "." + method.getName()
-                                + " was null but response body type was declared as non-null";
-                        result = ResultUtils.createFailure(new NullValueException(message));
-                    }
-                } else {
-                    // Unsuccessful responses resume with an HttpErrorException that carries the
-                    // response.
-                    result = ResultUtils.createFailure(new HttpErrorException(response));
-                }
-                ((ContinuationBase) continuation).resumeWith(result);
-                return;
-            }
             default: {
                 SongCategoryResponse songCategoryResponse = (SongCategoryResponse) response.body;
                 SelectSongActivity selectSongActivity = (SelectSongActivity) this.target;
                 try {
                     for (int i = 0; i < songCategoryResponse.data.size(); i++) {
-                        selectSongActivity.dbHelper.insertCategory(songCategoryResponse.data.get(i).Cat_Id, songCategoryResponse.data.get(i).Category.replaceAll("'", "''"),
+                        selectSongActivity.dbHelper.insertCategoryAudio(songCategoryResponse.data.get(i).Cat_Id, songCategoryResponse.data.get(i).Category.replaceAll("'", "''"),
                                 songCategoryResponse.imagePath + songCategoryResponse.data.get(i).Icon);
                     }
                     // Empty data throws at get(0); the exception is caught and logged, so
@@ -560,20 +347,6 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
         return ((ListLayoutManager) this.target).getPaddingTop();
     }
 
-    /**
-     * Type 8 wraps a new platform ContentInfo builder.
-     */
-    public MultiRoleDelegate(ClipData clipData, int i) {
-        this.type = 8;
-        this.target = PlatformApi.newContentInfoBuilder(clipData, i);
-    }
-
-    public MultiRoleDelegate(EditText editText) {
-        this.type = 10;
-        Preconditions.checkNotNull(editText, "editText cannot be null");
-        this.target = new EditTextWrapper(editText, 10);
-    }
-
     public MultiRoleDelegate(Object obj, int i) {
         this.type = i;
         this.target = obj;
@@ -587,15 +360,12 @@ public class MultiRoleDelegate implements ContentInfoBuilder, SelectionListener,
     }
 
     /**
-     * Type 26 gets the 4-byte buffer that updateDigest reuses. Any type other than 16 and 26 gets
+     * Type 26 gets the 4-byte buffer that updateDigest reuses. Any other type gets
      * an empty ArrayList.
      */
     public MultiRoleDelegate(int i) {
         this.type = i;
         switch (i) {
-            case 16:
-                this.target = new ApiClient(16);
-                return;
             case 26:
                 this.target = ByteBuffer.allocate(4);
                 return;

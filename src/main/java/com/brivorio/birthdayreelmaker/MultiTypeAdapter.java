@@ -19,8 +19,8 @@ import com.brivorio.birthdayreelmaker.activity.SelectSongActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.ImageItem;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameLanguageListActivity;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.model.FrameModel;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.model.Image;
+import com.brivorio.birthdayreelmaker.model.FrameModel;
+import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.Image;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.model.ImageWidthHeight;
 import com.brivorio.birthdayreelmaker.model.AudioModel;
 import com.brivorio.birthdayreelmaker.model.CategoryModel;
@@ -76,7 +76,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
             case 1:
                 GalleryItemViewHolder galleryItemViewHolder = new GalleryItemViewHolder(AppUtils.inflate(parent, R.layout.name_bday_item_gallery, parent, false));
                 galleryItemViewHolder.sticker = (ImageView) galleryItemViewHolder.itemView.findViewById(R.id.item_sticker);
-                galleryItemViewHolder.progress = (ProgressBar) galleryItemViewHolder.itemView.findViewById(R.id.frame_progress);
+                galleryItemViewHolder.progressBar = (ProgressBar) galleryItemViewHolder.itemView.findViewById(R.id.frame_progress);
                 galleryItemViewHolder.lockView = (RelativeLayout) galleryItemViewHolder.itemView.findViewById(R.id.imgLock);
                 return galleryItemViewHolder;
             case 2:
@@ -141,12 +141,12 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 // case and the frame's Lock equals 1. Otherwise it is GONE (8). For example,
                 // subscribed "true" with Lock 1 hides it.
                 galleryItemViewHolder.lockView.setVisibility((((GIFNameLanguageListActivity) this.host).subscribed.equalsIgnoreCase("TRUE") || ((FrameModel) ((ArrayList<?>) this.items).get(position)).Lock != 1) ? 8 : 0);
-                com.bumptech.glide.a.e((Activity) this.activity).load(((FrameModel) ((ArrayList<?>) this.items).get(position)).Thumbnail).apply(new CenterCropTransformation()).into(galleryItemViewHolder.sticker);
+                com.bumptech.glide.Glide.with((Activity) this.activity).load(((FrameModel) ((ArrayList<?>) this.items).get(position)).Thumbnail).centerCrop().into(galleryItemViewHolder.sticker);
                 galleryItemViewHolder.sticker.setOnClickListener(new ListItemClickListener(this, position, galleryItemViewHolder, 3));
                 return;
             case 2:
                 ImageCardViewHolder imageCardViewHolder = (ImageCardViewHolder) holder;
-                GlideRequest thumbnailRequest = com.bumptech.glide.a.e((Activity) this.activity).as(Drawable.class).load(new File(((Image) ((ArrayList<?>) this.items).get(position)).getPath()));
+                com.bumptech.glide.RequestBuilder<Drawable> thumbnailRequest = com.bumptech.glide.Glide.with((Activity) this.activity).as(Drawable.class).load(new File(((Image) ((ArrayList<?>) this.items).get(position)).getPath()));
                 thumbnailRequest.into(imageCardViewHolder.thumbnail);
                 imageCardViewHolder.thumbnail.setOnClickListener(new ImageCardClickHandler(this, position, 0));
                 imageCardViewHolder.checkedIcon.setOnClickListener(new ImageCardClickHandler(this, position, 1));
@@ -177,25 +177,25 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 // Stores the holder as the row's tag so code given only the view can get it back.
                 popupImageViewHolder.itemView.setTag(popupImageViewHolder);
                 Uri uri = Uri.fromFile(new File(((ImageItem) ((List<?>) this.items).get(position)).path));
-                GlideRequest request = com.bumptech.glide.a.f((Context) this.host).as(Drawable.class);
-                GlideRequest loadedRequest = request.load(uri);
+                com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with((Context) this.host).as(Drawable.class);
+                com.bumptech.glide.RequestBuilder<Drawable> loadedRequest = request.load(uri);
                 // Resource URIs get the resource theme applied on top of the loaded request
                 if (uri != null && "android.resource".equals(uri.getScheme())) {
-                    request = request.withResourceTheme(loadedRequest);
+                    request = loadedRequest.theme(((Context) this.host).getTheme()).signature(com.bumptech.glide.signature.AndroidResourceSignature.obtain((Context) this.host));
                 } else {
                     request = loadedRequest;
                 }
-                request.prepare().apply(MyApplication.requestOptions).into(popupImageViewHolder.image);
+                request.apply(MyApplication.requestOptions).into(popupImageViewHolder.image);
                 popupImageViewHolder.itemView.setOnClickListener(new DispatchingClickListener(this, position, 12));
                 return;
             case 6:
                 // Here items holds plain path strings, unlike mode 2, which wraps each path in a
                 // File.
-                com.bumptech.glide.a.f((Context) this.host).load((String) ((ArrayList<?>) this.items).get(position)).into(((GifCreationViewHolder) holder).creationImage);
+                com.bumptech.glide.Glide.with((Context) this.host).load((String) ((ArrayList<?>) this.items).get(position)).into(((GifCreationViewHolder) holder).creationImage);
                 ((GifCreationViewHolder) holder).creationImage.setOnClickListener(new DispatchingClickListener(this, position, 14));
                 return;
             case 7:
-                com.bumptech.glide.a.f((Context) this.host).load((String) ((ArrayList<?>) this.items).get(position)).into(((CreationViewHolder) holder).creationImage);
+                com.bumptech.glide.Glide.with((Context) this.host).load((String) ((ArrayList<?>) this.items).get(position)).into(((CreationViewHolder) holder).creationImage);
                 ((CreationViewHolder) holder).creationImage.setOnClickListener(new DispatchingClickListener(this, position, 15));
                 return;
             case 8:
@@ -209,21 +209,21 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 // the chain covers every value of position % 8.
                 if (iconIndex == 0) {
                     // Loads through the application context rather than the activity.
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((SelectSongActivity) this.host).getApplicationContext()).loadResource(R.drawable.if_cat_1), songCategoryViewHolder.mainImage);
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((SelectSongActivity) this.host).getApplicationContext()).load(R.drawable.if_cat_1), songCategoryViewHolder.mainImage);
                 } else if (iconIndex == 1) {
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((SelectSongActivity) this.host).getApplicationContext()).loadResource(R.drawable.if_cat_2), songCategoryViewHolder.mainImage);
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((SelectSongActivity) this.host).getApplicationContext()).load(R.drawable.if_cat_2), songCategoryViewHolder.mainImage);
                 } else if (iconIndex == 2) {
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((SelectSongActivity) this.host).getApplicationContext()).loadResource(R.drawable.if_cat_3), songCategoryViewHolder.mainImage);
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((SelectSongActivity) this.host).getApplicationContext()).load(R.drawable.if_cat_3), songCategoryViewHolder.mainImage);
                 } else if (iconIndex == 3) {
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((SelectSongActivity) this.host).getApplicationContext()).loadResource(R.drawable.if_cat_4), songCategoryViewHolder.mainImage);
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((SelectSongActivity) this.host).getApplicationContext()).load(R.drawable.if_cat_4), songCategoryViewHolder.mainImage);
                 } else if (iconIndex == 4) {
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((SelectSongActivity) this.host).getApplicationContext()).loadResource(R.drawable.if_cat_5), songCategoryViewHolder.mainImage);
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((SelectSongActivity) this.host).getApplicationContext()).load(R.drawable.if_cat_5), songCategoryViewHolder.mainImage);
                 } else if (iconIndex == 5) {
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((SelectSongActivity) this.host).getApplicationContext()).loadResource(R.drawable.if_cat_6), songCategoryViewHolder.mainImage);
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((SelectSongActivity) this.host).getApplicationContext()).load(R.drawable.if_cat_6), songCategoryViewHolder.mainImage);
                 } else if (iconIndex == 6) {
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((SelectSongActivity) this.host).getApplicationContext()).loadResource(R.drawable.if_cat_7), songCategoryViewHolder.mainImage);
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((SelectSongActivity) this.host).getApplicationContext()).load(R.drawable.if_cat_7), songCategoryViewHolder.mainImage);
                 } else if (iconIndex == 7) {
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((SelectSongActivity) this.host).getApplicationContext()).loadResource(R.drawable.if_cat_8), songCategoryViewHolder.mainImage);
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((SelectSongActivity) this.host).getApplicationContext()).load(R.drawable.if_cat_8), songCategoryViewHolder.mainImage);
                 }
                 // Only the row whose position equals the host's songIndex shows the indicator, so
                 // changing songIndex needs a rebind to move it.

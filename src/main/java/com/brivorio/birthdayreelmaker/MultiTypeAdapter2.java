@@ -26,7 +26,7 @@ import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFLanguageActiv
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFLanguageAllActivity;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFLanguageListActivity;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameLanguageActivity;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.model.FrameModel;
+import com.brivorio.birthdayreelmaker.model.FrameModel;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.model.MediaDetails;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.model.Pojo;
 import com.brivorio.birthdayreelmaker.model.CategoryModel;
@@ -139,7 +139,7 @@ public final class MultiTypeAdapter2 extends BaseRecyclerAdapter {
       // Only the GIF grid, type 4, gets the spacing decoration. The other types attach nothing.
       switch(adapterType) {
       case 4:
-         recyclerView.j(new GridSpacingDecoration());
+         recyclerView.addItemDecoration(new GridSpacingDecoration());
          return;
       default:
          return;
@@ -215,35 +215,35 @@ public final class MultiTypeAdapter2 extends BaseRecyclerAdapter {
          int imageIndex = position % 8;
             switch (imageIndex) {
                 case 0:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((CategoryActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((CategoryActivity) activity).getApplicationContext())
                         .load(R.drawable.if_cat_1), holder.tabImage);
                     break;
                 case 1:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((CategoryActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((CategoryActivity) activity).getApplicationContext())
                         .load(R.drawable.if_cat_2), holder.tabImage);
                     break;
                 case 2:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((CategoryActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((CategoryActivity) activity).getApplicationContext())
                         .load(R.drawable.if_cat_3), holder.tabImage);
                     break;
                 case 3:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((CategoryActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((CategoryActivity) activity).getApplicationContext())
                         .load(R.drawable.if_cat_4), holder.tabImage);
                     break;
                 case 4:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((CategoryActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((CategoryActivity) activity).getApplicationContext())
                         .load(R.drawable.if_cat_5), holder.tabImage);
                     break;
                 case 5:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((CategoryActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((CategoryActivity) activity).getApplicationContext())
                         .load(R.drawable.if_cat_6), holder.tabImage);
                     break;
                 case 6:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((CategoryActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((CategoryActivity) activity).getApplicationContext())
                         .load(R.drawable.if_cat_7), holder.tabImage);
                     break;
                 case 7:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((CategoryActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((CategoryActivity) activity).getApplicationContext())
                         .load(R.drawable.if_cat_8), holder.tabImage);
                     break;
                 default:
@@ -265,9 +265,9 @@ public final class MultiTypeAdapter2 extends BaseRecyclerAdapter {
          GifViewHolder holder = (GifViewHolder)viewHolder;
          // Only the first media entry is used. An empty media list throws
          // IndexOutOfBoundsException here. A map without a "url" key passes null to the loader.
-         com.bumptech.glide.a.e((Activity) activity).as(Drawable.class)
+         com.bumptech.glide.Glide.with((Activity) activity).as(Drawable.class)
                  .load(((MediaDetails) ((Pojo) ((ArrayList) items).get(position)).getMedia().get(0)).getMediumgif().get("url"))
-                 .transform(new CenterCropTransformation())
+                 .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop())
                  .into(holder.imageView);
          String contentDescription = ((Pojo)((ArrayList)items).get(position)).getContent_description();
          // This must be the same URL as the one loaded above, so the click opens what the cell
@@ -282,43 +282,43 @@ public final class MultiTypeAdapter2 extends BaseRecyclerAdapter {
       case 5: {
          GifCategoryViewHolder holder = (GifCategoryViewHolder)viewHolder;
 
-         holder.subtitleView.setText(((com.brivorio.birthdayreelmaker.happybirthdaygif.model.CategoryModel)((ArrayList)items).get(position)).categoryName);
-         String name = ((com.brivorio.birthdayreelmaker.happybirthdaygif.model.CategoryModel)((ArrayList)items).get(position)).Name;
+         holder.subtitleView.setText(((CategoryModel)((ArrayList)items).get(position)).categoryName);
+         String name = ((CategoryModel)((ArrayList)items).get(position)).Name;
          holder.titleView.setText(name);
          // Same eight-image cycle as the category screen. Position 17 gives 17 % 8 = 1, so
          // if_cat_2 is shown.
          int imageIndex = position % 8;
             switch (imageIndex) {
                 case 0:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageActivity) activity).getApplicationContext())
                             .load(R.drawable.if_cat_1), holder.imageView);
                     break;
                 case 1:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageActivity) activity).getApplicationContext())
                             .load(R.drawable.if_cat_2), holder.imageView);
                     break;
                 case 2:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageActivity) activity).getApplicationContext())
                             .load(R.drawable.if_cat_3), holder.imageView);
                     break;
                 case 3:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageActivity) activity).getApplicationContext())
                             .load(R.drawable.if_cat_4), holder.imageView);
                     break;
                 case 4:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageActivity) activity).getApplicationContext())
                             .load(R.drawable.if_cat_5), holder.imageView);
                     break;
                 case 5:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageActivity) activity).getApplicationContext())
                             .load(R.drawable.if_cat_6), holder.imageView);
                     break;
                 case 6:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageActivity) activity).getApplicationContext())
                             .load(R.drawable.if_cat_7), holder.imageView);
                     break;
                 case 7:
-                    AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageActivity) activity).getApplicationContext())
+                    AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageActivity) activity).getApplicationContext())
                             .load(R.drawable.if_cat_8), holder.imageView);
                     break;
                 default:
@@ -338,35 +338,35 @@ public final class MultiTypeAdapter2 extends BaseRecyclerAdapter {
          int imageIndex = position % 8;
          switch (imageIndex) {
              case 0:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageAllActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageAllActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_1), holder.tabImage);
                  break;
              case 1:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageAllActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageAllActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_2), holder.tabImage);
                  break;
              case 2:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageAllActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageAllActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_3), holder.tabImage);
                  break;
              case 3:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageAllActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageAllActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_4), holder.tabImage);
                  break;
              case 4:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageAllActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageAllActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_5), holder.tabImage);
                  break;
              case 5:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageAllActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageAllActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_6), holder.tabImage);
                  break;
              case 6:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageAllActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageAllActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_7), holder.tabImage);
                  break;
              case 7:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFLanguageAllActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFLanguageAllActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_8), holder.tabImage);
                  break;
              default:
@@ -384,48 +384,48 @@ public final class MultiTypeAdapter2 extends BaseRecyclerAdapter {
          // Type 7 has no placeholder cycle. Each row loads its own Thumbnail, with the list
          // activity as the load context.
          GIFLanguageListActivity listActivity = (GIFLanguageListActivity)this.activity;
-         com.bumptech.glide.a.b(listActivity).d(listActivity).load(((FrameModel)((ArrayList)this.items).get(position)).Thumbnail).into(holder.tabImage);
+         com.bumptech.glide.Glide.with(listActivity).load(((FrameModel)((ArrayList)this.items).get(position)).Thumbnail).into(holder.tabImage);
          DispatchingClickListener listener = new DispatchingClickListener(this, position, 7);
          holder.itemView.setOnClickListener(listener);
          return;
       }
       case 8: {
          GifNameCategoryViewHolder holder = (GifNameCategoryViewHolder)viewHolder;
-         holder.subtitleView.setText(((com.brivorio.birthdayreelmaker.happybirthdaygif.model.CategoryModel)((ArrayList)items).get(position)).categoryName);
-         String name = ((com.brivorio.birthdayreelmaker.happybirthdaygif.model.CategoryModel)((ArrayList)items).get(position)).Name;
+         holder.subtitleView.setText(((CategoryModel)((ArrayList)items).get(position)).categoryName);
+         String name = ((CategoryModel)((ArrayList)items).get(position)).Name;
          holder.titleView.setText(name);
          int imageIndex = position % 8;
          switch (imageIndex) {
              case 0:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFNameLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFNameLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_1), holder.imageView);
                  break;
              case 1:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFNameLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFNameLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_2), holder.imageView);
                  break;
              case 2:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFNameLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFNameLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_3), holder.imageView);
                  break;
              case 3:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFNameLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFNameLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_4), holder.imageView);
                  break;
              case 4:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFNameLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFNameLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_5), holder.imageView);
                  break;
              case 5:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFNameLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFNameLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_6), holder.imageView);
                  break;
              case 6:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFNameLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFNameLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_7), holder.imageView);
                  break;
              case 7:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GIFNameLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GIFNameLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_8), holder.imageView);
                  break;
              default:
@@ -439,41 +439,41 @@ public final class MultiTypeAdapter2 extends BaseRecyclerAdapter {
       case 9: {
          GreetingCategoryViewHolder holder = (GreetingCategoryViewHolder)viewHolder;
 
-         holder.subtitleView.setText(((com.brivorio.birthdayreelmaker.happybirthdaygif.model.CategoryModel)((ArrayList)this.items).get(position)).categoryName);
-         String name = ((com.brivorio.birthdayreelmaker.happybirthdaygif.model.CategoryModel)((ArrayList)this.items).get(position)).Name;
+         holder.subtitleView.setText(((CategoryModel)((ArrayList)this.items).get(position)).categoryName);
+         String name = ((CategoryModel)((ArrayList)this.items).get(position)).Name;
          holder.titleView.setText(name);
          int imageIndex = position % 8;
          switch (imageIndex) {
              case 0:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_1), holder.imageView);
                  break;
              case 1:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_2), holder.imageView);
                  break;
              case 2:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_3), holder.imageView);
                  break;
              case 3:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_4), holder.imageView);
                  break;
              case 4:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_5), holder.imageView);
                  break;
              case 5:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_6), holder.imageView);
                  break;
              case 6:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_7), holder.imageView);
                  break;
              case 7:
-                 AppUtils.loadInto(com.bumptech.glide.a.f(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
+                 AppUtils.loadInto(com.bumptech.glide.Glide.with(((GreetingAnimatedLanguageActivity) activity).getApplicationContext())
                          .load(R.drawable.if_cat_8), holder.imageView);
                  break;
              default:

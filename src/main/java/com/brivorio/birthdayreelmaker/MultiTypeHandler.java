@@ -10,9 +10,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.RemoteException;
-import android.os.SystemClock;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowInsetsController;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -28,6 +26,10 @@ import com.brivorio.birthdayreelmaker.happybirthdaygif.network.response.StoryRes
 import com.brivorio.birthdayreelmaker.model.SongModel;
 import com.brivorio.birthdayreelmaker.network.RetrofitClient;
 import com.brivorio.birthdayreelmaker.network.response.SongResponse;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +41,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 // Shared implementation of several small interfaces; kind selects which behaviour an instance provides.
-public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDataOpener, ProviderQuery, ByteReader, LoaderFactory, InstanceConstructor, AssetFileFetcherFactory, ResponseAdapter, ViewActionCommand, UriFetcherFactory, MenuHoverListener, StreamRewinder, ApiCallback {
+public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery, ByteReader, LoaderFactory, ObjectConstructor, AssetFileFetcherFactory, ResponseAdapter, ViewActionCommand, UriFetcherFactory, DataRewinder, ApiCallback {
 
     /**
      * Shared by getInstance and always built with kind 0, so its value is the API client.
@@ -47,7 +49,7 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
     public static MultiTypeHandler instance = null;
     /**
      * What this holds depends on kind: a ByteBuffer for kind 8, an ArrayList for kind 11, a
-     * ContentProviderClient or null for kind 12, a RewindableInputStream for kind 16, an insets
+     * ContentProviderClient or null for kind 12, a RecyclableBufferedInputStream for kind 16, an insets
      * controller wrapper for kind 24, otherwise whatever the (Object, int) constructor was given.
      * Methods cast it without checking, so calling one that doesn't match the stored object throws
      * ClassCastException.
@@ -68,18 +70,18 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
                 value = new ArrayList<>();
                 return;
             default:
-                JsonParserBuilder jsonParserBuilder = new JsonParserBuilder();
-                jsonParserBuilder.strictness = 1;
-                JsonParser jsonParser = jsonParserBuilder.build();
+                HttpClientConfig jsonParserBuilder = new HttpClientConfig();
+                jsonParserBuilder.retries = 1;
+                HttpClient jsonParser = jsonParserBuilder.build();
                 HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                httpClientBuilder.readTimeout = TimeoutUtil.toMillis(timeUnit);
-                httpClientBuilder.connectTimeout = TimeoutUtil.toMillis(timeUnit);
-                httpClientBuilder.addInterceptor(new RequestInterceptor(0, RetrofitClient.userUrlFromJNI(), RetrofitClient.userUrlFromJNI()));
-                ApiBuilder apiBuilder = new ApiBuilder(2);
-                apiBuilder.setBaseUrl(RetrofitClient.baseUrlFromJNI());
-                apiBuilder.addConverterFactory(new JsonConverterFactory(jsonParser));
-                apiBuilder.callFactory = new HttpClient(httpClientBuilder);
+                httpClientBuilder.readTimeout = DurationConverter.toTimeout(timeUnit);
+                httpClientBuilder.connectTimeout = DurationConverter.toTimeout(timeUnit);
+                httpClientBuilder.addInterceptor(new HeaderInterceptor(0, RetrofitClient.userUrlFromJNI(), RetrofitClient.userUrlFromJNI()));
+                RetrofitBuilder apiBuilder = new RetrofitBuilder(2);
+                apiBuilder.baseUrl(RetrofitClient.baseUrlFromJNI());
+                apiBuilder.addConverterFactory(new ClientConverterFactory(jsonParser));
+                apiBuilder.clientFactory = new RetrofitClientFactory(httpClientBuilder);
                 // getInstance relies on kind 0 reaching this branch so that value is the built
                 // client.
                 value = apiBuilder.build();
@@ -144,8 +146,8 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
      */
     public MultiTypeHandler(InputStream inputStream, ArrayPool arrayPool) {
         this.kind = 16;
-        value = new RewindableInputStream(inputStream, arrayPool);
-        ((RewindableInputStream) value).mark(5242880);
+        value = new RecyclableBufferedInputStream(inputStream, arrayPool);
+        ((RecyclableBufferedInputStream) value).mark(5242880);
     }
 
     /**
@@ -178,35 +180,11 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
     }
 
     /**
-     * Kind 1 treats value as a MenuBarPresenter, and every other kind treats it as a
-     * CompatDelegate.
-     */
-    @Override
-    public void onMenuClosed(AppMenu menu, boolean closeAll) {
-        switch (this.kind) {
-            case 1:
-                // Closing a submenu closes its whole root menu before the presenter's callback is
-                // told.
-                if (menu instanceof AppSubMenu) {
-                    ((AppSubMenu) menu).parentMenu.getRootMenu().close(false);
-                }
-                MenuPresenterCallback callback = ((MenuBarPresenter) this.value).callback;
-                if (callback != null) {
-                    callback.onMenuClosed(menu, closeAll);
-                }
-                return;
-            default:
-                ((CompatDelegate) this.value).closeActionMenu(menu);
-                return;
-        }
-    }
-
-    /**
      * Only valid for the stream constructor (kind 16).
      */
     @Override
     public void cleanup() {
-        ((RewindableInputStream) value).release();
+        ((RecyclableBufferedInputStream) value).release();
     }
 
     @Override
@@ -232,8 +210,8 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
         drawerLayout.getClass();
         // Reports the action as handled only when both checks on the view pass and the drawer call
         // is made.
-        if (DrawerLayout.l(view) && drawerLayout.g(view) != 2) {
-            drawerLayout.b(view);
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view);
             return true;
         }
         return false;
@@ -279,34 +257,6 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
     }
 
     @Override
-    public void onHoverEnter(AppMenu menu, AppMenuItem item) {
-        CascadingPopup cascadingPopup = (CascadingPopup) value;
-        // A null token cancels every pending hover task, not only this menu's.
-        cascadingPopup.handler.removeCallbacksAndMessages(null);
-        ArrayList arrayList = cascadingPopup.showingMenus;
-        int size = arrayList.size();
-        int i = 0;
-        while (true) {
-            if (i >= size) {
-                i = -1;
-                break;
-            } else if (menu == ((PopupMenuInfo) arrayList.get(i)).menu) {
-                break;
-            } else {
-                i++;
-            }
-        }
-        // The hovered menu is not among the showing menus, so nothing is scheduled.
-        if (i == -1) {
-            return;
-        }
-        int i2 = i + 1;
-        // The task gets the next deeper popup, or null if the hovered menu is the last shown. The
-        // menu is the token so onHoverExit can cancel just this post, which runs 200 ms later.
-        cascadingPopup.handler.postAtTime(new HoverTask(this, i2 < arrayList.size() ? (PopupMenuInfo) arrayList.get(i2) : null, item, menu, 0), menu, SystemClock.uptimeMillis() + 200);
-    }
-
-    @Override
     public DataFetcher buildUriFetcher(Uri uri) {
         // value must be a ContentResolver.
         return new ContentUriFetcher(1, uri, (ContentResolver) value);
@@ -327,15 +277,15 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
                     for (int i = 0; i < frameCategoryResponse.data.size(); i++) {
                         if (gIFLanguageActivity.languageCode.equalsIgnoreCase(frameCategoryResponse.data.get(i).Category)) {
                             // Single quotes are doubled, as SQL string literals require. The icon
-                            // url is gifServerUrl plus "/images/catIcon/" and the file name.
-                            gIFLanguageActivity.database.insertCategory(frameCategoryResponse.data.get(i).CatId, frameCategoryResponse.data.get(i).Category.replaceAll("'", "''"), frameCategoryResponse.data.get(i).CategoryName.replaceAll("'", "''"), frameCategoryResponse.data.get(i).Code.replaceAll("'", "''"), MyApplication.gifServerUrl + "/images/catIcon/" + frameCategoryResponse.data.get(i).Icon);
+                            // url is serverUrl plus "/images/catIcon/" and the file name.
+                            gIFLanguageActivity.database.insertCategory(frameCategoryResponse.data.get(i).CatId, frameCategoryResponse.data.get(i).Category.replaceAll("'", "''"), frameCategoryResponse.data.get(i).CategoryName.replaceAll("'", "''"), frameCategoryResponse.data.get(i).Code.replaceAll("'", "''"), MyApplication.serverUrl + "/images/catIcon/" + frameCategoryResponse.data.get(i).Icon);
                         }
                     }
                     // This pass takes exactly the entries the first pass skipped, so each category
                     // is inserted once.
                     for (int i2 = 0; i2 < frameCategoryResponse.data.size(); i2++) {
                         if (!gIFLanguageActivity.languageCode.equalsIgnoreCase(frameCategoryResponse.data.get(i2).Category)) {
-                            gIFLanguageActivity.database.insertCategory(frameCategoryResponse.data.get(i2).CatId, frameCategoryResponse.data.get(i2).Category.replaceAll("'", "''"), frameCategoryResponse.data.get(i2).CategoryName.replaceAll("'", "''"), frameCategoryResponse.data.get(i2).Code.replaceAll("'", "''"), MyApplication.gifServerUrl + "/images/catIcon/" + frameCategoryResponse.data.get(i2).Icon);
+                            gIFLanguageActivity.database.insertCategory(frameCategoryResponse.data.get(i2).CatId, frameCategoryResponse.data.get(i2).Category.replaceAll("'", "''"), frameCategoryResponse.data.get(i2).CategoryName.replaceAll("'", "''"), frameCategoryResponse.data.get(i2).Code.replaceAll("'", "''"), MyApplication.serverUrl + "/images/catIcon/" + frameCategoryResponse.data.get(i2).Icon);
                         }
                     }
                     gIFLanguageActivity.loadCategories();
@@ -343,7 +293,7 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
                 } catch (Exception unused) {
                     gIFLanguageActivity.categoryList.setVisibility(8);
                     gIFLanguageActivity.progressLayout.setVisibility(8);
-                    DialogUtil.makeMessage(gIFLanguageActivity, gIFLanguageActivity.getString(R.string.no_internet_connection)).show();
+                    DialogUtil.create(gIFLanguageActivity, gIFLanguageActivity.getString(R.string.no_internet_connection)).show();
                     return;
                 }
             case 14:
@@ -351,14 +301,14 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
                 FrameResponse frameResponse = (FrameResponse) response.body;
                 try {
                     for (int i3 = 0; i3 < frameResponse.data.size(); i3++) {
-                        gIFLanguageListActivity.dbHelper.insertFrame(frameResponse.data.get(i3).Id, frameResponse.data.get(i3).CatId, frameResponse.data.get(i3).Name.replaceAll("'", "''"), MyApplication.gifServerUrl + "/upload/image/" + frameResponse.data.get(i3).Thumbnail);
+                        gIFLanguageListActivity.dbHelper.insertGif(frameResponse.data.get(i3).Id, frameResponse.data.get(i3).CatId, frameResponse.data.get(i3).Name.replaceAll("'", "''"), MyApplication.serverUrl + "/upload/image/" + frameResponse.data.get(i3).Thumbnail);
                     }
                     gIFLanguageListActivity.loadFrames();
                     return;
                 } catch (Exception unused2) {
                     gIFLanguageListActivity.recyclerView.setVisibility(8);
                     gIFLanguageListActivity.progressBar.setVisibility(8);
-                    DialogUtil.makeMessage(gIFLanguageListActivity, gIFLanguageListActivity.getString(R.string.no_internet_connection)).show();
+                    DialogUtil.create(gIFLanguageListActivity, gIFLanguageListActivity.getString(R.string.no_internet_connection)).show();
                     return;
                 }
             case 15:
@@ -370,7 +320,7 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
                     // catch.
                     if (storyResponse.message.equalsIgnoreCase("Success")) {
                         for (int i4 = 0; i4 < storyResponse.data.size(); i4++) {
-                            greetingAnimatedListActivity.dbHelper.insertStory(storyResponse.data.get(i4).Id, storyResponse.data.get(i4).CatId, storyResponse.data.get(i4).SubId, storyResponse.data.get(i4).PetaId, MyApplication.cardServerUrl + "/upload/image/" + storyResponse.data.get(i4).Thumbnail, MyApplication.cardServerUrl + "/upload/video/" + storyResponse.data.get(i4).VideoFile, MyApplication.cardServerUrl + "/upload/zip/" + storyResponse.data.get(i4).ZipFile, storyResponse.data.get(i4).Txt.replaceAll("'", "''"), storyResponse.data.get(i4).Img.replaceAll("'", "''"), storyResponse.data.get(i4).Lock);
+                            greetingAnimatedListActivity.dbHelper.insertAnimatedFrame(storyResponse.data.get(i4).Id, storyResponse.data.get(i4).CatId, storyResponse.data.get(i4).SubId, storyResponse.data.get(i4).PetaId, MyApplication.configValue + "/upload/image/" + storyResponse.data.get(i4).Thumbnail, MyApplication.configValue + "/upload/video/" + storyResponse.data.get(i4).VideoFile, MyApplication.configValue + "/upload/zip/" + storyResponse.data.get(i4).ZipFile, storyResponse.data.get(i4).Txt.replaceAll("'", "''"), storyResponse.data.get(i4).Img.replaceAll("'", "''"), storyResponse.data.get(i4).Lock);
                         }
                         greetingAnimatedListActivity.recyclerView.setVisibility(0);
                         greetingAnimatedListActivity.progressLayout.setVisibility(8);
@@ -379,13 +329,13 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
                     }
                     greetingAnimatedListActivity.recyclerView.setVisibility(8);
                     greetingAnimatedListActivity.progressLayout.setVisibility(8);
-                    DialogUtil.makeMessage(greetingAnimatedListActivity, greetingAnimatedListActivity.getString(R.string.no_data_found)).show();
+                    DialogUtil.create(greetingAnimatedListActivity, greetingAnimatedListActivity.getString(R.string.no_data_found)).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
                     greetingAnimatedListActivity.recyclerView.setVisibility(8);
                     greetingAnimatedListActivity.progressLayout.setVisibility(8);
-                    DialogUtil.makeMessage(greetingAnimatedListActivity, greetingAnimatedListActivity.getString(R.string.no_internet_connection)).show();
+                    DialogUtil.create(greetingAnimatedListActivity, greetingAnimatedListActivity.getString(R.string.no_internet_connection)).show();
                     return;
                 }
             default:
@@ -393,15 +343,15 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
                 SongResponse songResponse = (SongResponse) response.body;
                 try {
                     // The size is taken before appending so the adapter learns where new rows
-                    // start. With 10 songs and 5 received, the call is notifyRangeInserted(10,
+                    // start. With 10 songs and 5 received, the call is notifyItemRangeInserted(10,
                     // 15).
                     int size = selectSongActivity.songs.size();
                     for (int i5 = 0; i5 < songResponse.data.size(); i5++) {
-                        selectSongActivity.dbHelper.insertSong(songResponse.data.get(i5).Id, selectSongActivity.currentCategoryId, songResponse.data.get(i5).SoundName.replaceAll("'", "''"), songResponse.audioPath + songResponse.data.get(i5).SoundFile, songResponse.data.get(i5).SoundSize);
+                        selectSongActivity.dbHelper.insertAudio(songResponse.data.get(i5).Id, selectSongActivity.currentCategoryId, songResponse.data.get(i5).SoundName.replaceAll("'", "''"), songResponse.audioPath + songResponse.data.get(i5).SoundFile, songResponse.data.get(i5).SoundSize);
                         selectSongActivity.songs.add(new SongModel(songResponse.data.get(i5).Id, selectSongActivity.currentCategoryId, songResponse.data.get(i5).SoundName.replaceAll("'", "''"), songResponse.audioPath + songResponse.data.get(i5).SoundFile, songResponse.data.get(i5).SoundSize, 1));
                     }
-                    selectSongActivity.songAdapter.observable.notifyRangeInserted(size, selectSongActivity.songs.size());
-                    selectSongActivity.dbHelper.updateSongCategory(selectSongActivity.currentCategoryId);
+                    selectSongActivity.songAdapter.notifyItemRangeInserted(size, selectSongActivity.songs.size());
+                    selectSongActivity.dbHelper.incrementPage(selectSongActivity.currentCategoryId);
                     // isLoading is cleared only on success. On an exception only the progress bar
                     // is hidden.
                     selectSongActivity.isLoading = false;
@@ -425,19 +375,19 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
                 GIFLanguageActivity gIFLanguageActivity = (GIFLanguageActivity) value;
                 gIFLanguageActivity.categoryList.setVisibility(8);
                 gIFLanguageActivity.progressLayout.setVisibility(8);
-                DialogUtil.makeMessage(gIFLanguageActivity, gIFLanguageActivity.getString(R.string.no_internet_connection)).show();
+                DialogUtil.create(gIFLanguageActivity, gIFLanguageActivity.getString(R.string.no_internet_connection)).show();
                 return;
             case 14:
                 GIFLanguageListActivity gIFLanguageListActivity = (GIFLanguageListActivity) value;
                 gIFLanguageListActivity.recyclerView.setVisibility(8);
                 gIFLanguageListActivity.progressBar.setVisibility(8);
-                DialogUtil.makeMessage(gIFLanguageListActivity, gIFLanguageListActivity.getString(R.string.no_internet_connection)).show();
+                DialogUtil.create(gIFLanguageListActivity, gIFLanguageListActivity.getString(R.string.no_internet_connection)).show();
                 return;
             case 15:
                 GreetingAnimatedListActivity greetingAnimatedListActivity = (GreetingAnimatedListActivity) value;
                 greetingAnimatedListActivity.recyclerView.setVisibility(8);
                 greetingAnimatedListActivity.progressLayout.setVisibility(8);
-                DialogUtil.makeMessage(greetingAnimatedListActivity, greetingAnimatedListActivity.getString(R.string.no_internet_connection)).show();
+                DialogUtil.create(greetingAnimatedListActivity, greetingAnimatedListActivity.getString(R.string.no_internet_connection)).show();
                 return;
             default:
                 ((SelectSongActivity) value).progressBar.setVisibility(8);
@@ -450,17 +400,12 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
         return new AssetFileFetcher(assetManager, path, 1);
     }
 
-    @Override
-    public void onHoverExit(AppMenu menu, AppMenuItem item) {
-        ((CascadingPopup) value).handler.removeCallbacksAndMessages(menu);
-    }
-
     /**
      * Returns the same stream moved back to the constructor's mark, not a new stream.
      */
     @Override
-    public Object rewindAndGet() {
-        RewindableInputStream stream = (RewindableInputStream) value;
+    public Object rewindAndGet() throws IOException {
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) value;
         stream.reset();
         return stream;
     }
@@ -469,7 +414,7 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
      * The call is enqueued and the future returned at once, before the call completes.
      */
     @Override
-    public Object adapt(PendingCall call) {
+    public Object adapt(ApiCall call) {
         CallFuture future = new CallFuture(call);
         call.enqueue(new ApiClient2(future, 5));
         return future;
@@ -490,37 +435,6 @@ public final class MultiTypeHandler implements MenuPresenterCallback, ResourceDa
     @Override
     public Type getResponseType() {
         return (Type) value;
-    }
-
-    @Override
-    public boolean onSubMenuOpened(AppMenu menu) {
-        boolean z;
-        switch (this.kind) {
-            case 1:
-                MenuBarPresenter presenter = (MenuBarPresenter) value;
-                AppMenu ownMenu = presenter.menu;
-                // The presenter's own root menu is never forwarded. The result is false for it,
-                // and false when no callback is set.
-                z = false;
-                // The cast throws ClassCastException for any other menu that isn't an AppSubMenu.
-                if (menu != ownMenu) {
-                    ((AppSubMenu) menu).menuItem.getClass();
-                    presenter.getClass();
-                    MenuPresenterCallback presenterCallback = presenter.callback;
-                    if (presenterCallback != null) {
-                        z = presenterCallback.onSubMenuOpened(menu);
-                    }
-                }
-                return z;
-            default:
-                // Always reports the submenu as handled, even when the window has no callback.
-                Window.Callback callback = ((CompatDelegate) value).window.getCallback();
-                if (callback == null) {
-                    return true;
-                }
-                callback.onMenuOpened(108, menu);
-                return true;
-        }
     }
 
     @Override

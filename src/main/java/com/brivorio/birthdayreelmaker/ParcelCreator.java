@@ -31,8 +31,6 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // Any nonzero byte means true.
                 state.enabled = in.readByte() != 0;
                 return state;
-            case 2:
-                return new androidx.fragment.app.b(in);
             case 3:
                 return new ParcelItem(in);
             case 4:
@@ -80,12 +78,12 @@ public final class ParcelCreator implements Parcelable.Creator {
                 ParcelableSize v = (ParcelableSize) in.readParcelable(ParcelableSize.class.getClassLoader());
                 ParcelableSize v2 = (ParcelableSize) in.readParcelable(ParcelableSize.class.getClassLoader());
                 ParcelableSize v3 = (ParcelableSize) in.readParcelable(ParcelableSize.class.getClassLoader());
-                ParcelableLong ts = (ParcelableLong) in.readParcelable(ParcelableLong.class.getClassLoader());
+                TimestampValue ts = (TimestampValue) in.readParcelable(TimestampValue.class.getClassLoader());
                 int f = in.readInt();
                 // The third size read, v3, is passed after the timestamp and not in read order.
                 return new MediaItemBundle(v, v2, ts, v3, f);
             case 6:
-                return new ParcelableLong(in.readLong());
+                return new TimestampValue(in.readLong());
             case 7:
                 NamedList tg = new NamedList();
                 tg.name = in.readString();
@@ -107,25 +105,6 @@ public final class ParcelCreator implements Parcelable.Creator {
                 namedValue.name = in.readString();
                 namedValue.value = in.readInt();
                 return namedValue;
-            case 9:
-                FolderBundle model = new FolderBundle();
-                // title, tags and items are replaced by the reads below.
-                model.title = null;
-                model.tags = new ArrayList<>();
-                model.items = new ArrayList<>();
-                model.imagePaths = in.createStringArrayList();
-                model.imageNames = in.createStringArrayList();
-                model.fragmentStates = in.createTypedArray(androidx.fragment.app.b.CREATOR);
-                model.position = in.readInt();
-                model.title = in.readString();
-                model.tags = in.createStringArrayList();
-                model.items = in.createTypedArrayList(ParcelItem.CREATOR);
-                model.values = in.createTypedArrayList(NamedValue.CREATOR);
-                return model;
-            case 10:
-                return new androidx.fragment.app.v(in);
-            case 11:
-                return new pl.droidsonroids.gif.d(in);
             case 12:
                 // requireNonNull throws NullPointerException if no IntentSender was written. The
                 // fill-in Intent may be null.
@@ -152,7 +131,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return holder;
             }
             case 17:
-                return new ParcelImpl(in);
+                return ParcelImpl.CREATOR.createFromParcel(in);
             case 18: {
                 TextHolder holder = new TextHolder();
                 // label is not in the parcel, so it is always empty after unparceling.
@@ -213,8 +192,6 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new ParcelableState[size];
             case 1:
                 return new FlagState[size];
-            case 2:
-                return new androidx.fragment.app.b[size];
             case 3:
                 return new ParcelItem[size];
             case 4:
@@ -222,17 +199,11 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 5:
                 return new MediaItemBundle[size];
             case 6:
-                return new ParcelableLong[size];
+                return new TimestampValue[size];
             case 7:
                 return new NamedList[size];
             case 8:
                 return new NamedValue[size];
-            case 9:
-                return new FolderBundle[size];
-            case 10:
-                return new androidx.fragment.app.v[size];
-            case 11:
-                return new pl.droidsonroids.gif.d[size];
             case 12:
                 return new IntentSenderRequest[size];
             case 13:

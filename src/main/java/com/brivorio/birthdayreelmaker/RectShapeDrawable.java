@@ -3,6 +3,8 @@ package com.brivorio.birthdayreelmaker;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 public final class RectShapeDrawable extends BottomSheetDrawableState
 {
     public final RectF bounds;
@@ -14,7 +16,7 @@ public final class RectShapeDrawable extends BottomSheetDrawableState
         this.bounds = state.bounds;
     }
 
-    public RectShapeDrawable(ShapeModel shape, RectF bounds)
+    public RectShapeDrawable(ShapeAppearanceModel shape, RectF bounds)
     {
         super(shape);
         this.bounds = bounds;

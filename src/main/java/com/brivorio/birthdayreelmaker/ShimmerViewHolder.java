@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-public final class ShimmerViewHolder extends BaseViewHolder {
+public class ShimmerViewHolder extends BaseViewHolder {
     public FrameLayout adContainer;
     public CardView cardView;
     public ShimmerFrameLayout shimmerLayout;

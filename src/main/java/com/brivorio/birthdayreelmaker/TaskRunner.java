@@ -6,6 +6,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerCompat;
+
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.ImagesSelectorActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.ImagesSelectorViewActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.FolderItem;
@@ -14,6 +16,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.Semaphore;
 
 /**
  * Runs one action chosen by kind. kind also decides how target and payload are cast.
@@ -34,7 +37,7 @@ public final class TaskRunner implements Runnable {
         switch (this.kind) {
             case 0:
                 Runnable command = (Runnable) this.payload;
-                GuardedRunner semaphore = (GuardedRunner) this.target;
+                Semaphore semaphore = (Semaphore) this.target;
                 try {
                     command.run();
                 } finally {

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivorio.birthdayreelmaker.AdConfigProvider;
@@ -11,10 +12,11 @@ import com.brivorio.birthdayreelmaker.SliderTask;
 import com.brivorio.birthdayreelmaker.ModelComparator;
 import com.brivorio.birthdayreelmaker.CountryActivityClickListener;
 import com.brivorio.birthdayreelmaker.R;
-import com.brivorio.birthdayreelmaker.DrawableHelper;
 import com.brivorio.birthdayreelmaker.MultiTypeAdapter2;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
+import com.brivorio.birthdayreelmaker.model.CountryListener;
 import com.brivorio.birthdayreelmaker.model.CountryModel;
+import com.brivorio.birthdayreelmaker.model.CountrySelectListener;
 import com.brivorio.birthdayreelmaker.AppUtils;
 import com.brivorio.birthdayreelmaker.AdManager2;
 
@@ -27,7 +29,7 @@ import java.util.List;
  * selectedCountries (the top list); all others go to countries. Both lists are filled once in
  * onCreate and each is sorted on its own before SliderTask runs.
  */
-public class AllCountryActivity extends BaseActivity2 {
+public class AllCountryActivity extends BaseActivity2 implements CountryListener, CountrySelectListener {
 
     public static final int DEFAULT_INDEX = 0;
     /**
@@ -96,7 +98,7 @@ public class AllCountryActivity extends BaseActivity2 {
         // Bosnia is the last entry of this chain, so it is filled and added by hand. Belgium then
         // starts from a fresh CountryModel.
         countryModel7.setCountryName(getResources().getString(R.string.Bosnia));
-        countryModel7.setImage(DrawableHelper.getDrawable(this, R.drawable.ic_bosnia_flag));
+        countryModel7.setImage(ContextCompat.getDrawable(this, R.drawable.ic_bosnia_flag));
         allCountries.add(countryModel7);
 
         CountryModel countryModel8 = new CountryModel();
@@ -118,7 +120,7 @@ public class AllCountryActivity extends BaseActivity2 {
 
         // These are the same two fields setCountryDetails fills, set directly here. The model
         // still passes through addAndCreateNext like its neighbours.
-        countryModel12.setImage(DrawableHelper.getDrawable(this, R.drawable.ic_canada_flag));
+        countryModel12.setImage(ContextCompat.getDrawable(this, R.drawable.ic_canada_flag));
         countryModel12.setCountryName(getResources().getString(R.string.Canada));
 
         CountryModel countryModel13 = AppUtils.addAndCreateNext(allCountries, countryModel12);
@@ -150,7 +152,7 @@ public class AllCountryActivity extends BaseActivity2 {
         // model.
         CountryModel countryModel18 = new CountryModel();
         countryModel18.setCountryName(getResources().getString(R.string.Germany));
-        countryModel18.setImage(DrawableHelper.getDrawable(this, R.drawable.ic_germany_flag));
+        countryModel18.setImage(ContextCompat.getDrawable(this, R.drawable.ic_germany_flag));
         allCountries.add(countryModel18);
 
         CountryModel countryModel19 = new CountryModel();
@@ -191,7 +193,7 @@ public class AllCountryActivity extends BaseActivity2 {
         CountryModel countryModel28 = AppUtils.addAndCreateNext(allCountries, countryModel27);
 
         countryModel28.setCountryName(getResources().getString(R.string.Italy));
-        countryModel28.setImage(DrawableHelper.getDrawable(this, R.drawable.ic_italy_flag));
+        countryModel28.setImage(ContextCompat.getDrawable(this, R.drawable.ic_italy_flag));
         allCountries.add(countryModel28);
 
         CountryModel countryModel29 = new CountryModel();
@@ -239,7 +241,7 @@ public class AllCountryActivity extends BaseActivity2 {
 
         CountryModel countryModel39 = new CountryModel();
         countryModel39.setCountryName(getResources().getString(R.string.Mexico));
-        countryModel39.setImage(DrawableHelper.getDrawable(this, R.drawable.ic_mexico_flag));
+        countryModel39.setImage(ContextCompat.getDrawable(this, R.drawable.ic_mexico_flag));
         allCountries.add(countryModel39);
 
         CountryModel countryModel40 = new CountryModel();
@@ -280,7 +282,7 @@ public class AllCountryActivity extends BaseActivity2 {
         CountryModel countryModel49 = AppUtils.addAndCreateNext(allCountries, countryModel48);
 
         countryModel49.setCountryName(getResources().getString(R.string.Romania));
-        countryModel49.setImage(DrawableHelper.getDrawable(this, R.drawable.ic_romania_flag));
+        countryModel49.setImage(ContextCompat.getDrawable(this, R.drawable.ic_romania_flag));
         allCountries.add(countryModel49);
 
         CountryModel countryModel50 = new CountryModel();
@@ -367,6 +369,32 @@ public class AllCountryActivity extends BaseActivity2 {
         // This must come after both lists are filled and sorted. onCreate runs on the main thread,
         // so runOnUiThread executes SliderTask immediately instead of posting it.
         runOnUiThread(new SliderTask(this, 1));
+    }
+
+    /**
+     * A country tapped in the full list moves to the top list of chosen countries.
+     */
+    @Override
+    public final void onTaskCheckChangeClick(int position, CountryModel countryModel, boolean add) {
+        countryModel.setSelect(add);
+        countries.remove(countryModel);
+        selectedCountries.add(countryModel);
+        Collections.sort(selectedCountries, new ModelComparator(3));
+        topCountryAdapter.notifyDataSetChanged();
+        countryAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * A chosen country closed in the top list goes back into the full list.
+     */
+    @Override
+    public final void onUnCheckHoliday(int position, CountryModel countryModel, boolean add) {
+        countryModel.setSelect(add);
+        selectedCountries.remove(countryModel);
+        countries.add(countryModel);
+        Collections.sort(countries, new ModelComparator(2));
+        topCountryAdapter.notifyDataSetChanged();
+        countryAdapter.notifyDataSetChanged();
     }
 
     @Override

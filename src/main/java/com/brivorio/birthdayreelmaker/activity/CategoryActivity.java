@@ -21,7 +21,7 @@ import com.brivorio.birthdayreelmaker.DialogUtil;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.ReelDatabaseHelper;
-import com.brivorio.birthdayreelmaker.DelegateHolder;
+import com.brivorio.birthdayreelmaker.CustomTabsIntent;
 import com.brivorio.birthdayreelmaker.model.CategoryModel;
 import com.brivorio.birthdayreelmaker.network.RetrofitClient;
 import com.brivorio.birthdayreelmaker.IdClickListener;
@@ -93,8 +93,8 @@ public class CategoryActivity extends BaseActivity2 {
                 // the progress view.
                 categoryList.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
-                RetrofitClient.getInstance().service.b(ApiService.class).fetchCategories(getPackageName())
-                        .e(new DelegateHolder(this, 4));
+                RetrofitClient.getInstance().service.create(ApiService.class).fetchCategories(getPackageName())
+                        .enqueue(new CustomTabsIntent(this, 4));
             }
 
             cursor.close();

@@ -20,7 +20,6 @@ import com.brivorio.birthdayreelmaker.AdConfigProvider;
 import com.brivorio.birthdayreelmaker.AdManager2;
 import com.brivorio.birthdayreelmaker.BackPressAction;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
-import com.brivorio.birthdayreelmaker.FeatureFlags;
 import com.brivorio.birthdayreelmaker.MainClickListener;
 import com.brivorio.birthdayreelmaker.R;
 import com.brivorio.birthdayreelmaker.RemoteConfig;
@@ -127,7 +126,7 @@ public class MainActivity extends BaseActivity2 {
         tabLayout = findViewById(R.id.tabLayout);
         sliderCard = findViewById(R.id.cardSlider);
         // The slider shows only when "sliderAds" equals "Yes"; any other value hides the card.
-        if (FeatureFlags.hasValue("sliderAds", "Yes")) {
+        if (RemoteConfig.hasValue("sliderAds", "Yes")) {
             sliderCard.setVisibility(View.VISIBLE);
             SliderAdapter adapterInfinite = new SliderAdapter();
             adapterInfinite.items = new LinkedList<>();
@@ -136,7 +135,7 @@ public class MainActivity extends BaseActivity2 {
             // split drops trailing empty strings, so "a.jpg,b.jpg," gives two entries. An empty
             // setting still gives one entry holding "".
             adapterInfinite.imageUrls = Arrays.asList(RemoteConfig.getInstance().getString("appImageAds").split(","));
-            adapterInfinite.targetUrls = Arrays.asList(RemoteConfig.getInstance().getString("appURLAds").split(","));
+            adapterInfinite.packageNames = Arrays.asList(RemoteConfig.getInstance().getString("appURLAds").split(","));
             sliderPager.setAdapter(adapterInfinite);
             // Passing false turns off auto-refresh, so the tabs are not rebuilt if the adapter's
             // data changes later.

@@ -95,13 +95,13 @@ public class MyCreationActivity extends BaseActivity2 implements AdHost
         recyclerView = (RecyclerView) findViewById(R.id.rvMyCreations);
         recyclerView.setHasFixedSize(true);
         StaggeredGridLayoutManager layoutManager =
-                new StaggeredGridLayoutManager();
+                new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // Adapter in mode 7, backed by the creation paths
         MultiTypeAdapter adapter = new MultiTypeAdapter(7);
+        adapter.host = this;
         adapter.activity = this;
-        adapter.listener = this;
         // The adapter shares this list object, so later changes to creations reach it directly.
         adapter.items = creationPaths;
         recyclerView.setAdapter(adapter);

@@ -9,21 +9,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.brivorio.birthdayreelmaker.BackPressAction;
-import com.brivorio.birthdayreelmaker.AdManager;
 import com.brivorio.birthdayreelmaker.AdConfigProvider;
-import com.brivorio.birthdayreelmaker.CacheStrategy;
 import com.brivorio.birthdayreelmaker.ShareActionListener;
 import com.brivorio.birthdayreelmaker.R;
-import com.brivorio.birthdayreelmaker.ImageAssetDelegate;
+import com.brivorio.birthdayreelmaker.ConfigCompleteListener;
 import com.brivorio.birthdayreelmaker.ConfigClient;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
-import com.brivorio.birthdayreelmaker.CenterCropTransformation;
 import com.brivorio.birthdayreelmaker.AdManager2;
-import com.brivorio.birthdayreelmaker.ImageTransform;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -78,7 +76,7 @@ public class MyCreationViewActivity extends BaseActivity2 {
         backButton.setOnClickListener(new ShareActionListener(this, 5));
 
         ConfigClient configClient = AdConfigProvider.getConfigClient(this);
-        configClient.fetchConfig().addOnCompleteListener(new ImageAssetDelegate(configClient, this, 4));
+        configClient.fetchConfig().addOnCompleteListener(new ConfigCompleteListener(this, 4));
 
         // The callback is bound to this activity's lifecycle and is removed when it is destroyed.
         getOnBackPressedDispatcher().addCallback(this, new BackPressAction(this, 3));
@@ -96,15 +94,15 @@ public class MyCreationViewActivity extends BaseActivity2 {
         videoPlayer.setVisibility(View.VISIBLE);
             // The player source is set again on each resume, so playback is prepared afresh after
             // returning from another app.
-            videoPlayer.o(filePath, "");
+            videoPlayer.setUp(filePath, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         // The same file path is loaded through Glide with a center crop.
         Glide.with(getApplicationContext())
                     .load(filePath)
-                    .apply(new CenterCropTransformation().transform(CacheStrategy.DEFAULT, new ImageTransform()))
-                    .into(videoPlayer.S);
-        videoPlayer.V.setVisibility(View.GONE);
-        videoPlayer.U.setVisibility(View.GONE);
-        videoPlayer.t();
+                    .apply(RequestOptions.centerCropTransform())
+                    .into(videoPlayer.thumbImageView);
+        videoPlayer.batteryLevel.setVisibility(View.GONE);
+        videoPlayer.batteryTimeLayout.setVisibility(View.GONE);
+        videoPlayer.startVideo();
     }
 
     static
@@ -117,7 +115,7 @@ public class MyCreationViewActivity extends BaseActivity2 {
     {
         // Release also runs in onPause, so it runs twice when the activity pauses and is then
         // destroyed.
-        AdManager.release();
+        JZVideoPlayer.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -126,6 +124,6 @@ public class MyCreationViewActivity extends BaseActivity2 {
     {
         super.onPause();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        AdManager.release();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

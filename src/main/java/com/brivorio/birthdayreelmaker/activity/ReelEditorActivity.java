@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -39,7 +40,7 @@ import com.airbnb.lottie.RenderMode;
 import com.airbnb.lottie.TextDelegate;
 import com.brivorio.birthdayreelmaker.AdManager2;
 import com.brivorio.birthdayreelmaker.AppUtils;
-import com.brivorio.birthdayreelmaker.BackPressCallback;
+import com.brivorio.birthdayreelmaker.BackPressAction;
 import com.brivorio.birthdayreelmaker.BaseActivity;
 import com.brivorio.birthdayreelmaker.CompositionLoadedListener;
 import com.brivorio.birthdayreelmaker.DialogButtonListener;
@@ -58,7 +59,6 @@ import com.brivorio.birthdayreelmaker.SelectedImageAdapter;
 import com.brivorio.birthdayreelmaker.SimpleClickListener;
 import com.brivorio.birthdayreelmaker.StringHelper;
 import com.brivorio.birthdayreelmaker.TextEditAdapter;
-import com.brivorio.birthdayreelmaker.ViewLayoutParams;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.model.SelectImageModel;
 import com.yalantis.ucrop.UCrop;
@@ -97,6 +97,10 @@ public class ReelEditorActivity extends BaseActivity {
     public static int selectedIndex = -1;
     public static TextView addMusicButton, muteButton;
     public static boolean exportStarted = false;
+    /**
+     * Set once the reel has been exported; back then leaves without the discard question.
+     */
+    public boolean isSaved = false;
     public LinearLayout saveButton;
     public ArrayList imageKeys = new ArrayList();
     public final ArrayList editableKeys = new ArrayList();
@@ -177,7 +181,7 @@ public class ReelEditorActivity extends BaseActivity {
                 width2--;
             }
             try {
-                ViewLayoutParams layoutParams = (ViewLayoutParams) lottieView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = lottieView.getLayoutParams();
                 layoutParams.width = width2;
                 layoutParams.height = height2;
                 lottieView.setLayoutParams(layoutParams);
@@ -616,7 +620,7 @@ public class ReelEditorActivity extends BaseActivity {
         }
         lottieView.setImageAssetsFolder(String.valueOf(new File(this.imagesFolder).lastModified()));
         this.imageAdapter = new SelectedImageAdapter(this, editorImagePaths);
-        this.imageRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.imageRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.imageRecycler.setAdapter(this.imageAdapter);
         try {
             // Text editing is only offered when the animation JSON declares fonts. Without fonts
@@ -681,7 +685,7 @@ public class ReelEditorActivity extends BaseActivity {
         }
         this.playButton.setVisibility(8);
         TextEditAdapter textAdapter = new TextEditAdapter(this.activity, this.textItems, lottieView);
-        this.textRecycler.setLayoutManager(new LinearLayoutManager(1));
+        this.textRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.textRecycler.setAdapter(textAdapter);
         ((TextView) findViewById(R.id.confirm_button)).setOnClickListener(new EditorClickListener(this, 16));
         Dialog dialog4 = new Dialog(this);
@@ -706,7 +710,7 @@ public class ReelEditorActivity extends BaseActivity {
 
         this.previewButton.setOnClickListener(new EditorClickListener(this, 6));
         this.reportButton.setOnClickListener(new EditorClickListener(this, 15));
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressAction(this, 4));
     }
 
     /**

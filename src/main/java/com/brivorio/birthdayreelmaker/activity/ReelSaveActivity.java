@@ -9,21 +9,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.brivorio.birthdayreelmaker.BackPressAction;
-import com.brivorio.birthdayreelmaker.AdManager;
 import com.brivorio.birthdayreelmaker.AdConfigProvider;
-import com.brivorio.birthdayreelmaker.CacheStrategy;
 import com.brivorio.birthdayreelmaker.R;
-import com.brivorio.birthdayreelmaker.ImageAssetDelegate;
+import com.brivorio.birthdayreelmaker.ConfigCompleteListener;
 import com.brivorio.birthdayreelmaker.ConfigClient;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
-import com.brivorio.birthdayreelmaker.CenterCropTransformation;
-import com.brivorio.birthdayreelmaker.ReelActionListener;
+import com.brivorio.birthdayreelmaker.ShareActionListener;
 import com.brivorio.birthdayreelmaker.AdManager2;
-import com.brivorio.birthdayreelmaker.ImageTransform;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -66,21 +64,21 @@ public class ReelSaveActivity extends BaseActivity2 {
 
         // Action codes match the detail screen: 0 to 3 for the share buttons, 4 for delete and 5
         // for back.
-        whatsAppButton.setOnClickListener(new ReelActionListener(this, 0));
-        facebookButton.setOnClickListener(new ReelActionListener(this, 1));
-        instagramButton.setOnClickListener(new ReelActionListener(this, 2));
-        shareButton.setOnClickListener(new ReelActionListener(this, 3));
+        whatsAppButton.setOnClickListener(new ShareActionListener(this, 0));
+        facebookButton.setOnClickListener(new ShareActionListener(this, 1));
+        instagramButton.setOnClickListener(new ShareActionListener(this, 2));
+        shareButton.setOnClickListener(new ShareActionListener(this, 3));
 
         backButton = (ImageView) findViewById(R.id.imgBack);
         TextView titleText = (TextView) findViewById(R.id.txtTitle);
         ImageView deleteButton = findViewById(R.id.imgDelete);
 
-        deleteButton.setOnClickListener(new ReelActionListener(this, 4));
+        deleteButton.setOnClickListener(new ShareActionListener(this, 4));
 
-        backButton.setOnClickListener(new ReelActionListener(this, 5));
+        backButton.setOnClickListener(new ShareActionListener(this, 5));
 
         ConfigClient configClient = AdConfigProvider.getConfigClient(this);
-        configClient.fetchConfig().addOnCompleteListener(new ImageAssetDelegate(configClient, this, 4));
+        configClient.fetchConfig().addOnCompleteListener(new ConfigCompleteListener(this, 4));
 
         // Back press uses code 5 here instead of 3. The callback is removed when this activity is
         // destroyed.
@@ -98,14 +96,14 @@ public class ReelSaveActivity extends BaseActivity2 {
         videoPlayer.setVisibility(View.VISIBLE);
         // The source is set again on each resume, so the player is prepared afresh after returning
         // from a share target.
-        videoPlayer.o(finalVideo, "");
+        videoPlayer.setUp(finalVideo, JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         Glide.with(getApplicationContext())
                 .load(finalVideo)
-                .apply(new CenterCropTransformation().transform(CacheStrategy.DEFAULT, new ImageTransform()))
-                .into(videoPlayer.S);
-        videoPlayer.V.setVisibility(View.GONE);
-        videoPlayer.U.setVisibility(View.GONE);
-        videoPlayer.t();
+                .apply(RequestOptions.centerCropTransform())
+                .into(videoPlayer.thumbImageView);
+        videoPlayer.batteryLevel.setVisibility(View.GONE);
+        videoPlayer.batteryTimeLayout.setVisibility(View.GONE);
+        videoPlayer.startVideo();
     }
 
     static
@@ -117,7 +115,7 @@ public class ReelSaveActivity extends BaseActivity2 {
     public final void onDestroy()
     {
         // Release also runs in onPause, so it may run twice in one teardown.
-        AdManager.release();
+        JZVideoPlayer.releaseAllVideos();
         super.onDestroy();
     }
 
@@ -126,6 +124,6 @@ public class ReelSaveActivity extends BaseActivity2 {
     {
         super.onPause();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        AdManager.release();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

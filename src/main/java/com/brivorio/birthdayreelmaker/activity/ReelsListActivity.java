@@ -68,8 +68,8 @@ public class ReelsListActivity extends BaseActivity2 {
 
         frames = new ArrayList<>();
 
-        dbHelper.open();
-        Cursor cursor = ReelDatabaseHelper.database.rawQuery("select * from reelData where Cat_Id=" + categoryId, null);
+        dbHelper.ensureDatabase();
+        Cursor cursor = ReelDatabaseHelper.categoryDb.rawQuery("select * from reelData where Cat_Id=" + categoryId, null);
 
         int counter = 0;
         // These flags are reset so that ad placement starts again from the first-ad slot on each
@@ -138,9 +138,9 @@ public class ReelsListActivity extends BaseActivity2 {
         // Set up the RecyclerView with GridLayoutManager and adapter
         adapter = new FrameAdapter2(ReelsListActivity.this, frames,this);
         getApplicationContext();
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2);
         // The grid has two columns. SpanLookup decides how many columns each position takes.
-        layoutManager.K = new SpanLookup(this, 1);
+        layoutManager.setSpanSizeLookup(new SpanLookup(this, 1));
         categoryList.setLayoutManager(layoutManager);
         categoryList.setAdapter(adapter);
     }
@@ -188,9 +188,9 @@ public class ReelsListActivity extends BaseActivity2 {
             DialogUtil.create(this, getString(R.string.no_internet_connection)).show();
         }
         else {
-            dbHelper.open();
+            dbHelper.ensureDatabase();
             // This query only checks for rows. loadFrames runs the same query again to read them.
-            Cursor cursor = ReelDatabaseHelper.database.rawQuery("select * from reelData where Cat_Id=" + categoryId, null);
+            Cursor cursor = ReelDatabaseHelper.categoryDb.rawQuery("select * from reelData where Cat_Id=" + categoryId, null);
                 if (cursor.getCount() != 0) { // If data is available in the database
                 loadFrames();
             }
@@ -200,7 +200,7 @@ public class ReelsListActivity extends BaseActivity2 {
                     // The progress view replaces the list until the callback completes.
                     progressLayout.setVisibility(View.VISIBLE);
                     // Initialize Retrofit service
-                    ApiService apiService = (ApiService) RetrofitClient.getInstance().retrofit.create(ApiService.class);
+                    ApiService apiService = (ApiService) RetrofitClient.getInstance().service.create(ApiService.class);
 
                     // Call the API to fetch frames
                     apiService.getFrames(String.valueOf(categoryId), "0", getPackageName())

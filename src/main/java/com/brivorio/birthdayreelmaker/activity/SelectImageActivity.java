@@ -20,14 +20,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brivorio.birthdayreelmaker.ActivityClickListener;
 import com.brivorio.birthdayreelmaker.R;
 import com.brivorio.birthdayreelmaker.ImageLoaderTask;
 import com.brivorio.birthdayreelmaker.AlbumListAdapter;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.ResultHolder;
+import com.brivorio.birthdayreelmaker.model.ImagesModel;
 import com.brivorio.birthdayreelmaker.model.SelectImageModel;
-import com.brivorio.birthdayreelmaker.CropHelper;
+import com.brivorio.birthdayreelmaker.OneByOneClickListener;
+import com.brivorio.birthdayreelmaker.GalleryAdapter;
 import com.brivorio.birthdayreelmaker.AdManager2;
 import com.yalantis.ucrop.UCrop;
 
@@ -49,7 +50,7 @@ import org.json.JSONObject;
 public class SelectImageActivity extends BaseActivity2 {
 
     public static final ArrayList<SelectImageModel> pendingQueue = new ArrayList<>();
-    public static CropHelper pendingCallback;
+    public static GalleryAdapter pendingCallback;
     public static int counter = 0;
     public static int currentIndex = 0;
     public static ResultHolder imageAdapter;
@@ -59,6 +60,11 @@ public class SelectImageActivity extends BaseActivity2 {
      */
     public static ArrayList<SelectImageModel> selectedImages;
     public static ArrayList<String> imagePaths;
+    /**
+     * The device image folders, "All" first, as the gallery scan found them. Shared with
+     * SelectImageOneByOne.
+     */
+    public static final ArrayList<ImagesModel> albums = new ArrayList<>();
     public DrawerLayout drawerLayout;
     public AlbumListAdapter helper;
     public CardView hamburgerInc;
@@ -90,11 +96,11 @@ public class SelectImageActivity extends BaseActivity2 {
         this.replaceImageList = (RecyclerView) findViewById(R.id.rvReplaceImage);
         this.txtDone = (TextView) findViewById(R.id.txtDone);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new ActivityClickListener(this, 0));
+        ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(new OneByOneClickListener(this, 0));
         selectedImages = new ArrayList<>();
         imagePaths = new ArrayList<>();
         currentIndex = 0;
-        this.hamburgerInc.setOnClickListener(new ActivityClickListener(this, 1));
+        this.hamburgerInc.setOnClickListener(new OneByOneClickListener(this, 1));
         this.templatePath = getIntent().getStringExtra("template");
         String obj = new File(this.templatePath).getAbsoluteFile().toString();
         String str = "";
@@ -157,7 +163,7 @@ public class SelectImageActivity extends BaseActivity2 {
         // Orientation 0 is horizontal.
         this.replaceImageList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
         this.replaceImageList.setAdapter(imageAdapter);
-        this.txtDone.setOnClickListener(new ActivityClickListener(this, 2));
+        this.txtDone.setOnClickListener(new OneByOneClickListener(this, 2));
     }
 
     /**
@@ -241,7 +247,7 @@ public class SelectImageActivity extends BaseActivity2 {
             if (currentIndex < this.imageCount - 1) {
                 currentIndex++;
             }
-            imageAdapter.refresh();
+            imageAdapter.notifyDataSetChanged();
         }
     }
 

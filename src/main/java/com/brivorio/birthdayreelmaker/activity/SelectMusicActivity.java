@@ -138,12 +138,12 @@ public class SelectMusicActivity extends BaseActivity2 {
         this.mainHandler = new Handler(getMainLooper());
         this.songList.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(0);
-        multiTypeAdapter.activity = this.activity;
+        multiTypeAdapter.host = this.activity;
         multiTypeAdapter.items = this.audioList;
         this.audioAdapter = multiTypeAdapter;
         this.songList.setAdapter(multiTypeAdapter);
         this.backButton.setOnClickListener(new PlayClickListener(this, 0));
-        this.audioAdapter.listener = new RangeChangeListener(this);
+        this.audioAdapter.activity = new RangeChangeListener(this);
         this.searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         this.searchInput.addTextChangedListener(new TextChangeWatcher(this, 4));
     }
@@ -163,7 +163,7 @@ public class SelectMusicActivity extends BaseActivity2 {
             }
         }
         this.audioAdapter.items = arrayList;
-        this.audioAdapter.notifyItemsChanged();
+        this.audioAdapter.notifyDataSetChanged();
     }
 
     @Override

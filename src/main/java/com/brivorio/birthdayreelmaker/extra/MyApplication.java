@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
@@ -14,12 +15,13 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.brivorio.birthdayreelmaker.downloader.PRDownloader;
-import com.brivorio.birthdayreelmaker.AppConstants;
 import com.brivorio.birthdayreelmaker.AppOpenManager;
 import com.brivorio.birthdayreelmaker.ConfigStore;
 import com.brivorio.birthdayreelmaker.ReelDatabaseHelper;
 import com.brivorio.birthdayreelmaker.ImageCache;
-import com.brivorio.birthdayreelmaker.RequestOptions;
+import com.brivorio.birthdayreelmaker.RemoteConfig;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public class MyApplication extends Application {
     /**
      * Built once at class load, passed through lock(), and shared by every caller that reads it.
      */
-    public static final RequestOptions requestOptions = ((RequestOptions) ((RequestOptions) new RequestOptions().applyOption(AppConstants.DEFAULT_OPTION)).lock());
+    public static final RequestOptions requestOptions = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).lock());
     public static String adUrl = "";
     public static boolean adsEnabled = true;
     public static boolean adShowing = false;
@@ -49,6 +51,11 @@ public class MyApplication extends Application {
     public static String gifApiConfig = "";
     public static String gifApiExtra = "";
     public static int adCounter = 0;
+    // The GIF server and its key (serverUrl/serverKey) and the card server and its key
+    // (configValue/configExtra), set by the screens that fetch from them.
+    public static String serverUrl = "", serverKey = "", configValue = "", configExtra = "";
+    // AdManager2 tries an interstitial on every adShowThreshold-th call.
+    public static int adShowCounter = 0, adShowThreshold = 3;
 
 
     /**
@@ -171,6 +178,12 @@ public class MyApplication extends Application {
         // ImageCache sees a fully built instance.
         synchronized (ImageCache.class) {
             ImageCache.instance = new ImageCache(applicationContext, new HashMap(), 0);
+        }
+        // The server address and header value the screens read from "MyPref" come from the
+        // shipped settings until something else stores them.
+        SharedPreferences myPref = getSharedPreferences("MyPref", MODE_PRIVATE);
+        if (!myPref.contains("adsBanners")) {
+            myPref.edit().putString("adsBanners", RemoteConfig.getInstance().getString("adsBanners")).putString("adsInterstitial", RemoteConfig.getInstance().getString("adsInterstitial")).apply();
         }
 
         // Clear the cached reel tables

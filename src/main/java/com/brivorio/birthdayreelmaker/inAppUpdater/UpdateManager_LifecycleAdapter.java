@@ -1,6 +1,6 @@
 package com.brivorio.birthdayreelmaker.inAppUpdater;
 
-import com.brivorio.birthdayreelmaker.LifecycleAdapter;
+import com.brivorio.birthdayreelmaker.GeneratedAdapter;
 import com.brivorio.birthdayreelmaker.LifecycleEvent;
 import com.brivorio.birthdayreelmaker.LifecycleReceiver;
 import com.brivorio.birthdayreelmaker.MethodCallsLogger;
@@ -9,7 +9,7 @@ import com.brivorio.birthdayreelmaker.MethodCallsLogger;
  * Dispatches lifecycle events. Only ON_RESUME and ON_DESTROY are acted on, and every other event
  * falls through untouched.
  */
-public class UpdateManager_LifecycleAdapter implements LifecycleAdapter {
+public class UpdateManager_LifecycleAdapter implements GeneratedAdapter {
     public UpdateManager_LifecycleAdapter(LifecycleReceiver receiver) {
     }
 

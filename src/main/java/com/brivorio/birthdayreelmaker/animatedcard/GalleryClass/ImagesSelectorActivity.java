@@ -138,9 +138,9 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
         int screenSize = getResources().getConfiguration().screenLayout;
         // Large and xlarge screens get 4 columns, others 3.
         if ((screenSize & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            imageRecycler.setLayoutManager(new GridLayoutManager(4));
+            imageRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         } else {
-            imageRecycler.setLayoutManager(new GridLayoutManager(3));
+            imageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         }
 
         final ArrayList arrayList = new ArrayList();
@@ -163,7 +163,7 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
         doneButton = findViewById(R.id.btnDone);
         RecyclerView recyclerView = findViewById(R.id.rv_picked_image);
         pickedRecycler = recyclerView;
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         ArrayList arrayList2 = selectedImages;
         ImageSelectionCallback callback2 = new ImageSelectionCallback(this);
         FolderPicker folderPicker = new FolderPicker();
@@ -172,10 +172,7 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
         folderPicker.callback = callback2;
         this.adapter = folderPicker;
         // enable stable IDs; not allowed once observers are registered
-        if (folderPicker.f.a()) {
-            throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-        }
-        folderPicker.g = true;
+        folderPicker.setHasStableIds(true);
         pickedRecycler.setAdapter(this.adapter);
         TextView textView = this.countView;
         // Starts as "(0/N)", where N is the number of slots.
@@ -250,9 +247,9 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
             titleView.setText(folder.name);
             MultiTypeAdapter adapter = this.imageAdapter;
             adapter.items = folder.mImages;
-            adapter.d();
-            imageAdapter.d();
-            imageRecycler.g0(0);
+            adapter.notifyDataSetChanged();
+            imageAdapter.notifyDataSetChanged();
+            imageRecycler.scrollToPosition(0);
         }
     }
 

@@ -19,10 +19,10 @@ import com.brivorio.birthdayreelmaker.ConfigCompleteListener;
 import com.brivorio.birthdayreelmaker.FolderDialog;
 import com.brivorio.birthdayreelmaker.FolderSelectListener;
 import com.brivorio.birthdayreelmaker.IdClickListener;
-import com.brivorio.birthdayreelmaker.LoadImagesRunnable;
+import com.brivorio.birthdayreelmaker.ImageLoadRunnable;
 import com.brivorio.birthdayreelmaker.MultiTypeAdapter;
 import com.brivorio.birthdayreelmaker.R;
-import com.brivorio.birthdayreelmaker.SelectorViewClickListener;
+import com.brivorio.birthdayreelmaker.SelectorClickListener;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.FolderItem;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.FolderListContent;
 
@@ -64,9 +64,9 @@ public class ImagesSelectorViewActivity extends BaseActivity2 implements FolderS
         int screenSize = getResources().getConfiguration().screenLayout;
         // Large and xlarge screens get 4 columns, others 3.
         if ((screenSize & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            imageRecycler.setLayoutManager(new GridLayoutManager(4));
+            imageRecycler.setLayoutManager(new GridLayoutManager(this, 4));
         } else {
-            imageRecycler.setLayoutManager(new GridLayoutManager(3));
+            imageRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         }
 
         final ArrayList arrayList = new ArrayList();
@@ -78,11 +78,11 @@ public class ImagesSelectorViewActivity extends BaseActivity2 implements FolderS
         lottieView = findViewById(R.id.lottieAnimationView);
         findViewById(R.id.llBottomView).setVisibility(View.GONE);
         lottieView.setOnClickListener(new IdClickListener(15));
-        backButton.setOnClickListener(new SelectorViewClickListener(this, NONE));
+        backButton.setOnClickListener(new SelectorClickListener(this, NONE));
         imageRecycler.setAdapter(adapter);
         footerView = findViewById(R.id.selector_footer);
         titleView.setText(R.string.select_Images);
-        titleView.setOnClickListener(new SelectorViewClickListener(this, 1));
+        titleView.setOnClickListener(new SelectorClickListener(this, 1));
         selectedFolderPath = getString(R.string.select_Images);
 
         LinearLayout linearLayout = findViewById(R.id.adBanner);
@@ -90,7 +90,7 @@ public class ImagesSelectorViewActivity extends BaseActivity2 implements FolderS
         AdManager2.getInstance().loadBanner(this, linearLayout);
         // Loading starts only after every view and listener is set up, since the loader fills this
         // adapter and views.
-        new Thread(new LoadImagesRunnable(this, NONE)).start();
+        new Thread(new ImageLoadRunnable(this, NONE)).start();
     }
 
     @Override
@@ -110,9 +110,9 @@ public class ImagesSelectorViewActivity extends BaseActivity2 implements FolderS
             titleView.setText(folder.name);
             MultiTypeAdapter adapter = this.imageAdapter;
             adapter.items = folder.mImages;
-            adapter.d();
-            imageAdapter.d();
-            imageRecycler.g0(0);
+            adapter.notifyDataSetChanged();
+            imageAdapter.notifyDataSetChanged();
+            imageRecycler.scrollToPosition(0);
         }
     }
 }

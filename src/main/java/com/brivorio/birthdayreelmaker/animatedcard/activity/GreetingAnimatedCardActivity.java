@@ -29,7 +29,7 @@ import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.BitmapCache;
 import com.brivorio.birthdayreelmaker.ColorHelper;
 import com.brivorio.birthdayreelmaker.CompositionListener;
-import com.brivorio.birthdayreelmaker.FeatureFlags;
+import com.brivorio.birthdayreelmaker.RemoteConfig;
 import com.brivorio.birthdayreelmaker.GreetingCardCallback;
 import com.brivorio.birthdayreelmaker.IdClickListener;
 import com.brivorio.birthdayreelmaker.MultiRoleDelegate;
@@ -37,8 +37,8 @@ import com.brivorio.birthdayreelmaker.MultiTypeAdapter;
 import com.brivorio.birthdayreelmaker.PickImageContract;
 import com.brivorio.birthdayreelmaker.R;
 import com.brivorio.birthdayreelmaker.ScanCompletedListener;
-import com.brivorio.birthdayreelmaker.ThemeFontDelegate;
-import com.brivorio.birthdayreelmaker.ThemeImageDelegate;
+import com.brivorio.birthdayreelmaker.ThemeFontAssetDelegate;
+import com.brivorio.birthdayreelmaker.ThemeImageAssetDelegate;
 import com.brivorio.birthdayreelmaker.UiRunnable;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.model.ImageWidthHeight;
@@ -72,7 +72,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
     public int pendingIndex = 0,selectedImageIndex = 0;
     public int pendingCount,mediaCount;
     public MultiTypeAdapter imageListAdapter;
-    public MultiTypeAdapter textListAdapter;
+    public MultiTypeAdapter textAdapter;
     public File outputFile;
     public EditText textInput;
     public final ArrayList textItems = new ArrayList();
@@ -81,12 +81,16 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
     public HorizontalProgressView progressBar;
     public ActivityLauncher imagePickerLauncher;
     public File themeDir;
-    public View imagesPanel,textsPanel;
+    public View galleryLayout,textEditLayout;
     public RecyclerView imageListView,textListView;
     public boolean autoPlay = true;
     public LinearLayout addImagesLayout,addTextLayout,addMusicLayout,saveLayout;
     public RelativeLayout progressLayout, removeWatermarkLayout, playViewLayout, themeProgressLayout;
     public int pendingCount2 = 0;
+    public TextView progressText;
+    public float videoDuration;
+    public File musicFile;
+    public boolean musicPaused;
     /**
      * Without data.json in the directory nothing is loaded. The font and image delegates are set
      * before parsing starts so assets resolve against the same directory. The parse result reaches
@@ -107,10 +111,10 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
                 }
 
                 ByteArrayInputStream jsonString = new ByteArrayInputStream(readJson.getBytes(StandardCharsets.UTF_8));
-                ThemeFontDelegate fontAssetDelegate = new ThemeFontDelegate(themeDirectory, 1);
+                ThemeFontAssetDelegate fontAssetDelegate = new ThemeFontAssetDelegate(themeDirectory, 1);
                 this.animationView.setFontAssetDelegate(fontAssetDelegate);
 
-                ThemeImageDelegate imageAssetDelegate = new ThemeImageDelegate(this, themeDirectory, 2);
+                ThemeImageAssetDelegate imageAssetDelegate = new ThemeImageAssetDelegate(this, themeDirectory, 2);
                 this.animationView.setImageAssetDelegate(imageAssetDelegate);
                 LottieCompositionFactory.fromJsonInputStream(jsonString, null)
                         .addListener(new CompositionListener(this,1));
@@ -125,6 +129,8 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
      * the next one.
      */
     public final void stopMusic() {
+        // Stopped music cannot continue, so resumeMusic must start it afresh.
+        this.musicPaused = false;
         if (this.mediaPlayer == null) {
             return;
         }
@@ -132,6 +138,27 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
             this.mediaPlayer.stop();
         } else {
             this.mediaPlayer.stop();
+        }
+    }
+    /**
+     * Pauses the music so that resumeMusic continues it from the same place.
+     */
+    public final void pauseMusic() {
+        if (this.mediaPlayer != null && this.mediaPlayer.isPlaying()) {
+            this.mediaPlayer.pause();
+            this.musicPaused = true;
+        }
+    }
+    /**
+     * Continues music paused by pauseMusic. Music that was stopped cannot continue, so it starts
+     * again from the beginning.
+     */
+    public final void resumeMusic() {
+        if (this.musicPaused) {
+            this.musicPaused = false;
+            this.mediaPlayer.start();
+        } else {
+            startMusic();
         }
     }
     /**
@@ -161,6 +188,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
             // otherwise it comes from a file inside themeDir.
             if (MyApplication.adShowing) {
                 File cacheFile = new File(MyApplication.cachedPath);
+                this.musicFile = cacheFile;
                 if (!cacheFile.exists()) {
                     return;
                 }
@@ -173,6 +201,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
                 mediaPlayer = this.mediaPlayer;
             } else {
                 File themeFile = new File(themeDir.getAbsolutePath() +  new String(android.util.Base64.decode("L291dHB1dC5tcDM=", android.util.Base64.DEFAULT),StandardCharsets.UTF_8));
+                this.musicFile = themeFile;
                 if (!themeFile.exists()) {
                     return;
                 }
@@ -220,7 +249,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
                 // A span count of 1 with orientation 0 gives a single horizontal row.
                 this.imageListView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1, 0, false));
                 this.imageListView.setAdapter(this.imageListAdapter);
-                this.imageListAdapter.refresh();
+                this.imageListAdapter.notifyDataSetChanged();
                 runOnUiThread(new UiRunnable(this,3));
             }
         }
@@ -250,6 +279,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
         progressLayout = findViewById(R.id.rlProgressView);
         progressBar = findViewById(R.id.progressView_horizontal);
         txtPercentage = findViewById(R.id.txtPercentage);
+        progressText = findViewById(R.id.txtProgressText);
         removeWatermarkLayout = findViewById(R.id.rlRemoveWatermark);
         playViewLayout = findViewById(R.id.rlPlayView);
 
@@ -267,10 +297,10 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
         TextView txtText = findViewById(R.id.txtText);
         TextView txtMusic = findViewById(R.id.txtMusic);
         TextView cvDone = findViewById(R.id.txtSave);
-        imagesPanel = findViewById(R.id.constImages);
+        galleryLayout = findViewById(R.id.constImages);
         closeImages = findViewById(R.id.closeImages);
         imageListView = findViewById(R.id.num_img_list);
-        textsPanel = findViewById(R.id.consTexts);
+        textEditLayout = findViewById(R.id.consTexts);
         closeText = findViewById(R.id.closeText);
         textListView = findViewById(R.id.num_text_list);
         textInput = findViewById(R.id.et_text);
@@ -279,15 +309,15 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
         TextView txtPleaseWait = findViewById(R.id.txtPleaseWait);
         ImageView imgLogo = findViewById(R.id.imgLogo);
         // The music button is hidden only when the flag is neither "Yes" nor "No".
-        if (FeatureFlags.isValue("showMusicAds", "Yes")) {
+        if (RemoteConfig.hasValue("showMusicAds", "Yes")) {
             this.addMusicLayout.setVisibility(View.VISIBLE);
-        } else if (FeatureFlags.isValue("showMusicAds", "No")) {
+        } else if (RemoteConfig.hasValue("showMusicAds", "No")) {
             this.addMusicLayout.setVisibility(View.VISIBLE);
         } else {
             this.addMusicLayout.setVisibility(View.GONE);
         }
 
-        imagePickerLauncher = registerForActivityResult(new PickImageContract(1),new GreetingCardCallback(this,4));
+        imagePickerLauncher = ActivityLauncher.register(this, new PickImageContract(1), new GreetingCardCallback(this,4));
 
         // imageDetails holds comma-separated file names.
         if (imageDetails.equalsIgnoreCase("") && imageDetails.isEmpty()) {

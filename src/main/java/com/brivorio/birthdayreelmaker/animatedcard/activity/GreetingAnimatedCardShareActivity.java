@@ -11,18 +11,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.brivorio.birthdayreelmaker.AdConfigProvider;
-import com.brivorio.birthdayreelmaker.AdManager;
 import com.brivorio.birthdayreelmaker.AdManager2;
 import com.brivorio.birthdayreelmaker.BackPressAction;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
-import com.brivorio.birthdayreelmaker.CacheStrategy;
-import com.brivorio.birthdayreelmaker.CenterCropTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.brivorio.birthdayreelmaker.ConfigClient;
 import com.brivorio.birthdayreelmaker.ConfigCompleteListener;
-import com.brivorio.birthdayreelmaker.ImageTransform;
 import com.brivorio.birthdayreelmaker.R;
 import com.brivorio.birthdayreelmaker.ShareClickListener2;
 import com.bumptech.glide.Glide;
@@ -54,7 +53,7 @@ public class GreetingAnimatedCardShareActivity extends BaseActivity2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_animated_card_share);
 
-        configHelper = AdConfigProvider.create(this);
+        configHelper = AdConfigProvider.getConfigClient(this);
 
         Intent intent = getIntent();
         // The Uri's path is used as a local file path, so the launching intent must carry a Uri
@@ -110,31 +109,31 @@ public class GreetingAnimatedCardShareActivity extends BaseActivity2
         playerContainer.setVisibility(View.VISIBLE);
         videoPlayer.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
-        videoPlayer.o(filePath, "");
-        // The same file path is also loaded through Glide into videoPlayer.S, using
-        // CacheStrategy.ALL and the center-crop transform.
+        videoPlayer.setUp(filePath, JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "");
+        // The same file path is also loaded through Glide into the player's thumbnail, using
+        // DiskCacheStrategy.ALL and the center-crop transform.
         Glide.with(getApplicationContext())
                 .load(filePath)
-                .apply(new CenterCropTransformation().applyTransform(CacheStrategy.ALL, new ImageTransform()))
-                .into(videoPlayer.S);
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop())
+                .into(videoPlayer.thumbImageView);
 
-        videoPlayer.V.setVisibility(View.GONE);
-        videoPlayer.U.setVisibility(View.GONE);
-        videoPlayer.t();
+        videoPlayer.batteryLevel.setVisibility(View.GONE);
+        videoPlayer.batteryTimeLayout.setVisibility(View.GONE);
+        videoPlayer.startVideo();
     }
 
     @Override
     public final void onDestroy() {
-        // Ads are released before super.onDestroy, while the activity is still valid.
-        AdManager.releaseAll();
+        // Video players are released before super.onDestroy, while the activity is still valid.
+        JZVideoPlayer.releaseAllVideos();
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        // Ads are released on pause as well as destroy, because onResume loads a new ad each time.
+        // Video players are released on pause as well as destroy, because onResume sets the video up each time.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        AdManager.releaseAll();
+        JZVideoPlayer.releaseAllVideos();
     }
 }

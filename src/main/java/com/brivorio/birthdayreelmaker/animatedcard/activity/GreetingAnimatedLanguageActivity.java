@@ -26,7 +26,7 @@ import com.brivorio.birthdayreelmaker.R;
 import com.brivorio.birthdayreelmaker.ReelDatabaseHelper;
 import com.brivorio.birthdayreelmaker.RetrofitProvider;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.model.CategoryModel;
+import com.brivorio.birthdayreelmaker.model.CategoryModel;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class GreetingAnimatedLanguageActivity extends BaseActivity2
         // The network check gates even the local read, so an offline device gets the dialog even
         // when cached rows exist.
         if (MyApplication.getInstance().isNetworkAvailable(this)) {
-            dbHelper.openDatabase();
+            dbHelper.ensureDatabase();
             Cursor cursor = ReelDatabaseHelper.gifDb.rawQuery("select * from animatedCategory", null);
             // Cached rows take priority over the API. An empty configValue is reported with the
             // same no-internet dialog.
@@ -114,7 +114,7 @@ public class GreetingAnimatedLanguageActivity extends BaseActivity2
         recyclerView.setVisibility(View.VISIBLE);
         progressLayout.setVisibility(View.GONE);
         categories.clear();
-        dbHelper.openDatabase();
+        dbHelper.ensureDatabase();
         Cursor cursor = ReelDatabaseHelper.gifDb.rawQuery("select * from animatedCategory", null);
         if (cursor.moveToFirst()) {
             do {
@@ -122,7 +122,7 @@ public class GreetingAnimatedLanguageActivity extends BaseActivity2
                 String catName = cursor.getString(cursor.getColumnIndex("Cat_Name"));
                 String categoryName = cursor.getString(cursor.getColumnIndex("CategoryName"));
                 String catImage = cursor.getString(cursor.getColumnIndex("Cat_img"));
-                categories.add(new CategoryModel(id, catName, categoryName, catImage, false));
+                categories.add(new CategoryModel(id, catName, categoryName, "", catImage, false));
             } while (cursor.moveToNext());
         }
         cursor.close();

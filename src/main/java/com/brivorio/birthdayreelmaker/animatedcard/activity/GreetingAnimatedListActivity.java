@@ -29,7 +29,7 @@ import com.brivorio.birthdayreelmaker.downloader.PRDownloader;
 import com.brivorio.birthdayreelmaker.downloader.PRDownloaderConfig;
 import com.brivorio.birthdayreelmaker.downloader.Status;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.model.FrameModel;
+import com.brivorio.birthdayreelmaker.model.FrameModel;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -83,7 +83,7 @@ public class GreetingAnimatedListActivity extends BaseActivity2
         recyclerView = findViewById(R.id.rvCategoryList);
         progressLayout = findViewById(R.id.rlProgressBarThemes);
         if (MyApplication.getInstance().isNetworkAvailable(this)) {
-            dbHelper.openDatabase();
+            dbHelper.ensureDatabase();
             // categoryId is an int, so the concatenation always gives a numeric literal.
             Cursor cursor = ReelDatabaseHelper.gifDb.rawQuery("select * from animatedFrame where Cat_Id=" + categoryId, null);
             if (cursor.getCount() != 0) {
@@ -110,7 +110,7 @@ public class GreetingAnimatedListActivity extends BaseActivity2
         // A new list is built, not the old one cleared, so the adapter created below never shares
         // the previous list.
         frames = new ArrayList();
-        dbHelper.openDatabase();
+        dbHelper.ensureDatabase();
 
         Cursor cursor = ReelDatabaseHelper.gifDb.rawQuery("select * from animatedFrame where Cat_Id="+categoryId, null);
         int i = 0;

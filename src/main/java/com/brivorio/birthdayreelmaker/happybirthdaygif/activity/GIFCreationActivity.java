@@ -75,11 +75,11 @@ public class GIFCreationActivity extends BaseActivity2 implements ActivityCallba
         // creationPaths by reference.
         this.creationsList = (RecyclerView) findViewById(R.id.rvMyCreations);
         this.creationsList.setHasFixedSize(true);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         this.creationsList.setLayoutManager(staggeredGridLayoutManager);
         MultiTypeAdapter noteAdapter = new MultiTypeAdapter(6);
+        noteAdapter.host = this;
         noteAdapter.activity = this;
-        noteAdapter.callback = this;
         noteAdapter.items = this.creationPaths;
         this.creationsList.setAdapter(noteAdapter);
     }

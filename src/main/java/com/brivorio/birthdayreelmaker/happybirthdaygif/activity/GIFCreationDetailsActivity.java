@@ -18,7 +18,7 @@ import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.VideoTouchListener;
 import com.brivorio.birthdayreelmaker.ConfigCompleteListener;
 import com.brivorio.birthdayreelmaker.AdManager2;
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -42,7 +42,7 @@ public class GIFCreationDetailsActivity extends BaseActivity2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.gif_activity_my_creation_detail);
-        this.remoteConfig = AdConfigProvider.getClient(this);
+        this.remoteConfig = AdConfigProvider.getConfigClient(this);
         Intent intent = getIntent();
         // A launch without intent data fails here, because getData is dereferenced directly.
         File file = new File(intent.getData().getPath());
@@ -59,7 +59,7 @@ public class GIFCreationDetailsActivity extends BaseActivity2 {
         this.playPauseButton = (ImageView) findViewById(R.id.play_pause);
         this.playingStatusLayout = (RelativeLayout) findViewById(R.id.playing_status);
         // First load of the file. onResume loads it again for non-mp4 paths.
-        a.b(this).d(this).o(this.filePath).H(this.gifView);
+        Glide.with(this).load(this.filePath).into(this.gifView);
         this.backButton.setOnClickListener(new DetailsClickListener(this, 0));
         this.whatsappButton.setOnClickListener(new DetailsClickListener(this, 1));
         this.facebookButton.setOnClickListener(new DetailsClickListener(this, 2));
@@ -70,7 +70,7 @@ public class GIFCreationDetailsActivity extends BaseActivity2 {
         this.backButton.setOnClickListener(new DetailsClickListener(this, 5));
         this.deleteButton.setOnClickListener(new DetailsClickListener(this, 6));
         // Remote config fetch; the result is handled by ConfigCompleteListener mode 5.
-        this.remoteConfig.fetch().addOnCompleteListener(new ConfigCompleteListener(this, 5));
+        this.remoteConfig.fetchConfig().addOnCompleteListener(new ConfigCompleteListener(this, 5));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class GIFCreationDetailsActivity extends BaseActivity2 {
                 this.videoView.setVisibility(View.GONE);
                 // Runs on every resume, so the GIF is reloaded after returning from the share or
                 // delete screens.
-                a.b(this).d(this).o(this.filePath).H(this.gifView);
+                Glide.with(this).load(this.filePath).into(this.gifView);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

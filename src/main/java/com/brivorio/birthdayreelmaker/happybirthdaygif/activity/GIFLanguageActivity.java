@@ -21,7 +21,7 @@ import com.brivorio.birthdayreelmaker.MultiTypeHandler;
 import com.brivorio.birthdayreelmaker.DialogUtil;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.model.CategoryModel;
+import com.brivorio.birthdayreelmaker.model.CategoryModel;
 import com.brivorio.birthdayreelmaker.ReelDatabaseHelper;
 import com.brivorio.birthdayreelmaker.IdClickListener;
 import com.brivorio.birthdayreelmaker.AdManager2;
@@ -77,7 +77,7 @@ public class GIFLanguageActivity extends BaseActivity2 {
         this.categoryAdapter = new MultiTypeAdapter2(this, this.categories, 5);
         getApplicationContext();
         // Two-column grid with 20 item views kept in the cache.
-        this.categoryList.setLayoutManager(new GridLayoutManager(2));
+        this.categoryList.setLayoutManager(new GridLayoutManager(this, 2));
         this.categoryList.setItemViewCacheSize(20);
         this.categoryList.setHasFixedSize(true);
         this.categoryList.setAdapter(this.categoryAdapter);
@@ -90,12 +90,12 @@ public class GIFLanguageActivity extends BaseActivity2 {
         setContentView(R.layout.gif_activity_frame);
         this.database = new ReelDatabaseHelper(this, 1);
         this.prefs = new AppPreferences(this, 21);
-        this.languageCode = this.prefs.getValue("AppLanguage");
-        this.prefs.getValue("AppLanguageCode");
-        // Static values set before the network branch below, which tests gifApiConfig for
+        this.languageCode = this.prefs.getString("AppLanguage");
+        this.prefs.getString("AppLanguageCode");
+        // Static values set before the network branch below, which tests serverUrl for
         // emptiness.
-        MyApplication.gifApiConfig = new String(Base64.decode("aHR0cHM6Ly9za3l0ZWNoYXBwcy54eXovU2t5QmlydGhkYXlHSUY=", 0), StandardCharsets.UTF_8);
-        MyApplication.gifApiExtra = new String(Base64.decode("YmRheUBnaWZAc2t5", 0), StandardCharsets.UTF_8);
+        MyApplication.serverUrl = new String(Base64.decode("aHR0cHM6Ly9za3l0ZWNoYXBwcy54eXovU2t5QmlydGhkYXlHSUY=", 0), StandardCharsets.UTF_8);
+        MyApplication.serverKey = new String(Base64.decode("YmRheUBnaWZAc2t5", 0), StandardCharsets.UTF_8);
         this.titleText = (AppCompatTextView) findViewById(R.id.txtTitle);
         this.backButton = (ImageView) findViewById(R.id.imgBack);
         this.categoryList = (RecyclerView) findViewById(R.id.rvCategoryList);
@@ -110,14 +110,14 @@ public class GIFLanguageActivity extends BaseActivity2 {
             // Cached rows skip the network call entirely.
             if (rawQuery.getCount() != 0) {
                 loadCategories();
-            } else if (MyApplication.gifApiConfig.equalsIgnoreCase("") || MyApplication.gifApiConfig.isEmpty()) {
+            } else if (MyApplication.serverUrl.equalsIgnoreCase("") || MyApplication.serverUrl.isEmpty()) {
                 DialogUtil.create(this, getString(R.string.no_internet_connection)).show();
             } else {
                 this.categoryList.setVisibility(View.GONE);
                 this.progressLayout.setVisibility(View.VISIBLE);
                 // The list stays hidden behind the progress view until MultiTypeHandler mode 13
                 // handles the response.
-                ApiClient.getInstance().getService().fetchCategories(getPackageName()).e(new MultiTypeHandler(this, 13));
+                ApiClient.getInstance().getApiService().fetchCategories(getPackageName()).enqueue(new MultiTypeHandler(this, 13));
             }
             // loadCategories opens its own cursor, so this one can be closed afterwards.
             rawQuery.close();

@@ -59,8 +59,8 @@ public class GIFLanguageAllActivity extends BaseActivity2 {
      * reply.
      */
     public final void fetchAutoSearch(String str) {
-        this.apiService = (ApiInterface) RetrofinInstance.getRetrofit().b(ApiInterface.class);
-        this.apiService.getAutoSearch(str, this.categoryCode, "YOUR_API_KEY").e(new ApiClient2(this, 15));
+        this.apiService = (ApiInterface) RetrofinInstance.getRetrofit().create(ApiInterface.class);
+        this.apiService.getAutoSearch(str, this.categoryCode, "YOUR_API_KEY").enqueue(new ApiClient2(this, 15));
     }
 
     /**
@@ -69,8 +69,8 @@ public class GIFLanguageAllActivity extends BaseActivity2 {
      */
     public final void searchGifs(String str) {
         this.progressLayout.setVisibility(View.VISIBLE);
-        this.apiService = (ApiInterface) RetrofinInstance.getRetrofit().b(ApiInterface.class);
-        this.apiService.getSearch(str, this.categoryCode, "YOUR_API_KEY", "50", "0").e(new MultiRoleDelegate(this, 13));
+        this.apiService = (ApiInterface) RetrofinInstance.getRetrofit().create(ApiInterface.class);
+        this.apiService.getSearch(str, this.categoryCode, "YOUR_API_KEY", "50", "0").enqueue(new MultiRoleDelegate(this, 13));
     }
 
     @Override
@@ -87,8 +87,8 @@ public class GIFLanguageAllActivity extends BaseActivity2 {
         this.titleText = (AppCompatTextView) findViewById(R.id.txtTitle);
         this.gifRecyclerView = (RecyclerView) findViewById(R.id.gif_recyclerview);
         this.tagRecyclerView = (RecyclerView) findViewById(R.id.tag_recyclerview);
-        this.tagRecyclerView.setLayoutManager(new LinearLayoutManager(0));
-        this.gifRecyclerView.setLayoutManager(new GridLayoutManager(2));
+        this.tagRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        this.gifRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // A missing name extra shows as "null" in the title.
         this.titleText.setText(this.categoryName + " " + getString(R.string.gif));
         // The category name is the first search term, so results appear before the user types.
@@ -97,7 +97,7 @@ public class GIFLanguageAllActivity extends BaseActivity2 {
         // Query text changes are routed to DelegateHolder mode 10.
         this.searchView.setOnQueryTextListener(new DelegateHolder(this, 10));
         // ScrollListener mode 1 reacts to scrolling. pageIndex starts at 0.
-        this.gifRecyclerView.j(new ScrollListener(this, 1));
+        this.gifRecyclerView.addOnScrollListener(new ScrollListener(this, 1));
         this.backButton.setOnClickListener(new ActivityClickListener3(this, 5));
     }
 

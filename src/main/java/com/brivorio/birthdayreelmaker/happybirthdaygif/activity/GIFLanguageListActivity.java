@@ -21,7 +21,7 @@ import com.brivorio.birthdayreelmaker.MultiTypeHandler;
 import com.brivorio.birthdayreelmaker.DialogUtil;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.model.FrameModel;
+import com.brivorio.birthdayreelmaker.model.FrameModel;
 import com.brivorio.birthdayreelmaker.ReelDatabaseHelper;
 import com.brivorio.birthdayreelmaker.IdClickListener;
 import com.brivorio.birthdayreelmaker.AdManager2;

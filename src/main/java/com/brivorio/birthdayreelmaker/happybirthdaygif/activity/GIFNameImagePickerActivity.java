@@ -19,7 +19,7 @@ import com.brivorio.birthdayreelmaker.ImagePickerFragment;
 import com.brivorio.birthdayreelmaker.R;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.ImagePickerCallback;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.model.Image;
+import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.Image;
 import com.brivorio.birthdayreelmaker.GalleryFragment;
 import com.brivorio.birthdayreelmaker.IdClickListener;
 import com.brivorio.birthdayreelmaker.AdManager2;

@@ -22,7 +22,7 @@ import com.brivorio.birthdayreelmaker.downloader.PRDownloaderConfig;
 import com.brivorio.birthdayreelmaker.downloader.Status;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.model.FrameModel;
+import com.brivorio.birthdayreelmaker.model.FrameModel;
 import com.brivorio.birthdayreelmaker.ReelDatabaseHelper;
 import com.brivorio.birthdayreelmaker.IdClickListener;
 import com.brivorio.birthdayreelmaker.ActivityClickListener3;
@@ -122,7 +122,7 @@ public class GIFNameLanguageListActivity extends BaseActivity2
             // Use the cached frames if present, otherwise fetch them from the server
             if (cursor.getCount() != 0) {
                 this.loadFrames();
-            } else if (!MyApplication.pendingAdUrl.equalsIgnoreCase("") && !MyApplication.pendingAdUrl.isEmpty()) {
+            } else if (!MyApplication.serverUrl.equalsIgnoreCase("") && !MyApplication.serverUrl.isEmpty()) {
                 this.recyclerView.setVisibility(View.GONE);
                 this.progressBar.setVisibility(View.VISIBLE);
                 // The category id is sent as a string together with "0" and the package name.

@@ -18,7 +18,7 @@ import com.brivorio.birthdayreelmaker.R;
 import com.brivorio.birthdayreelmaker.ShareClickListener;
 import com.brivorio.birthdayreelmaker.VideoCompletionListener;
 import com.brivorio.birthdayreelmaker.VideoTouchListener;
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public class GIFNameShareActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gif_activity_my_creation_detail);
 
-        remoteConfig = AdConfigProvider.g(this);
+        remoteConfig = AdConfigProvider.getConfigClient(this);
 
         Intent intent = getIntent();
         // getData() must not be null, or this throws before the layout is wired. Only the URI's
@@ -76,7 +76,7 @@ public class GIFNameShareActivity extends BaseActivity2 {
         backButton.setOnClickListener(new ShareClickListener(this, 5));
         deleteButton.setOnClickListener(new ShareClickListener(this, 6));
 
-        remoteConfig.b().addOnCompleteListener(new ConfigCompleteListener(this, 6));
+        remoteConfig.fetchConfig().addOnCompleteListener(new ConfigCompleteListener(this, 6));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class GIFNameShareActivity extends BaseActivity2 {
         super.onResume();
         // This runs on every resume, so the media below is reloaded each time the screen returns.
         // Video playback starts again from the beginning.
-        AdManager2.a().h(this, (FrameLayout) findViewById(R.id.flAdPlaceHolder), "No");
+        AdManager2.getInstance().showBanner(this, (FrameLayout) findViewById(R.id.flAdPlaceHolder), "No");
         // Videos play in the VideoView, everything else is shown as a GIF
         if (this.filePath.contains(".mp4")) {
             gifView.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class GIFNameShareActivity extends BaseActivity2 {
             try {
                 gifView.setVisibility(View.VISIBLE);
                 videoView.setVisibility(View.GONE);
-                a.b(this).d(this).o(filePath).H(gifView);
+                Glide.with(this).load(filePath).into(gifView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -184,7 +184,7 @@ public class GIFNameViewActivity extends BaseActivity2 {
         progressBarThemesLayout.setVisibility(View.VISIBLE);
         // The theme folder is named after the theme file's name without its extension
         String[] explode = this.themeName.substring(this.themeName.lastIndexOf('/') + 1).split("[.]", 0);
-        this.themeFolder = new File(BitmapCache.x().w(getApplicationContext()), explode[0].toString());
+        this.themeFolder = new File(BitmapCache.getInstance().getThemesDir(getApplicationContext()), explode[0].toString());
 
         backButton.setOnClickListener(new ActivityClickListener2(this, 5));
         moreAppsAnimation.setOnClickListener(new IdClickListener(7));
@@ -204,7 +204,7 @@ public class GIFNameViewActivity extends BaseActivity2 {
         LinearLayout mBannerContainer = (LinearLayout) findViewById(R.id.adBanner);
         // The container is cleared first so it holds only the banner added next.
         mBannerContainer.removeAllViews();
-        AdManager2.a().c(this, mBannerContainer);
+        AdManager2.getInstance().showBanner(this, mBannerContainer);
     }
 
     /**
@@ -253,10 +253,10 @@ public class GIFNameViewActivity extends BaseActivity2 {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
 
-        options.setToolbarColor(ColorHelper.a(getApplicationContext(), R.color.colorPrimary));
-        options.setActiveControlsWidgetColor(ColorHelper.a(getApplicationContext(), R.color.colorPrimary));
-        options.setToolbarWidgetColor(ColorHelper.a(getApplicationContext(), R.color.white));
-        options.setStatusBarColor(ColorHelper.a(getApplicationContext(), R.color.colorPrimary));
+        options.setToolbarColor(ColorHelper.getColor(getApplicationContext(), R.color.colorPrimary));
+        options.setActiveControlsWidgetColor(ColorHelper.getColor(getApplicationContext(), R.color.colorPrimary));
+        options.setToolbarWidgetColor(ColorHelper.getColor(getApplicationContext(), R.color.white));
+        options.setStatusBarColor(ColorHelper.getColor(getApplicationContext(), R.color.colorPrimary));
 
         return uCrop.withOptions(options);
     }
@@ -286,9 +286,9 @@ public class GIFNameViewActivity extends BaseActivity2 {
                     // The image list gets a fresh adapter, and the animation is reloaded so the
                     // new image appears. The image panel is then closed.
                     this.imageAdapter = new MultiTypeAdapter(this.imageItems, this.themeFolder.getAbsolutePath(), new ApiClient(this, 12), 3);
-                    this.imageList.setLayoutManager(new GridLayoutManager(1, 0));
+                    this.imageList.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
                     this.imageList.setAdapter(this.imageAdapter);
-                    this.imageAdapter.d();
+                    this.imageAdapter.notifyDataSetChanged();
 
                     loadAnimation(this.themeFolder.getAbsolutePath());
                     this.constImages.setVisibility(View.GONE);

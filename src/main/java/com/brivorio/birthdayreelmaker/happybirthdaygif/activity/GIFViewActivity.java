@@ -15,7 +15,7 @@ import com.brivorio.birthdayreelmaker.ConfigClient;
 import com.brivorio.birthdayreelmaker.ConfigCompleteListener;
 import com.brivorio.birthdayreelmaker.IdClickListener;
 import com.brivorio.birthdayreelmaker.R;
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -38,7 +38,7 @@ public class GIFViewActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gif_activity_gif_view);
 
-        this.remoteConfig = AdConfigProvider.g(this);
+        this.remoteConfig = AdConfigProvider.getConfigClient(this);
         Intent intent = getIntent();
         this.imagePath = intent.getStringExtra("image");
         gifView = (GifImageView) findViewById(R.id.gifView);
@@ -55,7 +55,7 @@ public class GIFViewActivity extends BaseActivity2 {
         moreAppsAnimation.setOnClickListener(new IdClickListener(9));
 
         // The image is loaded once in onCreate, so returning to this screen does not reload it.
-        a.b(this).d(this).o(imagePath).H(gifView);
+        Glide.with(this).load(imagePath).into(gifView);
 
         // Each action gets its own case number, 0 to 5, on one listener type.
         backButton.setOnClickListener(new ActionClickListener(this, 0));
@@ -68,13 +68,13 @@ public class GIFViewActivity extends BaseActivity2 {
 
         // The listener runs once the config fetch completes, after the views above are already
         // wired.
-        this.remoteConfig.b().addOnCompleteListener(new ConfigCompleteListener(this, 7));
+        this.remoteConfig.fetchConfig().addOnCompleteListener(new ConfigCompleteListener(this, 7));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // The ad placeholder is filled on every resume, not only on first creation.
-        AdManager2.a().h(this, (FrameLayout) findViewById(R.id.flAdPlaceHolder), "Yes");
+        AdManager2.getInstance().showBanner(this, (FrameLayout) findViewById(R.id.flAdPlaceHolder), "Yes");
     }
 }

@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * Marks a screen that a list adapter holds as its activity (GIFCreationActivity).
+ */
+public interface ActivityCallback {
+}

@@ -1,0 +1,102 @@
+package com.brivorio.birthdayreelmaker;
+
+import android.view.ContentInfo;
+import android.view.View;
+
+import com.brivorio.birthdayreelmaker.activity.ReelsListActivity;
+import com.brivorio.birthdayreelmaker.extra.MyApplication;
+import com.brivorio.birthdayreelmaker.network.response.StoryResponse;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Several roles in one class, chosen by the constructor and kind:
+ * getInstance() is the client of the GIF content server (base URL MyApplication.serverUrl,
+ * credential MyApplication.serverKey) and hands out its ApiService2;
+ * (ReelsListActivity, 19) stores the reel templates of a category that getFrames returns;
+ * (Object, int) otherwise only holds the activity it was made for;
+ * (int) and (ContentInfo) hold the kind or the content they were made with.
+ */
+public class ApiClient implements ApiCallback {
+    public static ApiClient instance;
+    public final int kind;
+    public Object activity;
+    public ApiService2 service;
+
+    public ApiClient(Object activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    public ApiClient(int kind) {
+        this.kind = kind;
+    }
+
+    public ApiClient(ContentInfo contentInfo) {
+        this.kind = 0;
+        this.activity = contentInfo;
+    }
+
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            ApiClient client = new ApiClient(0);
+            client.service = build(MyApplication.serverUrl, MyApplication.serverKey).create(ApiService2.class);
+            instance = client;
+        }
+        return instance;
+    }
+
+    /**
+     * Builds a client for server + "/service/" that sends key as its credential.
+     */
+    public static RetrofitProvider build(String server, String key) {
+        HttpClientConfig httpClientConfig = new HttpClientConfig();
+        httpClientConfig.retries = 1;
+        HttpClientBuilder clientBuilder = new HttpClientBuilder();
+        clientBuilder.connectTimeout = DurationConverter.toTimeout(TimeUnit.SECONDS);
+        clientBuilder.readTimeout = DurationConverter.toTimeout(TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(new HeaderInterceptor(0, key, key));
+        RetrofitBuilder retrofitBuilder = new RetrofitBuilder(2);
+        retrofitBuilder.baseUrl(server + "/service/");
+        retrofitBuilder.addConverterFactory(new ClientConverterFactory(httpClientConfig.build()));
+        retrofitBuilder.clientFactory = new RetrofitClientFactory(clientBuilder);
+        return retrofitBuilder.build();
+    }
+
+    public ApiService2 getApiService() {
+        return service;
+    }
+
+    @Override
+    public void onResponse(ApiCall call, ApiResponse response) {
+        ReelsListActivity reelsListActivity = (ReelsListActivity) activity;
+        StoryResponse storyResponse = (StoryResponse) response.body;
+        try {
+            // Only a "Success" message (any case) stores the templates; any other message, or
+            // any exception such as a null body, hides the list and shows a dialog.
+            if (storyResponse.message.equalsIgnoreCase("Success")) {
+                for (int i = 0; i < storyResponse.data.size(); i++) {
+                    reelsListActivity.dbHelper.insertReelData(storyResponse.data.get(i).Id, storyResponse.data.get(i).CatId, storyResponse.data.get(i).SubId, storyResponse.data.get(i).PetaId, MyApplication.pendingAdUrl + "/upload/image/" + storyResponse.data.get(i).Thumbnail, MyApplication.pendingAdUrl + "/upload/zip/" + storyResponse.data.get(i).ZipFile, storyResponse.data.get(i).Txt, storyResponse.data.get(i).Img, storyResponse.data.get(i).Lock);
+                }
+                reelsListActivity.loadFrames();
+                return;
+            }
+            reelsListActivity.categoryList.setVisibility(View.GONE);
+            reelsListActivity.progressLayout.setVisibility(View.GONE);
+            DialogUtil.create(reelsListActivity, reelsListActivity.getString(R.string.no_data_found)).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            reelsListActivity.categoryList.setVisibility(View.GONE);
+            reelsListActivity.progressLayout.setVisibility(View.GONE);
+            DialogUtil.create(reelsListActivity, reelsListActivity.getString(R.string.no_internet_connection)).show();
+        }
+    }
+
+    @Override
+    public void onFailure(ApiCall call, Throwable th) {
+        ReelsListActivity reelsListActivity = (ReelsListActivity) activity;
+        reelsListActivity.categoryList.setVisibility(View.GONE);
+        reelsListActivity.progressLayout.setVisibility(View.GONE);
+        DialogUtil.create(reelsListActivity, reelsListActivity.getString(R.string.no_internet_connection)).show();
+    }
+}

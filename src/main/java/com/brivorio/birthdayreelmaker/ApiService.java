@@ -1,0 +1,32 @@
+package com.brivorio.birthdayreelmaker;
+
+import com.brivorio.birthdayreelmaker.network.response.FrameCategoryResponse;
+import com.brivorio.birthdayreelmaker.network.response.SongCategoryResponse;
+import com.brivorio.birthdayreelmaker.network.response.SongResponse;
+import com.brivorio.birthdayreelmaker.network.response.StoryResponse;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * The app's own content service (RetrofitClient, base URL "&lt;server&gt;/service/"): reel
+ * categories, reel templates of a category, song categories and songs, one page at a time.
+ */
+public interface ApiService {
+    @FormUrlEncoded
+    @POST("reelCategory")
+    ApiCall<FrameCategoryResponse> fetchCategories(@Field("package_name") String packageName);
+
+    @FormUrlEncoded
+    @POST("reelTemplates")
+    ApiCall<StoryResponse> getFrames(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
+
+    @FormUrlEncoded
+    @POST("songCategory")
+    ApiCall<SongCategoryResponse> getSongCategories(@Field("package_name") String packageName);
+
+    @FormUrlEncoded
+    @POST("songs")
+    ApiCall<SongResponse> getSongs(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
+}

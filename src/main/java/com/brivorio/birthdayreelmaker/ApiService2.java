@@ -1,0 +1,48 @@
+package com.brivorio.birthdayreelmaker;
+
+import com.brivorio.birthdayreelmaker.happybirthdaygif.network.response.FrameCategoryResponse;
+import com.brivorio.birthdayreelmaker.happybirthdaygif.network.response.FrameResponse;
+import com.brivorio.birthdayreelmaker.happybirthdaygif.network.response.StoryResponse;
+
+import okhttp3.ResponseBody;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * The GIF and greeting card content service (ApiClient and ApiClient2, base URL
+ * "&lt;server&gt;/service/"): birthday GIF categories and GIFs, name-GIF categories and themes, card
+ * categories and card themes.
+ */
+public interface ApiService2 {
+    @FormUrlEncoded
+    @POST("gifCategory")
+    ApiCall<FrameCategoryResponse> fetchCategories(@Field("package_name") String packageName);
+
+    @FormUrlEncoded
+    @POST("gifList")
+    ApiCall<FrameResponse> getGifList(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
+
+    /**
+     * Counts one view of a GIF; the answer is not read.
+     */
+    @FormUrlEncoded
+    @POST("gifView")
+    ApiCall<ResponseBody> fetchFrame(@Field("package_name") String packageName, @Field("id") String frameId);
+
+    @FormUrlEncoded
+    @POST("nameCategory")
+    ApiCall<FrameCategoryResponse> getGifCategories(@Field("package_name") String packageName);
+
+    @FormUrlEncoded
+    @POST("nameThemes")
+    ApiCall<StoryResponse> getStoryFrames(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
+
+    @FormUrlEncoded
+    @POST("cardCategory")
+    ApiCall<FrameCategoryResponse> getCategories(@Field("package_name") String packageName);
+
+    @FormUrlEncoded
+    @POST("cardThemes")
+    ApiCall<StoryResponse> getFrames(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
+}

@@ -1,0 +1,17 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * Base of the app's list and share screens. Language screens keep their AppPreferences here
+ * (LanguageActivity reads it as preferences, the GIF language screens as prefs, CategoryActivity
+ * as appPreferences).
+ */
+public class BaseActivity2 extends BaseActivity {
+    public AppPreferences preferences;
+    public AppPreferences prefs;
+    public AppPreferences appPreferences;
+
+    // Registers a result contract with the app's ResultCallback (see ActivityLauncher.register).
+    public final ActivityLauncher registerForActivityResult(PickImageContract contract, ResultCallback callback) {
+        return ActivityLauncher.register(this, contract, callback);
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * Common supertype of cache keys.
+ */
+public class BaseKey {
+}

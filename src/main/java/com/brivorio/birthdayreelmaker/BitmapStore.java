@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * Where a BitmapSink puts bitmaps.
+ */
+public interface BitmapStore {
+}

@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * Bytes read from a Source.
+ */
+public final class Buffer {
+}

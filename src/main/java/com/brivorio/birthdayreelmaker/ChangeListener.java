@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * A listener kept in a ListenerRegistry.
+ */
+public interface ChangeListener {
+}

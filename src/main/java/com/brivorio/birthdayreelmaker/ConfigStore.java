@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * The type of MyApplication.configStore, a slot nothing fills.
+ */
+public class ConfigStore {
+}

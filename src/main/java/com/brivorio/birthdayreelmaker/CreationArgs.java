@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * Extra arguments for creating a state model.
+ */
+public class CreationArgs {
+}

@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * The target a FlingTracker flings.
+ */
+public interface FlingCallback {
+}

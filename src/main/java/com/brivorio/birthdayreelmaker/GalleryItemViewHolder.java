@@ -1,0 +1,20 @@
+package com.brivorio.birthdayreelmaker;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+/**
+ * Theme frame cell of the GIF-with-name list: the sticker image, the download progress bar and the
+ * lock badge. The adapter assigns the views after inflating.
+ */
+public final class GalleryItemViewHolder extends BaseViewHolder {
+    public ImageView sticker;
+    public ProgressBar progressBar;
+    public RelativeLayout lockView;
+
+    public GalleryItemViewHolder(View itemView) {
+        super(itemView);
+    }
+}

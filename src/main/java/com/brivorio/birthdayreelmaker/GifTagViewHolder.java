@@ -1,0 +1,18 @@
+package com.brivorio.birthdayreelmaker;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Search tag chip: the tag text and its icon.
+ */
+public final class GifTagViewHolder extends BaseViewHolder {
+    public AppCompatTextView tagName;
+    public ImageView tabImage;
+
+    public GifTagViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,10 @@
+package com.brivorio.birthdayreelmaker;
+
+import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.ImageItem;
+
+/**
+ * Told when a gallery image is tapped.
+ */
+public interface ImageSelectionListener2 {
+    void onImageSelected(ImageItem imageItem);
+}

@@ -1,0 +1,5 @@
+package com.brivorio.birthdayreelmaker;
+
+public interface InstanceSupplier {
+    Object createInstance();
+}

@@ -1,0 +1,17 @@
+package com.brivorio.birthdayreelmaker;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Language row: its title and the layout whose background marks the selected row.
+ */
+public class LanguageViewHolder extends BaseViewHolder {
+    public TextView titleView;
+    public RelativeLayout languageLayout;
+
+    public LanguageViewHolder(View itemView) {
+        super(itemView);
+    }
+}

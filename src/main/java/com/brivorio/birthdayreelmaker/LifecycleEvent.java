@@ -1,0 +1,14 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * The lifecycle events a GeneratedAdapter is called with.
+ */
+public enum LifecycleEvent {
+    ON_CREATE,
+    ON_START,
+    ON_RESUME,
+    ON_PAUSE,
+    ON_STOP,
+    ON_DESTROY,
+    ON_ANY
+}

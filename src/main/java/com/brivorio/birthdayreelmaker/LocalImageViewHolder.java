@@ -1,0 +1,16 @@
+package com.brivorio.birthdayreelmaker;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Image slot row of a theme: the slot's current image and its crop icon.
+ */
+public class LocalImageViewHolder extends BaseViewHolder {
+    public ImageView gallery;
+    public View cropIcon;
+
+    public LocalImageViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * A loader built by a loader factory.
+ */
+public interface ModelHandler {
+}

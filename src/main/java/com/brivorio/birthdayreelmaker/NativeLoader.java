@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * The loader a LoadRequest loads native libraries with.
+ */
+public interface NativeLoader {
+}

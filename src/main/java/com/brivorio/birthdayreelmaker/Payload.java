@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * The value a ValueSupplier hands out.
+ */
+public interface Payload {
+}

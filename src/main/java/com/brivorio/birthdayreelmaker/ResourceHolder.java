@@ -1,0 +1,8 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * Holds a loaded resource.
+ */
+public interface ResourceHolder {
+    Object get();
+}

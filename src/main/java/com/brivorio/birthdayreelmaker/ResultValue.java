@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * A result value passed through a ValueMapper.
+ */
+public class ResultValue {
+}

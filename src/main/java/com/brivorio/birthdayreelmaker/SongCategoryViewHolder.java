@@ -1,0 +1,18 @@
+package com.brivorio.birthdayreelmaker;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Song category tab: its name, the indicator under the selected tab, and its icon.
+ */
+public final class SongCategoryViewHolder extends BaseViewHolder {
+    public TextView tabName;
+    public View tabIndicator;
+    public ImageView mainImage;
+
+    public SongCategoryViewHolder(View itemView) {
+        super(itemView);
+    }
+}

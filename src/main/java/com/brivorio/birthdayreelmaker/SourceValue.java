@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * A raw response value handed to an OptionalMapper.
+ */
+public final class SourceValue {
+}

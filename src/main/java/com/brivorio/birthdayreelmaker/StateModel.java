@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * State kept for a screen; created by a ModelFactory.
+ */
+public class StateModel {
+}

@@ -1,0 +1,7 @@
+package com.brivorio.birthdayreelmaker;
+
+/**
+ * Converts values of one type to and from JSON.
+ */
+public abstract class ValueAdapter {
+}
