@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -76,6 +77,11 @@ public class UCropActivity extends Activity {
     }
 
     private OutputStream openOutput(Uri uri) throws IOException {
-        return "file".equals(uri.getScheme()) ? new FileOutputStream(uri.getPath()) : getContentResolver().openOutputStream(uri);
+        if ("file".equals(uri.getScheme())) {
+            File file = new File(uri.getPath());
+            file.getParentFile().mkdirs();
+            return new FileOutputStream(file);
+        }
+        return getContentResolver().openOutputStream(uri);
     }
 }
