@@ -43,6 +43,7 @@ import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -203,8 +204,9 @@ public final class ContentServer implements Closeable {
     }
 
     /**
-     * search: the GIFs of the locale's language whose description or tags contain q, from pos, at
-     * most limit; next is the position after them. autocomplete: the other tags of those GIFs.
+     * search: the GIFs of the locale's language whose description or tags contain q (an item
+     * with "copies" counts that many times), from pos, at most limit; next is the position after
+     * them. autocomplete: the other tags of those GIFs.
      */
     @SuppressWarnings("unchecked")
     Answer search(boolean search, String base, Map<String, String> params) {
@@ -215,7 +217,7 @@ public final class ContentServer implements Closeable {
             List<Object> tags = (List<Object>) item.get("tags");
             String text = (item.get("content_description") + " " + tags).toLowerCase(Locale.ROOT);
             if ((language.isEmpty() || language.equals(item.get("locale"))) && text.contains(q)) {
-                found.add(item);
+                found.addAll(Collections.nCopies(number(String.valueOf(item.get("copies")), 1), item));
             }
         }
         Map<String, Object> answer = new LinkedHashMap<>();

@@ -18,13 +18,15 @@ public final class DelegateHolder implements SearchView.OnQueryTextListener {
     }
 
     /**
-     * Kind 10: a submitted query replaces the results with a search for it.
+     * Kind 10: a submitted query becomes the current search (next pages follow it) and replaces
+     * the results with a search for it.
      */
     @Override
     public final boolean onQueryTextSubmit(String query) {
         if (kind != 10) {
             return false;
         }
+        ((GIFLanguageAllActivity) target).categoryName = query;
         ((GIFLanguageAllActivity) target).searchGifs(query);
         return false;
     }

@@ -15,7 +15,7 @@ import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFLanguageListA
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameImagePickerActivity;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameLanguageListActivity;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameViewActivity;
-import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFViewActivity;
+import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFLanguageAllActivity;
 import com.brivorio.birthdayreelmaker.model.CategoryModel;
 import com.brivorio.birthdayreelmaker.model.FrameModel;
 import com.brivorio.birthdayreelmaker.model.LanguageModel;
@@ -25,8 +25,9 @@ import java.util.List;
 
 /**
  * What a list tap does once its ad has closed, by code: 0 and 7 select a language row, 1 opens a
- * reel category, 2 and 8 open a saved creation, 3 opens a GIF category, 4 opens a GIF, 5 opens a
- * GIF-with-name category, and 6 picks a photo for the GIF-with-name image at position.
+ * reel category, 2 and 8 open a saved creation, 3 opens a GIF category, 4 opens the GIF search of
+ * a sub-category, 5 opens a GIF-with-name category, and 6 picks a photo for the GIF-with-name image
+ * at position.
  */
 public final class ItemClickCallback implements Executable {
     public final Object owner;
@@ -81,9 +82,11 @@ public final class ItemClickCallback implements Executable {
             case 4: {
                 MultiTypeAdapter2 adapter = (MultiTypeAdapter2) this.owner;
                 FrameModel frame = (FrameModel) adapter.items.get(this.position);
-                Activity activity = (Activity) adapter.activity;
-                Intent intent = new Intent(activity, GIFViewActivity.class);
-                intent.putExtra("image", frame.Thumbnail);
+                GIFLanguageListActivity activity = (GIFLanguageListActivity) adapter.activity;
+                Intent intent = new Intent(activity, GIFLanguageAllActivity.class);
+                intent.putExtra("id", frame.Id);
+                intent.putExtra("name", frame.Name);
+                intent.putExtra("code", activity.languageCode);
                 activity.startActivity(intent);
                 return;
             }

@@ -278,7 +278,7 @@ public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Ap
                         List list = Arrays.asList(((JsonResponse) body).getResults());
                         // Each response replaces the item list and adapter instead of appending to
                         // them.
-                        ArrayList items = gIFLanguageAllActivity.items = new ArrayList<>(list);
+                        ArrayList items = gIFLanguageAllActivity.items = ScrollListener.withAds(list);
                         MultiTypeAdapter2 adapter = new MultiTypeAdapter2(4);
                         adapter.activity = gIFLanguageAllActivity;
                         adapter.items = items;
