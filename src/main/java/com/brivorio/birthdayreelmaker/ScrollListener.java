@@ -69,14 +69,18 @@ public final class ScrollListener extends RecyclerView.OnScrollListener implemen
         GIFLanguageAllActivity a = (GIFLanguageAllActivity) this.activity;
         a.bottomProgressLayout.setVisibility(View.GONE);
         loading = false;
-        if (!response.raw.isSuccessful() || response.body.getResults() == null) {
-            return;
+        try {
+            if (response.raw.isSuccessful()) {
+                // As on the first page, a non-numeric next value is only logged.
+                a.pageIndex = Integer.parseInt(response.body.getNext());
+                ArrayList rows = withAds(Arrays.asList(response.body.getResults()));
+                int start = a.items.size();
+                a.items.addAll(rows);
+                a.resultAdapter.notifyItemRangeInserted(start, rows.size());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        a.pageIndex = Integer.parseInt(response.body.getNext());
-        ArrayList rows = withAds(Arrays.asList(response.body.getResults()));
-        int start = a.items.size();
-        a.items.addAll(rows);
-        a.resultAdapter.notifyItemRangeInserted(start, rows.size());
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -152,6 +153,7 @@ public class GifTest {
         activity.searchView.setQuery("cake", true);
         idleUntil(() -> activity.items.size() == 1 && ((Pojo) activity.items.get(0)).getContent_description().contains("cake"), 10000);
         assertEquals("cake", activity.categoryName);
+        idleUntil(() -> List.of("birthday", "english").equals(((MultiTypeAdapter2) activity.tagRecyclerView.getAdapter()).items), 10000);
     }
 
     @Test
@@ -183,7 +185,8 @@ public class GifTest {
     @Test
     public void saveWritesTheGifIntoTheAppFolderWithItsMessage() throws Exception {
         GIFViewActivity activity = launch(GIFViewActivity.class, new Intent().putExtra("image", GIF_URL));
-        File folder = new File(MyApplication.getAppFolderPath());
+        idleUntil(() -> activity.gifView.getDrawable() != null, 10000);
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Birthday_Reel_Maker");
         long start = System.currentTimeMillis();
         activity.findViewById(R.id.ic_save).performClick();
         idleUntil(() -> activity.progressBarLayout.getVisibility() == View.GONE && ShadowToast.getLatestToast() != null, 10000);
@@ -213,6 +216,8 @@ public class GifTest {
             assertTrue(uri.getPath().endsWith(".gif"));
         }
         assertEquals(4, new File(MyApplication.getAppFolderPath()).listFiles().length);
+        activity.findViewById(R.id.imgBack).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
