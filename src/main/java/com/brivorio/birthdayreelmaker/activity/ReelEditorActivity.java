@@ -336,7 +336,7 @@ public class ReelEditorActivity extends BaseActivity {
                         // failure here is caught and leaves the previous bitmap in the animation.
                         Bitmap decodeStream = BitmapFactory.decodeStream(new FileInputStream((String) editorImagePaths.get(selectedIndex)));
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                        Bitmap.CompressFormat compressFormat2 = AppUtils.getExtension((String) editorImagePaths.get(selectedIndex)).contains("PNG") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                        Bitmap.CompressFormat compressFormat2 = AppUtils.getExtension((String) editorImagePaths.get(selectedIndex)).equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
                         decodeStream.compress(compressFormat2, 90, byteArrayOutputStream);
                         Bitmap recompressed = BitmapFactory.decodeStream(new ByteArrayInputStream(byteArrayOutputStream.toByteArray()));
                         // The bitmap is scaled to exactly the template slot size (width, height
@@ -396,7 +396,7 @@ public class ReelEditorActivity extends BaseActivity {
                         try {
                             Bitmap decodeStream2 = BitmapFactory.decodeStream(new FileInputStream((String) editorImagePaths.get(selectedIndex)));
                             ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
-                            Bitmap.CompressFormat compressFormat3 = AppUtils.getExtension((String) editorImagePaths.get(selectedIndex)).contains("PNG") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
+                            Bitmap.CompressFormat compressFormat3 = AppUtils.getExtension((String) editorImagePaths.get(selectedIndex)).equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
                             decodeStream2.compress(compressFormat3, 90, byteArrayOutputStream2);
                             Bitmap recompressed2 = BitmapFactory.decodeStream(new ByteArrayInputStream(byteArrayOutputStream2.toByteArray()));
                             // Here keys are built as "image_" plus the index, not taken from
