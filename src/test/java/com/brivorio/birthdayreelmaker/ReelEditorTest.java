@@ -74,6 +74,7 @@ public class ReelEditorTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.resetStatics();
+        ReelEditorActivity.exportStarted = false;
         context = RuntimeEnvironment.getApplication();
         // As the reel list does: the server's zip in the download folder, extracted with zip4j.
         File zip = new File(BitmapCache.getDownloadDirectory(context), "reel_cake.zip");
@@ -361,6 +362,25 @@ public class ReelEditorTest {
         assertEquals("video", run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", video.getAbsolutePath()).trim());
         int[] corner = watermarkCorner(video);
         assertTrue("no watermark in " + java.util.Arrays.toString(corner), corner[0] > 235 && corner[1] > 235 && corner[2] > 235);
+    }
+
+    @Test
+    public void failedExportShowsAnErrorAndStaysInTheEditor() throws Exception {
+        ReelEditorActivity editor = openEditor(0, null);
+        // Music that ffmpeg cannot read makes the last step fail.
+        File broken = new File(context.getCacheDir(), "broken.mp3");
+        Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        MyApplication.cachedPath = broken.getAbsolutePath();
+        ReelEditorActivity.lottieView.setMaxFrame(4);
+        click(editor, R.id.btn_save);
+        assertTrue(ReelEditorActivity.exportStarted);
+        TestSupport.idleUntil(() -> !ReelEditorActivity.exportStarted, 80000);
+        assertEquals(context.getString(R.string.some_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.exportDialog.isShowing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isSaved);
+        String[] reels = new File(MyApplication.getAppFolderPath()).list();
+        assertTrue(reels == null || reels.length == 0);
     }
 
     @Test
