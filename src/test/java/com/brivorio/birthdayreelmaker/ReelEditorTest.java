@@ -68,6 +68,7 @@ import java.nio.file.StandardCopyOption;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReelEditorTest {
+    private static final String WATERMARK = "crop=80:80:iw-96:ih-96";
     private Context context;
     private File template;
 
@@ -157,10 +158,10 @@ public class ReelEditorTest {
         return out.toString("ISO-8859-1");
     }
 
-    /** Mean colour of the square where the export puts the watermark (80 px, 16 px from the corner). */
-    private static int[] watermarkCorner(File video) throws Exception {
+    /** Mean colour of a part (an ffmpeg crop) of the first frame. */
+    private static int[] colour(File video, String crop) throws Exception {
         byte[] rgb = run("ffmpeg", "-v", "error", "-i", video.getAbsolutePath(), "-frames:v", "1",
-                "-vf", "crop=80:80:iw-96:ih-96,scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").getBytes("ISO-8859-1");
+                "-vf", crop + ",scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").getBytes("ISO-8859-1");
         return new int[]{rgb[0] & 255, rgb[1] & 255, rgb[2] & 255};
     }
 
@@ -334,7 +335,10 @@ public class ReelEditorTest {
         assertEquals("video," + (editor.lottieView.getWidth() & ~1) + "," + (editor.lottieView.getHeight() & ~1), probe[0]);
         assertEquals("audio", probe[1]);
         assertTrue(Double.parseDouble(probe[2]) > 0);
-        int[] corner = watermarkCorner(video);
+        // The picked picture is in the middle; the watermark (80 px, 16 px from the corner) bottom right.
+        int[] middle = colour(video, "crop=8:8:iw/2-4:ih/2-4");
+        assertTrue("red in " + java.util.Arrays.toString(middle), middle[0] > 200 && middle[1] < 60 && middle[2] < 60);
+        int[] corner = colour(video, WATERMARK);
         assertTrue("watermark in " + java.util.Arrays.toString(corner), corner[0] + corner[1] + corner[2] < 650);
         assertEquals(100, editor.exportProgress.getProgress());
         assertFalse(editor.exportDialog.isShowing());
@@ -360,7 +364,7 @@ public class ReelEditorTest {
 
         File video = new File(export(editor).getStringExtra("finalVideo"));
         assertEquals("video", run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", video.getAbsolutePath()).trim());
-        int[] corner = watermarkCorner(video);
+        int[] corner = colour(video, WATERMARK);
         assertTrue("no watermark in " + java.util.Arrays.toString(corner), corner[0] > 235 && corner[1] > 235 && corner[2] > 235);
     }
 
