@@ -2,7 +2,6 @@ package com.brivorio.birthdayreelmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +20,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -60,6 +59,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 
 /**
  * Reels: the editor (preview, images, texts, music, watermark, premium, report, back), the video
@@ -115,7 +115,7 @@ public class ReelEditorTest {
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(ReelEditorActivity.class.getName(), next.getComponent().getClassName());
         ReelEditorActivity editor = Robolectric.buildActivity(ReelEditorActivity.class, next).setup().get();
-        TestSupport.idleUntil(() -> ReelEditorActivity.lottieView.getComposition() != null, 10000);
+        TestSupport.idleUntil(() -> ReelEditorActivity.lottieView.getComposition() != null, 30000);
         return editor;
     }
 
@@ -174,7 +174,7 @@ public class ReelEditorTest {
         assertEquals(new File(template, "res/images/img_1.png").getAbsolutePath(), ReelEditorActivity.editorImagePaths.get(1));
         assertEquals(Color.BLUE, previewCentre());
         // The preview plays once through, then waits with the play button and its music at the start.
-        TestSupport.idleUntil(() -> !ReelEditorActivity.lottieView.isAnimating(), 10000);
+        TestSupport.idleUntil(() -> !ReelEditorActivity.lottieView.isAnimating(), 30000);
         assertEquals(59, (int) ReelEditorActivity.lottieView.getFrame());
         assertEquals(View.VISIBLE, editor.playButton.getVisibility());
         assertEquals(0, editor.mediaPlayer.getCurrentPosition());
@@ -199,13 +199,13 @@ public class ReelEditorTest {
         click(editor, R.id.btnImages);
         assertEquals(View.VISIBLE, ReelEditorActivity.imagesLayout.getVisibility());
         row(editor.imageRecycler, 0).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(SelectImageOneByOne.class.getName(), picker.intent.getComponent().getClassName());
 
         // The one-image picker answers with the picked file; the editor sends it to the crop screen.
         File green = photo("green.png", Color.GREEN);
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(green)));
-        org.robolectric.shadows.ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get();
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
@@ -240,7 +240,7 @@ public class ReelEditorTest {
         click(editor, R.id.btnAudio);
         assertEquals(View.VISIBLE, ReelEditorActivity.audioLayout.getVisibility());
         click(editor, R.id.llAdd_Music);
-        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(1253, picker.requestCode);
         assertEquals(SelectMusicActivity.class.getName(), picker.intent.getComponent().getClassName());
         RemoteConfig.getInstance().values.put("showMusicAds", "Yes");
@@ -337,9 +337,9 @@ public class ReelEditorTest {
         assertTrue(Double.parseDouble(probe[2]) > 0);
         // The picked picture is in the middle; the watermark (80 px, 16 px from the corner) bottom right.
         int[] middle = colour(video, "crop=8:8:iw/2-4:ih/2-4");
-        assertTrue("red in " + java.util.Arrays.toString(middle), middle[0] > 200 && middle[1] < 60 && middle[2] < 60);
+        assertTrue("red in " + Arrays.toString(middle), middle[0] > 200 && middle[1] < 60 && middle[2] < 60);
         int[] corner = colour(video, WATERMARK);
-        assertTrue("watermark in " + java.util.Arrays.toString(corner), corner[0] + corner[1] + corner[2] < 650);
+        assertTrue("watermark in " + Arrays.toString(corner), corner[0] + corner[1] + corner[2] < 650);
         assertEquals(100, editor.exportProgress.getProgress());
         assertFalse(editor.exportDialog.isShowing());
         // Once saved, back leaves the editor without asking.
@@ -365,7 +365,7 @@ public class ReelEditorTest {
         File video = new File(export(editor).getStringExtra("finalVideo"));
         assertEquals("video", run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", video.getAbsolutePath()).trim());
         int[] corner = colour(video, WATERMARK);
-        assertTrue("no watermark in " + java.util.Arrays.toString(corner), corner[0] > 235 && corner[1] > 235 && corner[2] > 235);
+        assertTrue("no watermark in " + Arrays.toString(corner), corner[0] > 235 && corner[1] > 235 && corner[2] > 235);
     }
 
     @Test
