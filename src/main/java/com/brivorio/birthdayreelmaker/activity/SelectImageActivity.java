@@ -242,9 +242,9 @@ public class SelectImageActivity extends BaseActivity2 {
             if (this.selectedIndexes.size() == selectedImages.size()) {
                 this.txtDone.setVisibility(View.VISIBLE);
             }
-            // Moves to the next slot but never past imageCount - 1. Further crops at the end keep
+            // Moves to the next slot but never past the last one. Further crops at the end keep
             // replacing the last slot.
-            if (currentIndex < this.imageCount - 1) {
+            if (currentIndex < selectedImages.size() - 1) {
                 currentIndex++;
             }
             imageAdapter.notifyDataSetChanged();
