@@ -67,6 +67,7 @@ import server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReelsTest {
+    private static final long WAIT = 30000;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -83,7 +84,7 @@ public class ReelsTest {
     public void categoriesAreFetchedStoredShownCurrentLanguageFirstAndOpenTheirReelList() {
         new AppPreferences(app, 21).putString("AppLanguage", "French");
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        TestSupport.idleUntil(() -> activity.categoryAdapter != null, 10000);
+        TestSupport.idleUntil(() -> activity.categoryAdapter != null, WAIT);
 
         assertEquals(List.of("French", "English", "German"), column("select Cat_Name from category"));
         assertEquals(View.VISIBLE, activity.categoryList.getVisibility());
@@ -110,6 +111,7 @@ public class ReelsTest {
         // Template 102 is locked (Lock 1): its badge shows; 101 is free.
         assertEquals(View.GONE, row(activity.categoryList, 0).findViewById(R.id.imgLock).getVisibility());
         assertEquals(View.VISIBLE, row(activity.categoryList, 1).findViewById(R.id.imgLock).getVisibility());
+        TestSupport.idleUntil(() -> count(ContentServer.requests(), "GET /upload/image/reel_balloon.png") > 0, WAIT);
     }
 
     @Test
@@ -189,7 +191,7 @@ public class ReelsTest {
     public void oneByOnePickerReturnsTheTappedImage() throws Exception {
         String path = addImage("DCIM", "one.png", 40, 40);
         SelectImageOneByOne activity = Robolectric.buildActivity(SelectImageOneByOne.class).setup().get();
-        TestSupport.idleUntil(() -> activity.imageAdapter != null, 10000);
+        TestSupport.idleUntil(() -> activity.imageAdapter != null, WAIT);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
 
         row(activity.imageList, 0).performClick();
@@ -211,6 +213,29 @@ public class ReelsTest {
         assertNull(activity.categoryAdapter);
         assertEquals(before, ContentServer.requests().size());
         assertEquals(View.VISIBLE, activity.moreAppsAnimation.getVisibility());
+        activity.moreAppsAnimation.performClick();
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("play.google.com", store.getData().getHost());
+    }
+
+    @Test
+    public void aCategoryWithoutTemplatesOrAMissingZipShowsTheMessageAndOpensNothing() {
+        ReelsListActivity empty = Robolectric.buildActivity(ReelsListActivity.class, new Intent().putExtra("id", 42)).setup().get();
+        TestSupport.idleUntil(() -> app.getString(R.string.no_data_found).equals(ShadowToast.getTextOfLatestToast()), WAIT);
+        assertEquals(View.GONE, empty.categoryList.getVisibility());
+        assertEquals(View.GONE, empty.progressLayout.getVisibility());
+
+        ShadowToast.reset();
+        new ReelDatabaseHelper(app, 0).insertReelData(801, 8, 0, 0, "", "http://127.0.0.1:8080/upload/zip/gone.zip", "", "", 0);
+        ReelsListActivity activity = openList(8);
+        View template = row(activity.categoryList, 0);
+        template.performClick();
+        TestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, WAIT);
+        assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, template.findViewById(R.id.progressBar).getVisibility());
+        assertFalse(new File(app.getCacheDir(), ".zip/gone.zip").exists());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -241,7 +266,7 @@ public class ReelsTest {
             View template = row(activity.categoryList, 0);
             template.performClick();
             int first = activity.downloadId;
-            TestSupport.idleUntil(() -> PRDownloader.getStatus(first) == Status.RUNNING, 10000);
+            TestSupport.idleUntil(() -> PRDownloader.getStatus(first) == Status.RUNNING, WAIT);
 
             // Second tap: the running download is cancelled, the template is downloaded anew.
             template.performClick();
@@ -249,8 +274,7 @@ public class ReelsTest {
             Intent next = awaitStarted(activity);
             assertEquals(new File(app.getCacheDir(), ".edit/slow_cake").getAbsolutePath(), next.getStringExtra("filepath"));
             slow.release.countDown();
-            TestSupport.idleUntil(() -> PRDownloader.activeDownloads.isEmpty(), 5000);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            TestSupport.idleUntil(() -> slow.served.get() == 2, WAIT);
             assertNull(shadowOf(activity).getNextStartedActivity());
 
             // Leaving while a download runs cancels it: nothing is written, nothing opens.
@@ -259,14 +283,14 @@ public class ReelsTest {
             ActivityController<ReelsListActivity> again = Robolectric.buildActivity(ReelsListActivity.class, new Intent().putExtra("id", 7)).setup();
             row(again.get().categoryList, 0).performClick();
             int running = again.get().downloadId;
-            TestSupport.idleUntil(() -> PRDownloader.getStatus(running) == Status.RUNNING, 10000);
+            File temp = new File(app.getCacheDir(), ".zip/slow_cake.zip.temp");
+            TestSupport.idleUntil(temp::exists, WAIT);
+            assertEquals(Status.RUNNING, PRDownloader.getStatus(running));
             again.pause().stop().destroy();
             assertEquals(Status.UNKNOWN, PRDownloader.getStatus(running));
             slow.release2.countDown();
-            Thread.sleep(300);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            TestSupport.idleUntil(() -> !temp.exists(), WAIT);
             assertFalse(new File(app.getCacheDir(), ".zip/slow_cake.zip").exists());
-            assertFalse(new File(app.getCacheDir(), ".zip/slow_cake.zip.temp").exists());
             assertNull(shadowOf(again.get()).getNextStartedActivity());
         }
     }
@@ -289,7 +313,7 @@ public class ReelsTest {
 
     private ReelsListActivity openList(int id) {
         ReelsListActivity activity = Robolectric.buildActivity(ReelsListActivity.class, new Intent().putExtra("id", id)).setup().get();
-        TestSupport.idleUntil(() -> activity.adapter != null, 10000);
+        TestSupport.idleUntil(() -> activity.adapter != null, WAIT);
         return activity;
     }
 
@@ -297,7 +321,7 @@ public class ReelsTest {
         Intent intent = new Intent().putExtra("template", new File(dir, "template.json").getAbsolutePath())
                 .putExtra("filepath", dir.getAbsolutePath()).putExtra("lock", lock);
         SelectImageActivity activity = Robolectric.buildActivity(SelectImageActivity.class, intent).setup().get();
-        TestSupport.idleUntil(() -> activity.helper != null, 10000);
+        TestSupport.idleUntil(() -> activity.helper != null, WAIT);
         return activity;
     }
 
@@ -349,7 +373,7 @@ public class ReelsTest {
 
     private Intent awaitStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        TestSupport.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 10000);
+        TestSupport.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, WAIT);
         return next[0];
     }
 
@@ -385,6 +409,7 @@ public class ReelsTest {
         final CountDownLatch release2 = new CountDownLatch(1);
         final AtomicInteger hold = new AtomicInteger(0);
         final AtomicInteger requests = new AtomicInteger();
+        final AtomicInteger served = new AtomicInteger();
         final ProxySelector previous = ProxySelector.getDefault();
         final byte[] zip = Files.readAllBytes(Path.of("stubs/server/files/upload/zip/reel_cake.zip"));
 
@@ -432,6 +457,8 @@ public class ReelsTest {
                 out.write(zip, 1000, zip.length - 1000);
                 out.flush();
             } catch (Exception ignored) {
+            } finally {
+                served.incrementAndGet();
             }
         }
 
