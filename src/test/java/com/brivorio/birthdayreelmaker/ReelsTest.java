@@ -23,12 +23,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivorio.birthdayreelmaker.activity.CategoryActivity;
+import com.brivorio.birthdayreelmaker.activity.HomeActivity;
 import com.brivorio.birthdayreelmaker.activity.ReelEditorActivity;
 import com.brivorio.birthdayreelmaker.activity.ReelsListActivity;
 import com.brivorio.birthdayreelmaker.activity.SelectImageActivity;
 import com.brivorio.birthdayreelmaker.activity.SelectImageOneByOne;
 import com.brivorio.birthdayreelmaker.downloader.PRDownloader;
 import com.brivorio.birthdayreelmaker.downloader.Status;
+import com.bumptech.glide.Glide;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -76,6 +78,7 @@ public class ReelsTest {
         TestSupport.online();
         ShadowToast.reset();
         SelectImageActivity.counter = 0;
+        Glide.tearDown();
     }
 
     // ------------------------------------------------------------------ jobs
@@ -83,8 +86,13 @@ public class ReelsTest {
     @Test
     public void categoriesAreFetchedStoredShownCurrentLanguageFirstAndOpenTheirReelList() {
         new AppPreferences(app, 21).putString("AppLanguage", "French");
-        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.llStart).performClick();
+        Intent start = shadowOf(home).getNextStartedActivity();
+        assertEquals(CategoryActivity.class.getName(), start.getComponent().getClassName());
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, start).setup().get();
         TestSupport.idleUntil(() -> activity.categoryAdapter != null, WAIT);
+        assertEquals(View.INVISIBLE, activity.moreAppsAnimation.getVisibility());
 
         assertEquals(List.of("French", "English", "German"), column("select Cat_Name from category"));
         assertEquals(View.VISIBLE, activity.categoryList.getVisibility());
@@ -104,6 +112,7 @@ public class ReelsTest {
 
     @Test
     public void templateListIsFetchedStoredAndShownWithLockBadges() {
+        int thumbnails = count(ContentServer.requests(), "GET /upload/image/reel_balloon.png");
         ReelsListActivity activity = openList(1);
 
         assertEquals(List.of("101", "102"), column("select Id from reelData where Cat_Id=1"));
@@ -111,11 +120,12 @@ public class ReelsTest {
         // Template 102 is locked (Lock 1): its badge shows; 101 is free.
         assertEquals(View.GONE, row(activity.categoryList, 0).findViewById(R.id.imgLock).getVisibility());
         assertEquals(View.VISIBLE, row(activity.categoryList, 1).findViewById(R.id.imgLock).getVisibility());
-        TestSupport.idleUntil(() -> count(ContentServer.requests(), "GET /upload/image/reel_balloon.png") > 0, WAIT);
+        TestSupport.idleUntil(() -> count(ContentServer.requests(), "GET /upload/image/reel_balloon.png") > thumbnails, WAIT);
     }
 
     @Test
     public void templateZipIsDownloadedWithProgressUnzippedAndOpenedThenReopenedWithoutDownload() {
+        int downloads = count(ContentServer.requests(), "GET /upload/zip/reel_cake.zip");
         ReelsListActivity activity = openList(1);
         View template = row(activity.categoryList, 0);
         template.performClick();
@@ -131,13 +141,13 @@ public class ReelsTest {
         assertTrue(new File(dir, "res/data.json").isFile());
         assertEquals(0, next.getIntExtra("lock", -1));
         assertTrue(new File(app.getCacheDir(), ".zip/reel_cake.zip").length() > 1000);
-        assertEquals(1, count(ContentServer.requests(), "GET /upload/zip/reel_cake.zip"));
+        assertEquals(downloads + 1, count(ContentServer.requests(), "GET /upload/zip/reel_cake.zip"));
 
         // Again: the zip on disk is unzipped and opened at once, with no request.
         template.performClick();
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(dir.getAbsolutePath(), next.getStringExtra("filepath"));
-        assertEquals(1, count(ContentServer.requests(), "GET /upload/zip/reel_cake.zip"));
+        assertEquals(downloads + 1, count(ContentServer.requests(), "GET /upload/zip/reel_cake.zip"));
 
         // The locked template opens the same way and keeps its lock for the editor.
         row(activity.categoryList, 1).performClick();
@@ -245,6 +255,7 @@ public class ReelsTest {
         for (int i = 0; i < 11; i++) {
             db.insertReelData(500 + i, 9, 0, 0, "http://h/t.png", "http://h/z" + i + ".zip", "", "", 0);
         }
+        int fetches = ContentServer.requests().size();
         ReelsListActivity activity = Robolectric.buildActivity(ReelsListActivity.class, new Intent().putExtra("id", 9)).setup().get();
 
         List<Integer> kinds = new ArrayList<>();
@@ -255,7 +266,7 @@ public class ReelsTest {
         assertEquals(1, grid.getSpanSizeLookup().getSpanSize(3));
         // No ad ever fills: the ad cell's container stays hidden.
         assertEquals(View.GONE, row(activity.categoryList, 2).findViewById(R.id.native_admob_container).getVisibility());
-        assertEquals(0, count(ContentServer.requests(), "POST /service/reelTemplates {cat_id=9"));
+        assertEquals(0, count(ContentServer.requests().subList(fetches, ContentServer.requests().size()), "POST /service/reelTemplates"));
     }
 
     @Test
