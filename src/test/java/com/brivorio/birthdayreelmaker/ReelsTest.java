@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -214,8 +216,8 @@ public class ReelsTest {
 
     @Test
     public void offlineShowsTheMessageAndExtraAppsFollowTheSetting() {
-        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), org.robolectric.shadows.ShadowNetworkCapabilities.newInstance());
+        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
         RemoteConfig.getInstance().values.put("showExtraAds", "Yes");
         int before = ContentServer.requests().size();
         CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
@@ -410,10 +412,7 @@ public class ReelsTest {
         return n;
     }
 
-    /**
-     * A slow network: a server on this machine, reached directly, that sends the head and the start
-     * of the template zip and holds the rest of the hold-th request until released.
-     */
+    /** A slow network: sends the head and start of a zip, holds the rest of request "hold" until released. */
     static final class SlowServer implements AutoCloseable {
         final ServerSocket socket = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
         final CountDownLatch release = new CountDownLatch(1);
@@ -457,8 +456,7 @@ public class ReelsTest {
         void answer(Socket client, int n) {
             try (client) {
                 InputStream in = client.getInputStream();
-                for (int last = 0, c; (c = in.read()) != -1; last = (last << 8 | c) & 0xFFFFFFFF) {
-                    if (((last << 8 | c) & 0xFFFFFFFF) == 0x0D0A0D0A) break;
+                for (int last = 0, c; (c = in.read()) != -1 && (last = last << 8 | c) != 0x0D0A0D0A; ) {
                 }
                 OutputStream out = client.getOutputStream();
                 out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + zip.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
