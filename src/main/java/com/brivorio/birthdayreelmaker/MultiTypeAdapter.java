@@ -130,10 +130,11 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
         switch (this.viewType) {
             case 0:
                 // Listeners capture the position at bind time, so after inserts or removals they
-                // point at the old index until the row is rebound.
+                // point at the old index until the row is rebound. The index is the song's place in
+                // the full audioList, which kind 2 reads, also while a search shows fewer rows.
                 SongViewHolder songViewHolder = (SongViewHolder) holder;
                 songViewHolder.songName.setText(((AudioModel) ((ArrayList<?>) this.items).get(position)).getaudioTitle());
-                songViewHolder.itemView.setOnClickListener(new DispatchingClickListener(this, position, 2));
+                songViewHolder.itemView.setOnClickListener(new DispatchingClickListener(this, ((RangeChangeListener) this.activity).activity.audioList.indexOf(((ArrayList<?>) this.items).get(position)), 2));
                 return;
             case 1:
                 GalleryItemViewHolder galleryItemViewHolder = (GalleryItemViewHolder) holder;

@@ -63,6 +63,8 @@ public class SelectSongActivity extends BaseActivity2 {
         progressBar = findViewById(R.id.progressBar);
         ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(v -> finish());
         dbHelper = new ReelDatabaseHelper(this, 0);
+        // The server address, as CategoryActivity and ReelsListActivity read it.
+        MyApplication.pendingAdUrl = getSharedPreferences("MyPref", 0).getString("adsBanners", "");
 
         categoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         LinearLayoutManager songsLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -1,0 +1,182 @@
+package com.brivorio.birthdayreelmaker;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivorio.birthdayreelmaker.activity.ReelEditorActivity;
+import com.brivorio.birthdayreelmaker.activity.SelectImageActivity;
+import com.brivorio.birthdayreelmaker.activity.SelectMusicActivity;
+import com.brivorio.birthdayreelmaker.activity.SelectSongActivity;
+import com.brivorio.birthdayreelmaker.extra.MyApplication;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.FakeMediaProvider;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import server.ContentServer;
+
+/** Both music pickers of the reel editor (llAdd_Music): device music with trim, and online songs. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicPickerTest {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        TestSupport.resetStatics();
+        TestSupport.online();
+        Robolectric.setupContentProvider(FakeMediaProvider.class, MediaStore.AUTHORITY);
+        // Every file the app plays counts as a 4 s track.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+    }
+
+    /** The reel editor on the balloon template (as the server ships it), after SelectImageActivity. */
+    private ReelEditorActivity openEditor() throws Exception {
+        File dir = temp.newFolder("balloon");
+        try (ZipInputStream zip = new ZipInputStream(Files.newInputStream(new File("stubs/server/files/upload/zip/reel_balloon.zip").toPath()))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                File out = new File(dir, entry.getName());
+                out.getParentFile().mkdirs();
+                Files.copy(zip, out.toPath());
+            }
+        }
+        Intent pick = new Intent().putExtra("template", dir + "/template.json").putExtra("filepath", dir.getPath());
+        Robolectric.buildActivity(SelectImageActivity.class, pick).setup();
+        Intent edit = new Intent().putExtra("filepath", dir.getPath()).putExtra("lock", 0);
+        return Robolectric.buildActivity(ReelEditorActivity.class, edit).setup().get();
+    }
+
+    /** Taps llAdd_Music and returns the picker the editor asked for with request 1253. */
+    private Intent tapAddMusic(ReelEditorActivity editor, Class<?> expected) {
+        editor.findViewById(R.id.llAdd_Music).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(expected.getName(), started.intent.getComponent().getClassName());
+        assertEquals(1253, started.requestCode);
+        return started.intent;
+    }
+
+    /** The picker's result reaches the editor, which shows the title and plays the file. */
+    private void assertEditorPlays(ReelEditorActivity editor, Intent request, Activity picker, String title) {
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        shadowOf(editor).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals(title, editor.audioName.getText().toString());
+        assertTrue(editor.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(MyApplication.cachedPath), shadowOf(editor.mediaPlayer).getDataSource());
+    }
+
+    /** Puts an mp3 of the given length into the device's audio store, as a phone holds it. */
+    private void addDeviceSong(String name, String title, int seconds) throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Audio.Media.DISPLAY_NAME, name + ".mp3");
+        values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mpeg");
+        values.put(MediaStore.Audio.Media.TITLE, title);
+        values.put(MediaStore.Audio.Media.ARTIST, "Band");
+        values.put(MediaStore.Audio.Media.DURATION, seconds * 1000);
+        Uri uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        String path;
+        try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            path = cursor.getString(0);
+        }
+        new File(path).getParentFile().mkdirs();
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=" + seconds, "-ar", "22050", "-b:a", "32k", path).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+    }
+
+    private static double seconds(String file) throws Exception {
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file).start();
+        String out = new String(probe.getInputStream().readAllBytes()).trim();
+        probe.waitFor();
+        return Double.parseDouble(out);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    @Test
+    public void deviceSongIsTrimmedAndPlayedByTheEditor() throws Exception {
+        addDeviceSong("happy_tune", "Happy Tune", 4);
+        addDeviceSong("quiet_song", "Quiet Song", 3);
+        ReelEditorActivity editor = openEditor();
+        Intent intent = tapAddMusic(editor, SelectMusicActivity.class);
+        SelectMusicActivity picker = Robolectric.buildActivity(SelectMusicActivity.class, intent).setup().get();
+        assertEquals(2, picker.songList.getAdapter().getItemCount());
+
+        // Search narrows the list to one row, and tapping it opens the cut dialog of that song.
+        picker.searchInput.setText("Happy");
+        layOut(picker.songList);
+        assertEquals(1, picker.songList.getAdapter().getItemCount());
+        picker.songList.getChildAt(0).performClick();
+        assertTrue(picker.cutDialog.isShowing());
+        assertEquals("Happy Tune", picker.titleText.getText().toString());
+        assertEquals(4000, picker.cutEnd);
+
+        // Preview plays and pauses.
+        picker.playPauseButton.performClick();
+        assertTrue(picker.mediaPlayer.isPlaying());
+        picker.playPauseButton.performClick();
+        assertTrue(!picker.mediaPlayer.isPlaying());
+
+        // Cut 1 s .. 3 s: FFmpeg gets -ss 00:00:01 -t 00:00:02 and writes a 2 s clip.
+        picker.rangeSeekBar.setValue(1000, 3000);
+        picker.selectButton.performClick();
+        TestSupport.idleUntil(picker::isFinishing, 60000);
+        File clip = new File(MyApplication.cachedPath);
+        assertEquals(new File(picker.getCacheDir(), ".tempSound"), clip.getParentFile());
+        assertTrue(clip.getName().matches("trimmedAudio\\d+\\.mp3"));
+        assertEquals(2.0, seconds(clip.getPath()), 0.1);
+        assertEditorPlays(editor, intent, picker, "Happy Tune");
+    }
+
+    @Test
+    public void onlineSongIsDownloadedAndPlayedByTheEditor() throws Exception {
+        ReelEditorActivity editor = openEditor();
+        RemoteConfig.getInstance().values.put("showMusicAds", "Yes");
+        Intent intent = tapAddMusic(editor, SelectSongActivity.class);
+        SelectSongActivity picker = Robolectric.buildActivity(SelectSongActivity.class, intent).setup().get();
+        TestSupport.idleUntil(() -> picker.songs.size() == 3, 20000);
+        layOut(picker.songsRecycler);
+        assertEquals("Party Bells", ((TextView) picker.songsRecycler.getChildAt(1).findViewById(R.id.song_name)).getText().toString());
+        picker.songsRecycler.getChildAt(1).performClick();
+        TestSupport.idleUntil(picker::isFinishing, 20000);
+        File song = new File(MyApplication.cachedPath);
+        assertEquals(new File(picker.getCacheDir(), ".tempSound/party_bells.mp3"), song);
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/upload/audio/party_bells.mp3").toPath()), Files.readAllBytes(song.toPath()));
+        assertEditorPlays(editor, intent, picker, "Party Bells");
+    }
+}
