@@ -113,7 +113,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     selectMusicActivity.playPauseButton.setImageResource(R.drawable.play);
                 }
                 selectMusicActivity.titleText.setText(((AudioModel) selectMusicActivity.audioList.get(this.position)).getaudioTitle());
-                selectMusicActivity.durationText.setText(((AudioModel) selectMusicActivity.audioList.get(this.position)).getaudioDuration());
+                selectMusicActivity.durationText.setText(SelectMusicActivity.formatDuration(Long.parseLong(((AudioModel) selectMusicActivity.audioList.get(this.position)).getaudioDuration())));
                 selectMusicActivity.rangeSeekBar.setProgressDescription("0");
                 RangeSeekBar rangeSeekBar = selectMusicActivity.rangeSeekBar;
                 // The range runs from 0 to the track duration. getaudioDuration must be a plain

@@ -2,6 +2,7 @@ package com.brivorio.birthdayreelmaker;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowActivity;
@@ -38,8 +41,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -144,13 +146,14 @@ public class MusicPickerTest {
         picker.songList.getChildAt(0).performClick();
         assertTrue(picker.cutDialog.isShowing());
         assertEquals("Happy Tune", picker.titleText.getText().toString());
+        assertEquals("00:04", picker.durationText.getText().toString());
         assertEquals(4000, picker.cutEnd);
 
         // Preview plays and pauses.
         picker.playPauseButton.performClick();
         assertTrue(picker.mediaPlayer.isPlaying());
         picker.playPauseButton.performClick();
-        assertTrue(!picker.mediaPlayer.isPlaying());
+        assertFalse(picker.mediaPlayer.isPlaying());
 
         // Cut 1 s .. 3 s: FFmpeg gets -ss 00:00:01 -t 00:00:02 and writes a 2 s clip.
         picker.rangeSeekBar.setValue(1000, 3000);
@@ -178,5 +181,92 @@ public class MusicPickerTest {
         assertEquals(new File(picker.getCacheDir(), ".tempSound/party_bells.mp3"), song);
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/upload/audio/party_bells.mp3").toPath()), Files.readAllBytes(song.toPath()));
         assertEditorPlays(editor, intent, picker, "Party Bells");
+    }
+
+    private static String lastSongsRequest() {
+        String last = null;
+        for (String request : ContentServer.requests()) {
+            if (request.contains("/service/songs ")) {
+                last = request;
+            }
+        }
+        return last;
+    }
+
+    private static String names(SelectSongActivity picker) {
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < picker.songsRecycler.getChildCount(); i++) {
+            names.append(((TextView) picker.songsRecycler.getChildAt(i).findViewById(R.id.song_name)).getText()).append(';');
+        }
+        return names.toString();
+    }
+
+    @Test
+    @Config(qualifiers = "h240dp")
+    public void songsComePageByPageAndPerCategory() throws Exception {
+        ActivityController<SelectSongActivity> controller = Robolectric.buildActivity(SelectSongActivity.class).setup();
+        SelectSongActivity picker = controller.get();
+        TestSupport.idleUntil(() -> picker.songs.size() == 3 && !picker.isLoading, 20000);
+        assertEquals(2, picker.categoryRecycler.getAdapter().getItemCount());
+        assertEquals("Party Beat;Party Bells;", names(picker).substring(0, 23));
+        // Page 0 of the first category came and the next one to ask for is stored.
+        assertTrue(lastSongsRequest(), lastSongsRequest().contains("cat_id=1") && lastSongsRequest().contains("page=0"));
+        assertEquals(1, picker.dbHelper.getCategoryAudioPage(1));
+
+        // Scrolling to the end of the list asks for the stored page.
+        picker.songsRecycler.scrollBy(0, 1000);
+        TestSupport.idleUntil(() -> picker.dbHelper.getCategoryAudioPage(1) == 2, 20000);
+        assertTrue(lastSongsRequest(), lastSongsRequest().contains("cat_id=1") && lastSongsRequest().contains("page=1"));
+        assertEquals(3, picker.songs.size());
+
+        // The second tab shows its own songs from its own page 0; the first keeps its page.
+        picker.categoryRecycler.getChildAt(1).performClick();
+        TestSupport.idleUntil(() -> picker.songs.size() == 2 && !picker.isLoading, 20000);
+        assertEquals(1, picker.songIndex);
+        assertEquals(2, picker.currentCategoryId);
+        assertTrue(lastSongsRequest(), lastSongsRequest().contains("cat_id=2") && lastSongsRequest().contains("page=0"));
+        assertEquals(1, picker.dbHelper.getCategoryAudioPage(2));
+        assertEquals(2, picker.dbHelper.getCategoryAudioPage(1));
+        assertEquals("Calm Piano;Calm Strings;", names(picker));
+        View firstTab = picker.categoryRecycler.getChildAt(0);
+        assertEquals(View.GONE, firstTab.findViewById(R.id.tab_indicator).getVisibility());
+        assertEquals(View.VISIBLE, picker.categoryRecycler.getChildAt(1).findViewById(R.id.tab_indicator).getVisibility());
+
+        // Back on the first tab, and on a new visit, stored categories and songs are shown without asking again.
+        int asked = ContentServer.requests().size();
+        firstTab.performClick();
+        assertEquals(3, picker.songs.size());
+        controller.pause().stop().destroy();
+        SelectSongActivity again = Robolectric.buildActivity(SelectSongActivity.class).setup().get();
+        assertEquals(3, again.songs.size());
+        assertEquals(asked, ContentServer.requests().size());
+    }
+
+    @Test
+    public void cutPreviewStopsAtTheCutEndAndTimesAreFormatted() throws Exception {
+        addDeviceSong("long_song", "Long Song", 3);
+        SelectMusicActivity picker = Robolectric.buildActivity(SelectMusicActivity.class).setup().get();
+        layOut(picker.songList);
+        picker.songList.getChildAt(0).performClick();
+        assertEquals("00:03", picker.durationText.getText().toString());
+        picker.rangeSeekBar.setValue(1000, 2000);
+        picker.playPauseButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1000, picker.mediaPlayer.getCurrentPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertFalse(picker.mediaPlayer.isPlaying());
+        assertEquals(1000, picker.mediaPlayer.getCurrentPosition());
+        // Cancel stops the preview and closes the dialog.
+        picker.playPauseButton.performClick();
+        assertTrue(picker.mediaPlayer.isPlaying());
+        picker.cancelButton.performClick();
+        assertFalse(picker.mediaPlayer.isPlaying());
+        assertFalse(picker.cutDialog.isShowing());
+
+        // The range shows mm:ss (hh:mm:ss from one hour); FFmpeg gets whole seconds as hh:mm:ss.
+        assertEquals("02:05", SelectMusicActivity.formatDuration(125000));
+        assertEquals("01:02:05", SelectMusicActivity.formatDuration(3725000));
+        assertEquals("00:02:05", SelectMusicActivity.formatTime(125999));
+        assertEquals("01:02:05", SelectMusicActivity.formatTime(3725000));
     }
 }
