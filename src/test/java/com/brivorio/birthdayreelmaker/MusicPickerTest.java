@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -38,6 +40,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -268,5 +272,44 @@ public class MusicPickerTest {
         assertEquals("01:02:05", SelectMusicActivity.formatDuration(3725000));
         assertEquals("00:02:05", SelectMusicActivity.formatTime(125999));
         assertEquals("01:02:05", SelectMusicActivity.formatTime(3725000));
+    }
+
+    private static void offline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+    }
+
+    @Test
+    public void offlineOnlyStoredSongsAndDownloadsServe() throws Exception {
+        String noInternet = RuntimeEnvironment.getApplication().getString(R.string.no_internet_connection);
+        // Nothing stored yet: the picker asks nothing and says there is no connection.
+        offline();
+        int asked = ContentServer.requests().size();
+        SelectSongActivity empty = Robolectric.buildActivity(SelectSongActivity.class).setup().get();
+        assertEquals(noInternet, ShadowToast.getTextOfLatestToast());
+        assertEquals(0, empty.songs.size());
+        assertEquals(asked, ContentServer.requests().size());
+
+        // Online once: the first song is stored and downloaded.
+        TestSupport.online();
+        SelectSongActivity first = Robolectric.buildActivity(SelectSongActivity.class).setup().get();
+        TestSupport.idleUntil(() -> first.songs.size() == 3 && !first.isLoading, 20000);
+        layOut(first.songsRecycler);
+        first.songsRecycler.getChildAt(0).performClick();
+        TestSupport.idleUntil(first::isFinishing, 20000);
+
+        // Offline again: the stored list shows, the downloaded song comes back at once, another does not.
+        offline();
+        MyApplication.cachedPath = null;
+        SelectSongActivity again = Robolectric.buildActivity(SelectSongActivity.class).setup().get();
+        assertEquals(3, again.songs.size());
+        layOut(again.songsRecycler);
+        again.songsRecycler.getChildAt(1).performClick();
+        assertEquals(noInternet, ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+        again.songsRecycler.getChildAt(0).performClick();
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertEquals(new File(again.getCacheDir(), ".tempSound/party_beat.mp3").getPath(), MyApplication.cachedPath);
     }
 }

@@ -58,6 +58,9 @@ public final class TestSupport {
         ApiClient2.instance = null;
         RetrofinInstance.retrofit = null;
         PRDownloader.activeDownloads.clear();
+        // Each test has its own app files: the shared database handles must be opened again.
+        ReelDatabaseHelper.categoryDb = null;
+        ReelDatabaseHelper.gifDb = null;
         MyApplication.adShowCounter = 0;
         MyApplication.adShowing = false;
     }
