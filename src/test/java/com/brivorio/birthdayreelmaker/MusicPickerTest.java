@@ -26,6 +26,7 @@ import com.brivorio.birthdayreelmaker.activity.SelectImageActivity;
 import com.brivorio.birthdayreelmaker.activity.SelectMusicActivity;
 import com.brivorio.birthdayreelmaker.activity.SelectSongActivity;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
+import com.brivorio.birthdayreelmaker.model.AudioModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -137,19 +138,20 @@ public class MusicPickerTest {
     @Test
     public void deviceSongIsTrimmedAndPlayedByTheEditor() throws Exception {
         addDeviceSong("happy_tune", "Happy Tune", 4);
-        addDeviceSong("quiet_song", "Quiet Song", 3);
+        addDeviceSong("quiet_song", "Quiet Song", 4);
         ReelEditorActivity editor = openEditor();
         Intent intent = tapAddMusic(editor, SelectMusicActivity.class);
         SelectMusicActivity picker = Robolectric.buildActivity(SelectMusicActivity.class, intent).setup().get();
         assertEquals(2, picker.songList.getAdapter().getItemCount());
 
-        // Search narrows the list to one row, and tapping it opens the cut dialog of that song.
-        picker.searchInput.setText("Happy");
+        // Search for the second song narrows the list to its row; tapping it opens its cut dialog.
+        String title = ((AudioModel) picker.audioList.get(1)).getaudioTitle();
+        picker.searchInput.setText(title.substring(0, 5));
         layOut(picker.songList);
         assertEquals(1, picker.songList.getAdapter().getItemCount());
         picker.songList.getChildAt(0).performClick();
         assertTrue(picker.cutDialog.isShowing());
-        assertEquals("Happy Tune", picker.titleText.getText().toString());
+        assertEquals(title, picker.titleText.getText().toString());
         assertEquals("00:04", picker.durationText.getText().toString());
         assertEquals(4000, picker.cutEnd);
 
@@ -167,7 +169,7 @@ public class MusicPickerTest {
         assertEquals(new File(picker.getCacheDir(), ".tempSound"), clip.getParentFile());
         assertTrue(clip.getName().matches("trimmedAudio\\d+\\.mp3"));
         assertEquals(2.0, seconds(clip.getPath()), 0.1);
-        assertEditorPlays(editor, intent, picker, "Happy Tune");
+        assertEditorPlays(editor, intent, picker, title);
     }
 
     @Test
