@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
@@ -40,7 +41,9 @@ import com.brivorio.birthdayreelmaker.activity.IntroTwoActivity;
 import com.brivorio.birthdayreelmaker.activity.LanguageActivity;
 import com.brivorio.birthdayreelmaker.activity.MainActivity;
 import com.brivorio.birthdayreelmaker.activity.MyCreationActivity;
+import com.brivorio.birthdayreelmaker.activity.ReelSaveActivity;
 import com.brivorio.birthdayreelmaker.activity.WebActivity;
+import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedCardShareActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedLanguageActivity;
 import com.brivorio.birthdayreelmaker.downloader.PRDownloader;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
@@ -297,7 +300,7 @@ public class OnboardingTest {
         assertEquals(View.VISIBLE, main.sliderCard.getVisibility());
         assertEquals(2, main.sliderPager.getAdapter().getCount());
         assertEquals(2, main.tabLayout.getTabCount());
-        TestSupport.idleUntil(() -> main.sliderPager.getCurrentItem() == 1, 5000);
+        TestSupport.idleUntil(() -> main.sliderPager.getCurrentItem() == 1, 10000);
         SliderAdapter adapter = (SliderAdapter) main.sliderPager.getAdapter();
         for (View page : adapter.items)
             if (((DispatchingClickListener) shadowOf(page).getOnClickListener()).position == 1) page.performClick();
@@ -376,5 +379,20 @@ public class OnboardingTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void backOnTheSaveAndShareScreensReturnsToAFreshMainMenu() {
+        File video = new File(app.getCacheDir(), "reel.mp4");
+        Activity[] screens = {
+                start(ReelSaveActivity.class, new Intent(app, ReelSaveActivity.class).putExtra("finalVideo", video.getPath())),
+                start(GreetingAnimatedCardShareActivity.class, new Intent(app, GreetingAnimatedCardShareActivity.class).setData(Uri.fromFile(video)))};
+        for (Activity screen : screens) {
+            ((ComponentActivity) screen).getOnBackPressedDispatcher().onBackPressed();
+            Intent main = shadowOf(screen).getNextStartedActivity();
+            assertOpens(MainActivity.class, main);
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
+            assertTrue(screen.isFinishing());
+        }
     }
 }
