@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.brivorio.birthdayreelmaker.activity.*;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.ImagesSelectorActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.ImagesSelectorViewActivity;
@@ -98,7 +99,7 @@ public class AllScreensTest {
                 {GreetingAnimatedListActivity.class, R.id.txtTitle, new Intent().putExtra("id", 1)},
                 {ImagesSelectorActivity.class, R.id.txtTitle, theme("card_flowers", "Happy Birthday@With Love", "photo_1.png", "1:1")},
                 {ImagesSelectorViewActivity.class, R.id.txtTitle, null},
-                {GreetingAnimatedCardActivity.class, R.id.txtTitle, theme("card_flowers", "Happy Birthday@With Love", "photo_1.png", "card_preview.mp4")},
+                {GreetingAnimatedCardActivity.class, R.id.lottieView, theme("card_flowers", "Happy Birthday@With Love", "photo_1.png", SERVER + "/upload/video/card_preview.mp4")},
                 {GreetingAnimatedCardShareActivity.class, R.id.txtTitle, new Intent().setData(Uri.fromFile(video))},
         };
 
@@ -115,6 +116,10 @@ public class AllScreensTest {
             assertTrue(name, first != null && first.isShown());
             if (first instanceof TextView) {
                 assertTrue(name, ((TextView) first).getText().length() > 0);
+            }
+            if (first instanceof LottieAnimationView) {
+                // The editors show the animation read from the template or theme folder.
+                TestSupport.idleUntil(() -> ((LottieAnimationView) first).getComposition() != null, 10000);
             }
             controller.pause().stop().destroy();
             opened.add(type.getName());

@@ -96,6 +96,8 @@ public class CreationsTest {
         card.delete();
         controller.pause().resume();
         assertEquals(Arrays.asList(image.getPath(), reel.getPath()), MyCreationActivity.creations);
+        activity.findViewById(R.id.imgBack).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -197,5 +199,7 @@ public class CreationsTest {
         assertFalse(details.gifView.isShown());
         details.findViewById(R.id.imgBack).performClick();
         assertTrue(details.isFinishing());
+        list.findViewById(R.id.imgBack).performClick();
+        assertTrue(list.isFinishing());
     }
 }
