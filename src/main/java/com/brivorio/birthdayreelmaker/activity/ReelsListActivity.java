@@ -3,6 +3,7 @@ package com.brivorio.birthdayreelmaker.activity;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -156,6 +157,7 @@ public class ReelsListActivity extends BaseActivity2 {
         // Falls back to category 1 when the caller passes no "id".
         categoryId = getIntent().getIntExtra("id", 1);
         String categoryName = getIntent().getStringExtra("name");
+        ((TextView) findViewById(R.id.txtTitle)).setText(categoryName);
 
         // Initialize the database helper
         dbHelper = new ReelDatabaseHelper(this, 0);

@@ -3,6 +3,7 @@ package com.brivorio.birthdayreelmaker.happybirthdaygif.activity;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.widget.TextView;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
@@ -100,7 +101,7 @@ public class GIFNameLanguageListActivity extends BaseActivity2
         this.setContentView(R.layout.gif_activity_frame);
         // A missing "id" extra falls back to category 1, which matches the field's initial value.
         this.categoryId = this.getIntent().getIntExtra("id", 1);
-        this.getIntent().getStringExtra("name");
+        ((TextView) this.findViewById(R.id.txtTitle)).setText(this.getIntent().getStringExtra("name"));
         this.dbHelper = new ReelDatabaseHelper(this, 1);
         // The downloader is set up with its database enabled before this screen starts any
         // download.
