@@ -109,7 +109,9 @@ def main():
                                    ('card_flowers', 540, 540, ['Happy Birthday', 'With Love'], 'photo_1.png'),
                                    ('card_heart', 540, 540, ['Many Happy Returns'], None)]:
         images = [('image_0', img, w // 2, h // 2)] if img else []
-        zip_file(os.path.join(FILES, 'upload/zip', name + '.zip'), [('data.json', lottie(name, w, h, images, texts))])
+        # Card themes also hold their image asset where data.json puts it (u + p), at its size.
+        photo = [('images/' + img, png(os.path.join(tmp, img), w // 2, h // 2, (255, 240, 200)))] if img and name.startswith('card_') else []
+        zip_file(os.path.join(FILES, 'upload/zip', name + '.zip'), [('data.json', lottie(name, w, h, images, texts))] + photo)
     for f in os.listdir(tmp):
         os.remove(os.path.join(tmp, f))
     os.rmdir(tmp)

@@ -1,0 +1,286 @@
+package com.brivorio.birthdayreelmaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivorio.birthdayreelmaker.activity.MainActivity;
+import com.brivorio.birthdayreelmaker.activity.SelectMusicActivity;
+import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.ImagesSelectorActivity;
+import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedCardActivity;
+import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedCardShareActivity;
+import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedLanguageActivity;
+import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedListActivity;
+import com.brivorio.birthdayreelmaker.downloader.PRDownloader;
+import com.brivorio.birthdayreelmaker.downloader.Status;
+import com.brivorio.birthdayreelmaker.extra.MyApplication;
+import com.yalantis.ucrop.UCropActivity;
+
+import net.lingala.zip4j.ZipFile;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** Issue 12: animated greeting cards, from the categories to the share screen. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GreetingCardTest {
+    static final String ZIP_URL = "/upload/zip/card_flowers.zip";
+
+    @Before
+    public void setUp() {
+        TestSupport.resetStatics();
+        TestSupport.online();
+        GreetingAnimatedCardActivity.firstLaunch = true;
+    }
+
+    @Test
+    public void categoriesAreFetchedStoredAndATapOpensTheCardList() {
+        GreetingAnimatedLanguageActivity activity = Robolectric.buildActivity(GreetingAnimatedLanguageActivity.class).setup().get();
+        TestSupport.idleUntil(() -> activity.adapter != null, 20000);
+        Cursor rows = ReelDatabaseHelper.gifDb.rawQuery("select Id, CategoryName from animatedCategory", null);
+        assertEquals(2, rows.getCount());
+        rows.close();
+        RecyclerView list = activity.recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        row(list, 0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GreetingAnimatedListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void cardListShowsLocksAndEmptyAdRowsAndATapDownloadsTheThemeIntoThePicker() {
+        RemoteConfig.getInstance().values.put("nativeAds", "Native");
+        GreetingAnimatedListActivity activity = openCardList().setup().get();
+        TestSupport.idleUntil(() -> activity.adapter != null, 20000);
+        RecyclerView list = activity.recyclerView;
+        // frames 701 (free), 702 (locked), and the ad place after the second frame, left empty
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.imgLock).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.imgLock).getVisibility());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.theme_ad_relative).getVisibility());
+
+        row(list, 0).findViewById(R.id.item_sticker).performClick();
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.frame_progress).getVisibility());
+        Intent[] next = new Intent[1];
+        TestSupport.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 20000);
+        assertEquals(ImagesSelectorActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("themeName").endsWith(ZIP_URL));
+        assertEquals("photo_1.png", next[0].getStringExtra("imageDetails"));
+        assertEquals("Happy Birthday@With Love", next[0].getStringExtra("textDetails"));
+        assertEquals("540:540", next[0].getStringExtra("videoDetails"));
+        assertTrue(new File(themeDir(), "data.json").exists());
+        assertEquals(View.GONE, row(list, 0).findViewById(R.id.frame_progress).getVisibility());
+    }
+
+    @Test
+    public void leavingTheCardListCancelsTheRunningDownload() {
+        ActivityController<GreetingAnimatedListActivity> controller = openCardList().setup();
+        GreetingAnimatedListActivity activity = controller.get();
+        TestSupport.idleUntil(() -> activity.adapter != null, 20000);
+        // a theme download held in RUNNING, as a slow connection holds the one a card tap starts
+        DownloadRequestBuilder download = PRDownloader.download("http://127.0.0.1:8080" + ZIP_URL,
+                BitmapCache.getDownloadDirectory(activity).getAbsolutePath(), "card_flowers.zip").build();
+        download.status = Status.RUNNING;
+        download.downloadId = activity.downloadId = 1000;
+        PRDownloader.activeDownloads.put(1000, download);
+        controller.pause().stop().destroy();
+        assertEquals(Status.CANCELLED, download.status);
+        assertEquals(Status.UNKNOWN, PRDownloader.getStatus(1000));
+    }
+
+    @Test
+    public void pickerShowsAlbumsPicksUpToTheSlotsAndCropsIntoTheEditor() throws Exception {
+        File theme = extractTheme();
+        File camera = image(Environment.DIRECTORY_DCIM + "/Camera", "cam.png", 400, 300, Color.RED);
+        File party = image(Environment.DIRECTORY_PICTURES + "/Party", "party.png", 300, 400, Color.BLUE);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        addToMediaStore(camera, 2);
+        addToMediaStore(party, 1);
+
+        ImagesSelectorActivity activity = Robolectric.buildActivity(ImagesSelectorActivity.class, cardIntent(ImagesSelectorActivity.class, "540:540")).setup().get();
+        TestSupport.idleUntil(() -> activity.imageAdapter.getItemCount() == 2, 10000);
+        // the album list: all images, Camera, Party; picking Party shows its one image
+        activity.titleView.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView folders = dialog.findViewById(R.id.rv_folders);
+        assertEquals(3, folders.getAdapter().getItemCount());
+        row(folders, 2).performClick();
+        assertEquals("Party", activity.titleView.getText().toString());
+        assertEquals(1, activity.imageAdapter.getItemCount());
+
+        // one slot: a second pick is refused; a tap on the strip removes the pick
+        row(activity.imageRecycler, 0).performClick();
+        row(activity.imageRecycler, 0).performClick();
+        assertEquals(1, activity.selectedImages.size());
+        assertTrue(activity.countView.getText().toString().endsWith("(1/1)"));
+        row(activity.pickedRecycler, 0).performClick();
+        assertEquals(0, activity.selectedImages.size());
+        row(activity.imageRecycler, 0).performClick();
+
+        activity.doneButton.performClick();
+        runCrop(activity);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GreetingAnimatedCardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("photo_1.png", next.getStringExtra("imageDetails"));
+        // the portrait photo was cut square for the square slot
+        Bitmap slot = BitmapFactory.decodeFile(slotFile(theme).getAbsolutePath());
+        assertEquals(slot.getWidth(), slot.getHeight());
+        int middle = slot.getPixel(slot.getWidth() / 2, slot.getHeight() / 2);
+        assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 16);
+    }
+
+    // helpers
+
+    /** The card list as the category screen opens it for its first category. */
+    static ActivityController<GreetingAnimatedListActivity> openCardList() {
+        GreetingAnimatedLanguageActivity categories = Robolectric.buildActivity(GreetingAnimatedLanguageActivity.class).setup().get();
+        TestSupport.idleUntil(() -> categories.adapter != null, 20000);
+        row(categories.recyclerView, 0).performClick();
+        return Robolectric.buildActivity(GreetingAnimatedListActivity.class, shadowOf(categories).getNextStartedActivity());
+    }
+
+    /** The device's media store: image rows as the system's scanner writes them. */
+    public static class Media extends ContentProvider {
+        final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            List<ContentValues> sorted = new ArrayList<>(rows);
+            sorted.sort((a, b) -> Long.compare(b.getAsLong("date_added"), a.getAsLong("date_added")));
+            for (ContentValues row : sorted) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    static void addToMediaStore(File file, long added) {
+        ContentValues row = new ContentValues();
+        row.put("_data", file.getAbsolutePath());
+        row.put("_display_name", file.getName());
+        row.put("date_added", added);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs the crop screen the activity started, and hands its result back. */
+    static void runCrop(Activity activity) {
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        TestSupport.idleUntil(() -> true, 0);
+    }
+
+    static File themeDir() {
+        return new File(BitmapCache.getExtractDirectory(RuntimeEnvironment.getApplication()), "card_flowers");
+    }
+
+    static File extractTheme() throws Exception {
+        File zip = new File("stubs/server/files" + ZIP_URL);
+        new ZipFile(zip.getAbsolutePath()).extractAll(themeDir().getAbsolutePath());
+        return themeDir();
+    }
+
+    /** The slot file of the theme, found as the editor's image delegate finds it. */
+    static File slotFile(File theme) {
+        for (File dir : theme.listFiles()) {
+            File file = new File(dir, "photo_1.png");
+            if (file.exists()) return file;
+        }
+        throw new AssertionError("no slot file in " + theme);
+    }
+
+    static File image(String folder, String name, int width, int height, int color) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static Intent cardIntent(Class<?> screen, String videoDetails) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("themeName", "http://127.0.0.1:8080" + ZIP_URL)
+                .putExtra("textDetails", "Happy Birthday@With Love")
+                .putExtra("imageDetails", "photo_1.png")
+                .putExtra("videoDetails", videoDetails);
+    }
+}
