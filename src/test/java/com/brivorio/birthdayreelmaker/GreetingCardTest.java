@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivorio.birthdayreelmaker.activity.MainActivity;
 import com.brivorio.birthdayreelmaker.activity.SelectMusicActivity;
+import com.brivorio.birthdayreelmaker.activity.SelectSongActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.ImagesSelectorActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedCardActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedCardShareActivity;
@@ -167,7 +168,143 @@ public class GreetingCardTest {
         assertTrue(Color.blue(middle) > 240 && Color.red(middle) < 16);
     }
 
+    @Test
+    public void editorPlaysTheCardWithThePhotoAndEditsTextsPhotosMusicAndWatermark() throws Exception {
+        File theme = extractTheme();
+        File slot = slotFile(theme);
+        copy(image(Environment.DIRECTORY_DCIM, "green.png", 270, 270, Color.GREEN), slot);
+        GreetingAnimatedCardActivity activity = Robolectric.buildActivity(GreetingAnimatedCardActivity.class, cardIntent(GreetingAnimatedCardActivity.class, "540:540")).setup().get();
+        TestSupport.idleUntil(() -> activity.animationView.getComposition() != null, 10000);
+        assertEquals(Color.GREEN, centre(activity.animationView));
+
+        // play/pause
+        // (Robolectric's animators end the infinite loop after one repeat, so the toggle is checked both ways)
+        boolean playing = activity.animationView.isAnimating();
+        activity.animationView.performClick();
+        assertEquals(!playing, activity.animationView.isAnimating());
+        assertEquals(playing ? View.VISIBLE : View.GONE, activity.playViewLayout.getVisibility());
+        activity.animationView.performClick();
+        assertEquals(playing, activity.animationView.isAnimating());
+        assertEquals(playing ? View.GONE : View.VISIBLE, activity.playViewLayout.getVisibility());
+
+        // texts: blank input keeps the editor open, a new text replaces the first one
+        activity.addTextLayout.performClick();
+        assertEquals("Happy Birthday", activity.textInput.getText().toString());
+        activity.textInput.setText("  ");
+        activity.cvTextsDone.performClick();
+        assertEquals(View.VISIBLE, activity.textEditLayout.getVisibility());
+        activity.textInput.setText("Dear Ann");
+        activity.cvTextsDone.performClick();
+        assertEquals(View.GONE, activity.textEditLayout.getVisibility());
+        assertEquals("Dear Ann", ((HashMap) activity.textItems.get(0)).get("nText"));
+
+        // replace the photo: pick, crop, the card reloads with it
+        activity.addImagesLayout.performClick();
+        assertEquals(View.VISIBLE, activity.galleryLayout.getVisibility());
+        row(activity.imageListView, 0).findViewById(R.id.gallery).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        File red = image(Environment.DIRECTORY_DCIM, "red.png", 400, 300, Color.RED);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(red)));
+        runCrop(activity);
+        assertEquals(View.GONE, activity.galleryLayout.getVisibility());
+        TestSupport.idleUntil(() -> Color.red(centre(activity.animationView)) > 240, 10000);
+
+        // music: the device music picker opens
+        activity.addMusicLayout.performClick();
+        assertEquals(SelectMusicActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the watermark goes after the ad, as rewardedAds "No" says
+        assertEquals(View.VISIBLE, activity.removeWatermarkLayout.getVisibility());
+        activity.removeWatermarkLayout.performClick();
+        assertEquals(View.GONE, activity.removeWatermarkLayout.getVisibility());
+        assertFalse(GreetingAnimatedCardActivity.firstLaunch);
+    }
+
+    @Test(timeout = 120000)
+    public void exportWritesAnMp4WithTheChosenMusicIntoTheAppFolderAndOpensTheShareScreen() throws Exception {
+        File theme = extractTheme();
+        // few frames: the card's 60 cut to 6
+        File json = new File(theme, "data.json");
+        Files.writeString(json.toPath(), Files.readString(json.toPath()).replace("\"op\":60", "\"op\":6"));
+        ActivityController<GreetingAnimatedCardActivity> controller = Robolectric.buildActivity(GreetingAnimatedCardActivity.class,
+                cardIntent(GreetingAnimatedCardActivity.class, "540:540")).setup();
+        GreetingAnimatedCardActivity activity = controller.get();
+        TestSupport.idleUntil(() -> activity.animationView.getComposition() != null, 10000);
+        // a song comes back from the song picker
+        File song = new File(activity.getCacheDir(), "song.mp3");
+        copy(new File("stubs/server/files/upload/audio/calm_piano.mp3"), song);
+        MyApplication.pendingAdUrl = activity.getSharedPreferences("MyPref", 0).getString("adsBanners", "");
+        Robolectric.buildActivity(SelectSongActivity.class).create().get().returnSong(song, "Calm Piano");
+        controller.pause().resume();
+        assertEquals(song, activity.musicFile);
+
+        activity.saveLayout.performClick();
+        assertEquals(View.VISIBLE, activity.progressLayout.getVisibility());
+        Intent[] next = new Intent[1];
+        TestSupport.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 100000);
+        assertEquals(GreetingAnimatedCardShareActivity.class.getName(), next[0].getComponent().getClassName());
+        File video = new File(next[0].getData().getPath());
+        assertEquals(new File(MyApplication.getAppFolderPath()), video.getParentFile());
+        String probe = ffprobe(video);
+        assertTrue(probe, probe.contains("codec_name=h264") && probe.contains("width=540") && probe.contains("codec_name=aac"));
+        assertTrue(probe, probe.contains("nb_read_frames=6"));
+    }
+
+    @Test
+    public void shareScreenSendsTheVideoToEachAppAndGoesBackToTheMainScreen() throws Exception {
+        File folder = new File(MyApplication.getAppFolderPath());
+        folder.mkdirs();
+        File video = new File(folder, "Card_1.mp4");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "color=c=red:s=64x64:d=0.2",
+                "-pix_fmt", "yuv420p", video.getAbsolutePath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        GreetingAnimatedCardShareActivity activity = Robolectric.buildActivity(GreetingAnimatedCardShareActivity.class,
+                new Intent().setData(Uri.fromFile(video))).setup().get();
+        int[] buttons = {R.id.imgWhatsApp, R.id.imgFacebook, R.id.imgInstagram};
+        String[] apps = {"com.whatsapp", "com.facebook.katana", "com.instagram.android"};
+        for (int i = 0; i < buttons.length; i++) {
+            activity.findViewById(buttons[i]).performClick();
+            Intent send = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertEquals(apps[i], send.getPackage());
+            Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", stream.getScheme());
+            try (java.io.InputStream in = activity.getContentResolver().openInputStream(stream)) {
+                assertEquals(video.length(), in.readAllBytes().length);
+            }
+        }
+        activity.findViewById(R.id.imgShare).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        activity.findViewById(R.id.imgBack).performClick();
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
     // helpers
+
+    static int centre(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    static void copy(File from, File to) throws Exception {
+        to.getParentFile().mkdirs();
+        Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    static String ffprobe(File video) throws Exception {
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-count_frames", "-show_entries",
+                "stream=codec_name,width,nb_read_frames", "-of", "default=nw=1", video.getAbsolutePath()).redirectErrorStream(true).start();
+        String out = new String(probe.getInputStream().readAllBytes());
+        probe.waitFor();
+        return out;
+    }
 
     /** The card list as the category screen opens it for its first category. */
     static ActivityController<GreetingAnimatedListActivity> openCardList() {
