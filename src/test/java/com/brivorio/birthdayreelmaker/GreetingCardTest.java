@@ -2,8 +2,6 @@ package com.brivorio.birthdayreelmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +19,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -80,6 +76,11 @@ public class GreetingCardTest {
         rows.close();
         RecyclerView list = activity.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
+        // a second visit reads the stored rows without asking the server
+        int asked = server.ContentServer.requests().size();
+        GreetingAnimatedLanguageActivity again = Robolectric.buildActivity(GreetingAnimatedLanguageActivity.class).setup().get();
+        assertEquals(2, again.recyclerView.getAdapter().getItemCount());
+        assertEquals(asked, server.ContentServer.requests().size());
         row(list, 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GreetingAnimatedListActivity.class.getName(), next.getComponent().getClassName());
@@ -91,6 +92,9 @@ public class GreetingCardTest {
         RemoteConfig.getInstance().values.put("nativeAds", "Native");
         GreetingAnimatedListActivity activity = openCardList().setup().get();
         TestSupport.idleUntil(() -> activity.adapter != null, 20000);
+        Cursor stored = ReelDatabaseHelper.gifDb.rawQuery("select ZipFile from animatedFrame where Cat_Id=1", null);
+        assertEquals(2, stored.getCount());
+        stored.close();
         RecyclerView list = activity.recyclerView;
         // frames 701 (free), 702 (locked), and the ad place after the second frame, left empty
         assertEquals(3, list.getAdapter().getItemCount());
@@ -285,6 +289,66 @@ public class GreetingCardTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void fittingDrawsEachPickWholeOverItsCoverAtTheThemeSlotSizeAndFillsSpareSlots() throws Exception {
+        File theme = extractTheme();
+        // blue 400x300 with a red band on its left 40 px
+        File pick = image(Environment.DIRECTORY_DCIM, "band.png", 400, 300, Color.BLUE);
+        Bitmap band = BitmapFactory.decodeFile(pick.getAbsolutePath()).copy(Bitmap.Config.ARGB_8888, true);
+        android.graphics.Paint red = new android.graphics.Paint();
+        red.setColor(Color.RED);
+        new android.graphics.Canvas(band).drawRect(0, 0, 40, 300, red);
+        try (FileOutputStream out = new FileOutputStream(pick)) {
+            band.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        addToMediaStore(pick, 1);
+        Intent intent = cardIntent(ImagesSelectorActivity.class, "540:540").putExtra("imageDetails", "photo_1.png,photo_2.png");
+        ImagesSelectorActivity activity = Robolectric.buildActivity(ImagesSelectorActivity.class, intent).setup().get();
+        TestSupport.idleUntil(() -> activity.imageAdapter.getItemCount() == 1, 10000);
+        row(activity.imageRecycler, 0).performClick();
+        assertTrue(activity.countView.getText().toString().endsWith("(1/2)"));
+
+        activity.onImageProcessed(0);
+        Intent[] next = new Intent[1];
+        TestSupport.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 20000);
+        assertEquals(GreetingAnimatedCardActivity.class.getName(), next[0].getComponent().getClassName());
+        File slot = slotFile(theme);
+        Bitmap fitted = BitmapFactory.decodeFile(slot.getAbsolutePath());
+        // the theme's slot is 270x270: the pick is fitted whole (scale 0.675, 34 px bands above and
+        // below), the bands showing the pick scaled to cover (scale 0.9, 45 px cut on each side)
+        assertEquals(270, fitted.getWidth());
+        assertEquals(270, fitted.getHeight());
+        assertEquals(Color.RED, fitted.getPixel(10, 135));
+        assertEquals(Color.BLUE, fitted.getPixel(200, 135));
+        assertEquals(Color.BLUE, fitted.getPixel(10, 10));
+        // the second slot, with no pick of its own, gets a copy of the first
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(slot.toPath()), Files.readAllBytes(new File(slot.getParentFile(), "photo_2.png").toPath())));
+    }
+
+    @Test
+    public void cropShapeFollowsTheSlotSize() throws Exception {
+        File slot = slotFile(extractTheme());
+        File pick = image(Environment.DIRECTORY_DCIM, "pick.png", 64, 64, Color.RED);
+        ImagesSelectorActivity activity = Robolectric.buildActivity(ImagesSelectorActivity.class, cardIntent(ImagesSelectorActivity.class, "540:540")).setup().get();
+        activity.selectedImages.add(new com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.ImageItem("pick.png", pick.getAbsolutePath(), 1));
+        int[][] sizes = {{270, 270, 1, 1}, {270, 480, 9, 16}, {369, 270, 1, 1}, {370, 270, 3, 2}, {519, 270, 3, 2}, {520, 270, 16, 9}};
+        for (int[] size : sizes) {
+            image(Environment.DIRECTORY_DCIM, "slot.png", size[0], size[1], Color.WHITE).renameTo(slot);
+            activity.startCrop();
+            Intent crop = shadowOf(activity).getNextStartedActivity();
+            String shape = size[0] + "x" + size[1];
+            assertEquals(shape, size[2] / (float) size[3], crop.getFloatExtra("com.yalantis.ucrop.AspectRatioX", 0) / crop.getFloatExtra("com.yalantis.ucrop.AspectRatioY", 1), 1e-4);
+        }
+        // without a readable slot file the theme's size from videoDetails decides: 1080:1920 is portrait
+        slot.delete();
+        ImagesSelectorActivity portrait = Robolectric.buildActivity(ImagesSelectorActivity.class, cardIntent(ImagesSelectorActivity.class, "1080:1920")).setup().get();
+        portrait.selectedImages.add(activity.selectedImages.get(0));
+        portrait.startCrop();
+        Intent crop = shadowOf(portrait).getNextStartedActivity();
+        assertEquals(9 / 16f, crop.getFloatExtra("com.yalantis.ucrop.AspectRatioX", 0) / crop.getFloatExtra("com.yalantis.ucrop.AspectRatioY", 1), 1e-4);
+    }
+
     // helpers
 
     static int centre(View view) {
@@ -325,10 +389,9 @@ public class GreetingCardTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            // rows come newest first, as the picker asks ("date_added DESC")
             MatrixCursor cursor = new MatrixCursor(projection);
-            List<ContentValues> sorted = new ArrayList<>(rows);
-            sorted.sort((a, b) -> Long.compare(b.getAsLong("date_added"), a.getAsLong("date_added")));
-            for (ContentValues row : sorted) {
+            for (ContentValues row : rows) {
                 Object[] values = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
                 cursor.addRow(values);
