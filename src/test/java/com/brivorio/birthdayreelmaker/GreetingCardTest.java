@@ -248,11 +248,17 @@ public class GreetingCardTest {
         Intent[] next = new Intent[1];
         TestSupport.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 100000);
         assertEquals(GreetingAnimatedCardShareActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("100%", activity.txtPercentage.getText().toString());
         File video = new File(next[0].getData().getPath());
         assertEquals(new File(MyApplication.getAppFolderPath()), video.getParentFile());
         String probe = ffprobe(video);
         assertTrue(probe, probe.contains("codec_name=h264") && probe.contains("width=540") && probe.contains("codec_name=aac"));
         assertTrue(probe, probe.contains("nb_read_frames=6"));
+        // the card's photo (the theme's own, cream 255,240,200) fills the middle of the frame
+        Process frame = new ProcessBuilder("ffmpeg", "-v", "error", "-i", video.getAbsolutePath(), "-frames:v", "1",
+                "-vf", "crop=2:2:269:269", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
+        byte[] rgb = frame.getInputStream().readAllBytes();
+        assertTrue((rgb[0] & 255) > 235 && (rgb[2] & 255) < 225);
     }
 
     @Test
