@@ -22,6 +22,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivorio.birthdayreelmaker.activity.HomeActivity;
 import com.brivorio.birthdayreelmaker.activity.MainActivity;
 import com.brivorio.birthdayreelmaker.activity.SelectMusicActivity;
 import com.brivorio.birthdayreelmaker.activity.SelectSongActivity;
@@ -68,8 +69,11 @@ public class GreetingCardTest {
     }
 
     @Test
-    public void categoriesAreFetchedStoredAndATapOpensTheCardList() {
-        GreetingAnimatedLanguageActivity activity = Robolectric.buildActivity(GreetingAnimatedLanguageActivity.class).setup().get();
+    public void homeCardTileOpensCategoriesFetchedAndStoredAndATapOpensTheCardList() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.llBirthdayAnimatedCard).performClick();
+        GreetingAnimatedLanguageActivity activity = Robolectric.buildActivity(GreetingAnimatedLanguageActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         TestSupport.idleUntil(() -> activity.adapter != null, 20000);
         Cursor rows = ReelDatabaseHelper.gifDb.rawQuery("select Id, CategoryName from animatedCategory", null);
         assertEquals(2, rows.getCount());
