@@ -27,6 +27,7 @@ import com.brivorio.birthdayreelmaker.activity.MainActivity;
 import com.brivorio.birthdayreelmaker.activity.SelectMusicActivity;
 import com.brivorio.birthdayreelmaker.activity.SelectSongActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.ImagesSelectorActivity;
+import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.ImageItem;
 import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedCardActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedCardShareActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedLanguageActivity;
@@ -305,12 +306,8 @@ public class GreetingCardTest {
         // blue 400x300 with a red band on its left 40 px
         File pick = image(Environment.DIRECTORY_DCIM, "band.png", 400, 300, Color.BLUE);
         Bitmap band = BitmapFactory.decodeFile(pick.getAbsolutePath()).copy(Bitmap.Config.ARGB_8888, true);
-        android.graphics.Paint red = new android.graphics.Paint();
-        red.setColor(Color.RED);
-        new android.graphics.Canvas(band).drawRect(0, 0, 40, 300, red);
-        try (FileOutputStream out = new FileOutputStream(pick)) {
-            band.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        band.setPixels(red(40 * 300), 0, 40, 0, 0, 40, 300);
+        band.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(pick));
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         addToMediaStore(pick, 1);
         Intent intent = cardIntent(ImagesSelectorActivity.class, "540:540").putExtra("imageDetails", "photo_1.png,photo_2.png");
@@ -341,25 +338,32 @@ public class GreetingCardTest {
         File slot = slotFile(extractTheme());
         File pick = image(Environment.DIRECTORY_DCIM, "pick.png", 64, 64, Color.RED);
         ImagesSelectorActivity activity = Robolectric.buildActivity(ImagesSelectorActivity.class, cardIntent(ImagesSelectorActivity.class, "540:540")).setup().get();
-        activity.selectedImages.add(new com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.ImageItem("pick.png", pick.getAbsolutePath(), 1));
+        activity.selectedImages.add(new ImageItem("pick.png", pick.getAbsolutePath(), 1));
         int[][] sizes = {{270, 270, 1, 1}, {270, 480, 9, 16}, {369, 270, 1, 1}, {370, 270, 3, 2}, {519, 270, 3, 2}, {520, 270, 16, 9}};
         for (int[] size : sizes) {
             image(Environment.DIRECTORY_DCIM, "slot.png", size[0], size[1], Color.WHITE).renameTo(slot);
             activity.startCrop();
-            Intent crop = shadowOf(activity).getNextStartedActivity();
-            String shape = size[0] + "x" + size[1];
-            assertEquals(shape, size[2] / (float) size[3], crop.getFloatExtra("com.yalantis.ucrop.AspectRatioX", 0) / crop.getFloatExtra("com.yalantis.ucrop.AspectRatioY", 1), 1e-4);
+            assertEquals(size[0] + "x" + size[1], size[2] / (float) size[3], ratio(shadowOf(activity).getNextStartedActivity()), 1e-4);
         }
         // without a readable slot file the theme's size from videoDetails decides: 1080:1920 is portrait
         slot.delete();
         ImagesSelectorActivity portrait = Robolectric.buildActivity(ImagesSelectorActivity.class, cardIntent(ImagesSelectorActivity.class, "1080:1920")).setup().get();
         portrait.selectedImages.add(activity.selectedImages.get(0));
         portrait.startCrop();
-        Intent crop = shadowOf(portrait).getNextStartedActivity();
-        assertEquals(9 / 16f, crop.getFloatExtra("com.yalantis.ucrop.AspectRatioX", 0) / crop.getFloatExtra("com.yalantis.ucrop.AspectRatioY", 1), 1e-4);
+        assertEquals(9 / 16f, ratio(shadowOf(portrait).getNextStartedActivity()), 1e-4);
     }
 
     // helpers
+
+    static int[] red(int n) {
+        int[] pixels = new int[n];
+        java.util.Arrays.fill(pixels, Color.RED);
+        return pixels;
+    }
+
+    static float ratio(Intent crop) {
+        return crop.getFloatExtra("com.yalantis.ucrop.AspectRatioX", 0) / crop.getFloatExtra("com.yalantis.ucrop.AspectRatioY", 1);
+    }
 
     static int centre(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
@@ -393,9 +397,7 @@ public class GreetingCardTest {
         final List<ContentValues> rows = new ArrayList<>();
 
         @Override
-        public boolean onCreate() {
-            return true;
-        }
+        public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -416,19 +418,13 @@ public class GreetingCardTest {
         }
 
         @Override
-        public String getType(Uri uri) {
-            return null;
-        }
+        public String getType(Uri uri) { return null; }
 
         @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
 
         @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     static void addToMediaStore(File file, long added) {
