@@ -37,9 +37,9 @@ def still(k):
     return {'a': 0, 'k': k}
 
 
-def lottie(name, w, h, images, texts):
+def lottie(name, w, h, images, texts, bg=None):
     """A small Lottie animation: the images (id, file, w, h) zoom in, the texts (one layer each) fade
-    in, over 2 s at 30 fps."""
+    in, over 2 s at 30 fps, over a solid background of colour bg (e.g. '#d04070') if given."""
     layers, ind = [], 1
     for i, t in enumerate(texts):
         layers.append({'ddd': 0, 'ind': ind, 'ty': 5, 'nm': 'text_%d' % i, 'sr': 1, 'ao': 0, 'ip': 0, 'op': 60, 'st': 0, 'bm': 0,
@@ -54,6 +54,10 @@ def lottie(name, w, h, images, texts):
                               's': {'a': 1, 'k': [{'t': 0, 's': [90, 90, 100], 'i': {'x': [0.5] * 3, 'y': [1] * 3}, 'o': {'x': [0.5] * 3, 'y': [0] * 3}},
                                                   {'t': 60, 's': [100, 100, 100]}]}}})
         ind += 1
+    if bg:
+        layers.append({'ddd': 0, 'ind': ind, 'ty': 1, 'nm': 'background', 'sr': 1, 'ao': 0, 'ip': 0, 'op': 60, 'st': 0, 'bm': 0,
+                       'sc': bg, 'sw': w, 'sh': h, 'ks': {'o': still(100), 'r': still(0), 'p': still([w / 2, h / 2, 0]),
+                                                          'a': still([w / 2, h / 2, 0]), 's': still([100, 100, 100])}})
     return json.dumps({'v': '5.7.4', 'fr': 30, 'ip': 0, 'op': 60, 'w': w, 'h': h, 'nm': name, 'ddd': 0,
                        'assets': [{'id': a, 'w': aw, 'h': ah, 'u': 'images/', 'p': f, 'e': 0} for a, f, aw, ah in images],
                        'fonts': {'list': [{'fName': 'Roboto-Regular', 'fFamily': 'Roboto', 'fStyle': 'Regular', 'ascent': 75}]},
@@ -104,9 +108,12 @@ def main():
             ('audio.mp3', tone(os.path.join(tmp, name + '.mp3'), freq, 2))])
     # GIF-with-name themes and greeting card themes: data.json whose text layers hold the item's txt
     # pieces and whose image asset is named by its img.
-    for name, w, h, texts, img in [('name_cake', 480, 480, ['Happy Birthday', 'Dear Friend'], 'photo_1.png'),
-                                   ('name_star', 480, 480, ['Happy Birthday', 'Dear Friend'], 'photo_1.png'),
-                                   ('card_flowers', 540, 540, ['Happy Birthday', 'With Love'], 'photo_1.png'),
+    # GIF-with-name themes also have a coloured background and their default photo under images/.
+    for name, bg, rgb in [('name_cake', '#d04070', (250, 190, 120)), ('name_star', '#3050b0', (120, 120, 230))]:
+        zip_file(os.path.join(FILES, 'upload/zip', name + '.zip'), [
+            ('data.json', lottie(name, 480, 480, [('image_0', 'photo_1.png', 240, 240)], ['Happy Birthday', 'Dear Friend'], bg)),
+            ('images/photo_1.png', png(os.path.join(tmp, name + '.png'), 24, 24, rgb))])
+    for name, w, h, texts, img in [('card_flowers', 540, 540, ['Happy Birthday', 'With Love'], 'photo_1.png'),
                                    ('card_heart', 540, 540, ['Many Happy Returns'], None)]:
         images = [('image_0', img, w // 2, h // 2)] if img else []
         zip_file(os.path.join(FILES, 'upload/zip', name + '.zip'), [('data.json', lottie(name, w, h, images, texts))])
