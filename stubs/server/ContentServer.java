@@ -51,6 +51,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -120,6 +122,20 @@ public final class ContentServer implements Closeable {
         return shared.port();
     }
 
+    /**
+     * While a test holds a CountDownLatch in the system property contentserver.hold (any class
+     * loader sees it), file answers wait for it to open (at most 20 s): a download stays running.
+     */
+    static void hold() {
+        if (System.getProperties().get("contentserver.hold") instanceof CountDownLatch latch) {
+            try {
+                latch.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** The request log of this JVM's server, readable from any class loader. */
     @SuppressWarnings("unchecked")
     public static List<String> requests() {
@@ -157,6 +173,7 @@ public final class ContentServer implements Closeable {
         if (file == null) {
             return Answer.json(404, message(0, "Not found"));
         }
+        hold();
         return new Answer(200, contentType(file.toString()), Files.readAllBytes(file));
     }
 

@@ -3,8 +3,7 @@ package com.brivorio.birthdayreelmaker;
 import static com.brivorio.birthdayreelmaker.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +26,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieComposition;
+import com.brivorio.birthdayreelmaker.downloader.PRDownloader;
+import com.brivorio.birthdayreelmaker.downloader.Status;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFCreationActivity;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameImagePickerActivity;
@@ -55,6 +56,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -263,11 +265,15 @@ public class GifNameTest {
         int requests = ContentServer.requests().size();
         Robolectric.buildActivity(GIFNameLanguageActivity.class).setup();
         assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, ContentServer.requests().size());
+        // Stored languages and themes are shown again without asking the server.
         TestSupport.online();
+        idleUntil(() -> Robolectric.buildActivity(GIFNameLanguageActivity.class).setup().get().adapter != null, 10000);
         themeList();
-        // Stored themes are shown again without asking the server.
         requests = ContentServer.requests().size();
-        GIFNameLanguageListActivity list = themeList();
+        GIFNameLanguageActivity languages = Robolectric.buildActivity(GIFNameLanguageActivity.class).setup().get();
+        assertEquals(2, languages.adapter.getItemCount());
+        assertEquals(2, themeList().adapter.getItemCount());
         assertEquals(requests, ContentServer.requests().size());
 
         // A subscriber sees no lock.
@@ -291,6 +297,30 @@ public class GifNameTest {
     }
 
     @Test
+    public void aNewTapCancelsTheRunningDownload() {
+        TestSupport.online();
+        GIFNameLanguageListActivity list = themeList();
+        CountDownLatch hold = new CountDownLatch(1);
+        System.getProperties().put("contentserver.hold", hold);
+        try {
+            row(list.recyclerView, 0).findViewById(R.id.item_sticker).performClick();
+            int first = list.downloadId;
+            idleUntil(() -> PRDownloader.getStatus(first) == Status.RUNNING, 10000);
+            row(list.recyclerView, 1).findViewById(R.id.item_sticker).performClick();
+            assertEquals(Status.UNKNOWN, PRDownloader.getStatus(first));
+            assertNotEquals(first, list.downloadId);
+        } finally {
+            System.getProperties().remove("contentserver.hold");
+            hold.countDown();
+        }
+        ShadowActivity shadow = shadowOf(list);
+        idleUntil(() -> shadow.peekNextStartedActivity() != null, 20000);
+        assertTrue(shadow.getNextStartedActivity().getStringExtra("themeName").endsWith("/name_star.zip"));
+        assertFalse(new File(BitmapCache.getDownloadDirectory(app), "name_cake.zip").exists());
+        assertEquals(null, shadow.getNextStartedActivity());
+    }
+
+    @Test
     public void editorRejectsBlankTextAndPausesOnTap() throws Exception {
         GIFNameViewActivity editor = editor();
         editor.addTextLayout.performClick();
@@ -307,6 +337,14 @@ public class GifNameTest {
         assertFalse(editor.lottieView.isAnimating());
         assertFalse(editor.animationEnabled);
         assertEquals(View.VISIBLE, editor.playViewLayout.getVisibility());
+
+        editor.closeTextButton.performClick();
+        assertEquals(View.GONE, editor.consTexts.getVisibility());
+        editor.addImagesLayout.performClick();
+        editor.closeImagesButton.performClick();
+        assertEquals(View.GONE, editor.constImages.getVisibility());
+        editor.backButton.performClick();
+        assertTrue(editor.isFinishing());
     }
 
     /** The device's images as MediaStore lists them: one image in the album "Camera". */
