@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
 
 import com.brivorio.birthdayreelmaker.activity.IntroFourActivity;
 import com.brivorio.birthdayreelmaker.activity.IntroThreeActivity;
@@ -43,7 +42,8 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                 next = MainActivity.class;
                 break;
             default:
-                ((ComponentActivity) activity).getOnBackPressedDispatcher().onBackPressed();
+                // The screen's own back step (the image picker's goes from an album to the albums).
+                activity.onBackPressed();
                 return;
         }
         activity.startActivity(new Intent(activity, next));

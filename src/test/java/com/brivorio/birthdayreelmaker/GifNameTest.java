@@ -178,9 +178,18 @@ public class GifNameTest {
 
         GIFNameImagePickerActivity picker = Robolectric.buildActivity(GIFNameImagePickerActivity.class, pick.intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        row((RecyclerView) ((ViewGroup) picker.findViewById(R.id.frame_image_picker)).getChildAt(0), 0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Camera", picker.titleView.getText().toString());
+        for (int i = 0; i < 2; i++) {
+            // The album, then back to the albums, then the album again.
+            row((RecyclerView) picker.pickerFragment.getView(), 0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Camera", picker.titleView.getText().toString());
+            if (i == 0) {
+                picker.backButton.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(app.getString(R.string.select_Images), picker.titleView.getText().toString());
+                assertFalse(picker.isFinishing());
+            }
+        }
         row((RecyclerView) picker.galleryFragment.getView(), 0).findViewById(R.id.thumbnail).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(editor).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
