@@ -11,8 +11,8 @@ import java.io.File;
 
 /**
  * Loads the images of a theme animation from the theme folder, where the editor writes the
- * user's replacements, so they show in place of the theme's own pictures. Lottie scales each
- * bitmap to its image slot.
+ * user's replacements, so they show in place of the theme's own pictures. Each bitmap is scaled to
+ * its image slot, since Lottie draws a delegate's bitmap at its own size.
  */
 public final class ThemeImageAssetDelegate implements ImageAssetDelegate {
     public final Context context;
@@ -34,6 +34,10 @@ public final class ThemeImageAssetDelegate implements ImageAssetDelegate {
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
-        return BitmapFactory.decodeFile(image.getAbsolutePath(), options);
+        Bitmap bitmap = BitmapFactory.decodeFile(image.getAbsolutePath(), options);
+        if (bitmap == null || asset.getWidth() <= 0 || asset.getHeight() <= 0) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, asset.getWidth(), asset.getHeight(), true);
     }
 }

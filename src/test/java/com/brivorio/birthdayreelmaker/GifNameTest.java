@@ -210,11 +210,16 @@ public class GifNameTest {
     @Test
     public void saveWritesAnAnimatedGifOfTheThemeAndOpensTheShareScreen() throws Exception {
         GIFNameViewActivity editor = editor();
+        editor.addTextLayout.performClick();
+        editor.textInput.setText("I");
+        editor.doneButton.performClick();
         editor.saveLayout.performClick();
         assertFalse(editor.animationEnabled);
         assertEquals(View.VISIBLE, editor.progressViewLayout.getVisibility());
         ShadowActivity shadow = shadowOf(editor);
-        idleUntil(() -> shadow.peekNextStartedActivity() != null, 90000);
+        int[] polls = {0};
+        // Garbage collections meanwhile: what the export holds only weakly would go.
+        idleUntil(() -> (polls[0]++ % 10 == 0 && gc()) || shadow.peekNextStartedActivity() != null, 90000);
         assertEquals("100%", editor.percentageText.getText().toString());
         Intent next = shadow.getNextStartedActivity();
         assertEquals(GIFNameShareActivity.class.getName(), next.getComponent().getClassName());
@@ -228,9 +233,29 @@ public class GifNameTest {
             assertEquals(480, reader.getWidth(0));
             assertEquals(480, reader.getHeight(0));
             BufferedImage last = reader.read(reader.getNumImages(true) - 1);
-            // The theme's background colour, #d04070, around its centred photo.
-            int corner = last.getRGB(5, 5);
-            assertTrue(Integer.toHexString(corner), Math.abs(((corner >> 16) & 0xff) - 0xd0) < 24 && Math.abs((corner & 0xff) - 0x70) < 24);
+            // The theme's background #d04070, its photo #fabe78 in the middle, the first text
+            // ("Happy Birthday" in white) changed to "I".
+            assertColor(0xd04070, last.getRGB(5, 5));
+            assertColor(0xfabe78, last.getRGB(240, 300));
+            int white = 0;
+            for (int y = 60; y < 105; y++) {
+                for (int x = 0; x < 480; x++) {
+                    int rgb = last.getRGB(x, y);
+                    white += Math.min(Math.min(rgb & 0xff, (rgb >> 8) & 0xff), (rgb >> 16) & 0xff) > 0xe0 ? 1 : 0;
+                }
+            }
+            assertTrue("white " + white, white > 20 && white < 400);
+        }
+    }
+
+    static boolean gc() {
+        System.gc();
+        return false;
+    }
+
+    static void assertColor(int expected, int actual) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertTrue(Integer.toHexString(actual), Math.abs(((expected >> shift) & 0xff) - ((actual >> shift) & 0xff)) < 24);
         }
     }
 

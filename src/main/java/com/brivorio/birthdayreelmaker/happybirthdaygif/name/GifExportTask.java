@@ -45,6 +45,7 @@ public final class GifExportTask implements Executable, Runnable {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public LottieComposition composition;
     public File outputFile;
+    public Drawable.Callback callback;
 
     public GifExportTask(GIFNameViewActivity activity) {
         this.activity = activity;
@@ -92,8 +93,8 @@ public final class GifExportTask implements Executable, Runnable {
         String themePath = activity.themeFolder.getAbsolutePath();
         LottieDrawable drawable = new LottieDrawable();
         // Lottie looks fonts up only for a drawable that has a callback; nothing shows this one,
-        // so its invalidations go nowhere.
-        drawable.setCallback(new Drawable.Callback() {
+        // so its invalidations go nowhere. A drawable holds its callback weakly: the task keeps it.
+        drawable.setCallback(callback = new Drawable.Callback() {
             @Override
             public void invalidateDrawable(Drawable who) {
             }
@@ -125,7 +126,8 @@ public final class GifExportTask implements Executable, Runnable {
         int startFrame = (int) composition.getStartFrame();
         int endFrame = (int) composition.getEndFrame();
         float frameRate = composition.getFrameRate() > 0 ? composition.getFrameRate() : 30f;
-        int frameCount = Math.max(1, (endFrame - startFrame) / FRAME_STEP + 1);
+        // The end frame is the animation's out point, where its layers have ended: it is left out.
+        int frameCount = Math.max(1, (endFrame - startFrame + FRAME_STEP - 1) / FRAME_STEP);
 
         AnimatedGifEncoder encoder = new AnimatedGifEncoder();
         OutputStream out = new FileOutputStream(file);
