@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -201,10 +202,11 @@ public class GifNameTest {
         shadowOf(editor).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         idleUntil(() -> editor.lottieView.getComposition() != before, 10000);
         assertEquals(View.GONE, editor.constImages.getVisibility());
-        Bitmap photo = BitmapFactory.decodeFile(editor.themeFolder + "/images/photo_1.png");
-        assertEquals(60, photo.getWidth());
-        int pixel = photo.getPixel(30, 20);
-        assertTrue(Color.green(pixel) > 230 && Color.red(pixel) < 30);
+        assertEquals(60, BitmapFactory.decodeFile(editor.themeFolder + "/images/photo_1.png").getWidth());
+        // The animation shows it in the middle.
+        Bitmap shown = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
+        editor.lottieView.getDrawable().draw(new Canvas(shown));
+        assertColor(0x00ff00, shown.getPixel(240, 300));
     }
 
     @Test
