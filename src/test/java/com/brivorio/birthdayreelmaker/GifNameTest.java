@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieComposition;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -290,8 +292,33 @@ public class GifNameTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
+        // An app that is not installed: a message.
+        shadowOf(app).checkActivities(true);
+        share.whatsappIcon.performClick();
+        assertEquals(null, shadowOf(share).getNextStartedActivity());
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertEquals(app.getString(R.string.application_not_found), ((TextView) toast.getChildAt(toast.getChildCount() - 1)).getText().toString());
+
         share.backButton.performClick();
         assertEquals(GIFCreationActivity.class.getName(), shadowOf(share).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void deleteOnTheShareScreenAsksFirst() throws Exception {
+        File gif = new File(app.getFilesDir(), "2.gif");
+        Files.copy(new File("stubs/server/files/upload/image/cake.gif").toPath(), gif.toPath());
+        GIFNameShareActivity share = Robolectric.buildActivity(GIFNameShareActivity.class,
+                new Intent(app, GIFNameShareActivity.class).setData(Uri.fromFile(gif))).setup().get();
+        share.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(gif.exists());
+        assertFalse(share.isFinishing());
+        share.deleteButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(gif.exists());
         assertTrue(share.isFinishing());
     }
 
