@@ -85,8 +85,8 @@ public class GifNameTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    static int count(String table, String where) {
-        try (Cursor c = ReelDatabaseHelper.gifDb.rawQuery("select * from " + table + " where " + where, null)) {
+    static int count(String sql, String... args) {
+        try (Cursor c = ReelDatabaseHelper.gifDb.rawQuery(sql, args)) {
             return c.getCount();
         }
     }
@@ -113,7 +113,7 @@ public class GifNameTest {
         TestSupport.online();
         GIFNameLanguageActivity languages = Robolectric.buildActivity(GIFNameLanguageActivity.class).setup().get();
         idleUntil(() -> languages.adapter != null, 10000);
-        assertEquals(2, count("gifCategory", "1"));
+        assertEquals(2, count("select * from gifCategory"));
         View french = row(languages.recyclerView, 1);
         assertEquals("Français", ((TextView) french.findViewById(R.id.category_name)).getText().toString());
 
@@ -127,7 +127,7 @@ public class GifNameTest {
     public void themeListShowsLocksDownloadsUnzipsAndOpensTheEditor() {
         TestSupport.online();
         GIFNameLanguageListActivity list = themeList();
-        assertEquals(2, count("storyFrame", "Cat_Id=1"));
+        assertEquals(2, count("select * from storyFrame where Cat_Id=?", "1"));
         View free = row(list.recyclerView, 0);
         assertEquals(View.GONE, free.findViewById(R.id.imgLock).getVisibility());
         assertEquals(View.VISIBLE, row(list.recyclerView, 1).findViewById(R.id.imgLock).getVisibility());
