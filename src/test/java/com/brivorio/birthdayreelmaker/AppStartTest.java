@@ -1,7 +1,6 @@
 package com.brivorio.birthdayreelmaker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,7 +48,9 @@ public class AppStartTest {
         List<String> texts = new ArrayList<>();
         collectTexts(root, texts);
         System.out.println("Screen " + launcher.getSimpleName() + " shows: " + texts);
-        assertFalse(texts.isEmpty());
+        // LanguageActivity.onCreate sets the title; its rows come from the fixed language list.
+        assertEquals(activity.getString(R.string.select_language), texts.get(0));
+        assertTrue(texts.contains("English"));
         save(root, new File("target/screens/start.png"));
     }
 

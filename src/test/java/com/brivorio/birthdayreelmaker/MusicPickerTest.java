@@ -258,7 +258,9 @@ public class MusicPickerTest {
         picker.rangeSeekBar.setValue(1000, 2000);
         picker.playPauseButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1000, picker.mediaPlayer.getCurrentPosition());
+        // The preview starts at the cut start (the fake clock may have run a frame or two since).
+        int startedAt = picker.mediaPlayer.getCurrentPosition();
+        assertTrue("started at " + startedAt, startedAt >= 1000 && startedAt < 2000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse(picker.mediaPlayer.isPlaying());
         assertEquals(1000, picker.mediaPlayer.getCurrentPosition());

@@ -120,6 +120,8 @@ public class OnboardingTest {
 
     @Test
     public void appStartEmptiesCachedTablesInitsDownloaderAndAppOpenAdLoadsNothing() {
+        app.gifDatabase.ensureDatabase();
+        app.videoDatabase.ensureDatabase();
         ReelDatabaseHelper.categoryDb.execSQL("insert into category values(?,?,?,?,?)", new Object[]{1, "a", "b", "c", "d"});
         ReelDatabaseHelper.gifDb.execSQL("insert into gif values(?,?,?,?)", new Object[]{1, 2, "n", "t"});
         app.onCreate();
