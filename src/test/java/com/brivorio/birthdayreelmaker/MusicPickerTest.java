@@ -258,9 +258,9 @@ public class MusicPickerTest {
         picker.rangeSeekBar.setValue(1000, 2000);
         picker.playPauseButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The preview starts at the cut start (the fake clock may have run a frame or two since).
+        // The preview starts at the cut start; the fake clock may have run a frame or a few since.
         int startedAt = picker.mediaPlayer.getCurrentPosition();
-        assertTrue("started at " + startedAt, startedAt >= 1000 && startedAt < 2000);
+        assertTrue("started at " + startedAt, startedAt >= 1000 && startedAt < 1200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse(picker.mediaPlayer.isPlaying());
         assertEquals(1000, picker.mediaPlayer.getCurrentPosition());
