@@ -331,7 +331,8 @@ public class GifNameTest {
         assertEquals(requests, ContentServer.requests().size());
         // Stored languages and themes are shown again without asking the server.
         TestSupport.online();
-        idleUntil(() -> Robolectric.buildActivity(GIFNameLanguageActivity.class).setup().get().adapter != null, 10000);
+        GIFNameLanguageActivity first = Robolectric.buildActivity(GIFNameLanguageActivity.class).setup().get();
+        idleUntil(() -> first.adapter != null, 10000);
         themeList();
         requests = ContentServer.requests().size();
         GIFNameLanguageActivity languages = Robolectric.buildActivity(GIFNameLanguageActivity.class).setup().get();
