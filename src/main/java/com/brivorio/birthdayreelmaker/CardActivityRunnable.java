@@ -108,7 +108,7 @@ public final class CardActivityRunnable implements Runnable {
         int width = composition.getBounds().width() / 2 * 2;
         int height = composition.getBounds().height() / 2 * 2;
         File framesDir = new File(activity.getCacheDir(), ".cardFrames");
-        deleteDir(framesDir);
+        LottieVideoRenderer.deleteDir(framesDir);
         framesDir.mkdirs();
         Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(frame);
@@ -209,18 +209,8 @@ public final class CardActivityRunnable implements Runnable {
         }
         in.close();
         out.close();
-        deleteDir(video.getParentFile());
+        LottieVideoRenderer.deleteDir(video.getParentFile());
         activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(target)));
         return target;
-    }
-
-    private static void deleteDir(File dir) {
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                file.delete();
-            }
-        }
-        dir.delete();
     }
 }

@@ -93,13 +93,7 @@ public final class LottieVideoRenderer implements Runnable {
         int returnCode = FFmpeg.execute(new String[]{"-y", "-framerate", String.valueOf(frameRate),
                 "-i", new File(this.framesDir, "frame_%05d.jpg").getAbsolutePath(),
                 "-c:v", "libx264", "-pix_fmt", "yuv420p", this.outputFile.getAbsolutePath()});
-        File[] frames = this.framesDir.listFiles();
-        if (frames != null) {
-            for (File frame : frames) {
-                frame.delete();
-            }
-        }
-        this.framesDir.delete();
+        deleteDir(this.framesDir);
         this.handler.post(() -> {
             if (returnCode == 0) {
                 listener.onRenderFinished(this.outputFile);
@@ -107,5 +101,18 @@ public final class LottieVideoRenderer implements Runnable {
                 listener.onFailed();
             }
         });
+    }
+
+    /**
+     * Deletes a folder of frames: its files, then the folder.
+     */
+    static void deleteDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+        dir.delete();
     }
 }
