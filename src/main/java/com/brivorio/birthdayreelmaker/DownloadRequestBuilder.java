@@ -16,8 +16,8 @@ import java.net.URL;
 /**
  * One download made by PRDownloader.download: the URL, the folder and file name it is written to,
  * a tag, and the listeners. start() runs it on a background thread: the body goes to
- * "fileName.temp" first and is renamed to fileName when complete, so a finished file never exists
- * half written. Progress and the result reach the listeners on the main thread.
+ * "fileName.downloadId.temp" first and is renamed to fileName when complete, so a finished file
+ * never exists half written and a cancelled download never touches another one's file. Progress and the result reach the listeners on the main thread.
  */
 public final class DownloadRequestBuilder {
     public final String url;
@@ -67,7 +67,7 @@ public final class DownloadRequestBuilder {
             return;
         }
         status = Status.RUNNING;
-        File temp = new File(dirPath, fileName + ".temp");
+        File temp = new File(dirPath, fileName + "." + downloadId + ".temp");
         HttpURLConnection connection = null;
         try {
             new File(dirPath).mkdirs();

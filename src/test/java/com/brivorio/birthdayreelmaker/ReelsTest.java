@@ -272,37 +272,38 @@ public class ReelsTest {
     }
 
     @Test
-    public void aSecondTapCancelsTheRunningDownloadAndLeavingCancelsItToo() throws Exception {
+    public void aSecondTapCancelsTheRunningDownloadWithoutHarmingTheNewOneAndLeavingCancelsItToo() throws Exception {
         try (SlowServer slow = new SlowServer()) {
             new ReelDatabaseHelper(app, 0).insertReelData(701, 7, 0, 0, "", slow.url("slow_cake.zip"), "", "", 0);
             ReelsListActivity activity = Robolectric.buildActivity(ReelsListActivity.class, new Intent().putExtra("id", 7)).setup().get();
             View template = row(activity.categoryList, 0);
             template.performClick();
             int first = activity.downloadId;
-            TestSupport.idleUntil(() -> PRDownloader.getStatus(first) == Status.RUNNING, WAIT);
+            TestSupport.idleUntil(() -> slow.requests.get() == 1, WAIT);
 
-            // Second tap: the running download is cancelled, the template is downloaded anew.
+            // Second tap: the running download is cancelled, the template is downloaded anew. The
+            // first answer arrives while the new download is writing, and harms nothing.
             template.performClick();
             assertEquals(Status.UNKNOWN, PRDownloader.getStatus(first));
+            TestSupport.idleUntil(() -> temps().size() == 1 && temps().get(0).length() >= 1000, WAIT);
+            slow.release[0].countDown();
+            TestSupport.idleUntil(() -> slow.served.get() == 1, WAIT);
+            slow.release[1].countDown();
             Intent next = awaitStarted(activity);
             assertEquals(new File(app.getCacheDir(), ".edit/slow_cake").getAbsolutePath(), next.getStringExtra("filepath"));
-            slow.release.countDown();
-            TestSupport.idleUntil(() -> slow.served.get() == 2, WAIT);
             assertNull(shadowOf(activity).getNextStartedActivity());
 
             // Leaving while a download runs cancels it: nothing is written, nothing opens.
             new File(app.getCacheDir(), ".zip/slow_cake.zip").delete();
-            slow.hold.set(2);
             ActivityController<ReelsListActivity> again = Robolectric.buildActivity(ReelsListActivity.class, new Intent().putExtra("id", 7)).setup();
             row(again.get().categoryList, 0).performClick();
             int running = again.get().downloadId;
-            File temp = new File(app.getCacheDir(), ".zip/slow_cake.zip.temp");
-            TestSupport.idleUntil(temp::exists, WAIT);
+            TestSupport.idleUntil(() -> temps().size() == 1, WAIT);
             assertEquals(Status.RUNNING, PRDownloader.getStatus(running));
             again.pause().stop().destroy();
             assertEquals(Status.UNKNOWN, PRDownloader.getStatus(running));
-            slow.release2.countDown();
-            TestSupport.idleUntil(() -> !temp.exists(), WAIT);
+            slow.release[2].countDown();
+            TestSupport.idleUntil(() -> temps().isEmpty(), WAIT);
             assertFalse(new File(app.getCacheDir(), ".zip/slow_cake.zip").exists());
             assertNull(shadowOf(again.get()).getNextStartedActivity());
         }
@@ -390,6 +391,12 @@ public class ReelsTest {
         return next[0];
     }
 
+    /** The reel zips still being written. */
+    private List<File> temps() {
+        File[] files = new File(app.getCacheDir(), ".zip").listFiles((dir, name) -> name.endsWith(".temp"));
+        return files == null ? List.of() : List.of(files);
+    }
+
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -412,12 +419,14 @@ public class ReelsTest {
         return n;
     }
 
-    /** A slow network: sends the head and start of a zip, holds the rest of request "hold" until released. */
+    /**
+     * A slow network: holds its first answer until release[0] opens; request n sends the head and
+     * start of a zip, holds the rest until release[n] opens, and counts as served once the app has
+     * closed the connection.
+     */
     static final class SlowServer implements AutoCloseable {
         final ServerSocket socket = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
-        final CountDownLatch release = new CountDownLatch(1);
-        final CountDownLatch release2 = new CountDownLatch(1);
-        final AtomicInteger hold = new AtomicInteger(0);
+        final CountDownLatch[] release = {new CountDownLatch(1), new CountDownLatch(1), new CountDownLatch(1)};
         final AtomicInteger requests = new AtomicInteger();
         final AtomicInteger served = new AtomicInteger();
         final ProxySelector previous = ProxySelector.getDefault();
@@ -458,13 +467,17 @@ public class ReelsTest {
                 InputStream in = client.getInputStream();
                 for (int last = 0, c; (c = in.read()) != -1 && (last = last << 8 | c) != 0x0D0A0D0A; ) {
                 }
+                if (n == 0) release[0].await();
                 OutputStream out = client.getOutputStream();
                 out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + zip.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
                 out.write(zip, 0, 1000);
                 out.flush();
-                if (n == hold.get()) (n == 0 ? release : release2).await();
+                release[n].await();
                 out.write(zip, 1000, zip.length - 1000);
                 out.flush();
+                client.setSoTimeout((int) WAIT);
+                while (in.read() != -1) {
+                }
             } catch (Exception ignored) {
             } finally {
                 served.incrementAndGet();
@@ -474,8 +487,7 @@ public class ReelsTest {
         @Override
         public void close() throws Exception {
             ProxySelector.setDefault(previous);
-            release.countDown();
-            release2.countDown();
+            for (CountDownLatch latch : release) latch.countDown();
             socket.close();
         }
     }
