@@ -37,6 +37,8 @@ import java.util.Locale;
 public final class CardActivityRunnable implements Runnable {
     public final GreetingAnimatedCardActivity activity;
     public final int kind;
+    /** The export drawable's callback: a drawable holds its callback weakly, so the task keeps it. */
+    public View exportView;
 
     public CardActivityRunnable(GreetingAnimatedCardActivity activity, int kind) {
         this.activity = activity;
@@ -91,8 +93,9 @@ public final class CardActivityRunnable implements Runnable {
         LottieComposition composition = activity.animationView.getComposition();
         String themePath = activity.themeDir.getAbsolutePath();
         LottieDrawable drawable = new LottieDrawable();
-        // The view gives the asset managers their context; nothing is drawn on it.
-        drawable.setCallback(activity.animationView);
+        // A view of its own gives the asset managers their context; nothing is drawn on it, and the
+        // editor's view keeps its own drawable.
+        drawable.setCallback(exportView = new View(activity));
         drawable.setImageAssetDelegate(new ThemeImageAssetDelegate(activity, themePath, 2));
         drawable.setFontAssetDelegate(new ThemeFontAssetDelegate(themePath, 1));
         drawable.setComposition(composition);

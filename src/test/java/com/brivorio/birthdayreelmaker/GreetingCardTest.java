@@ -264,6 +264,13 @@ public class GreetingCardTest {
                 "-vf", "crop=2:2:269:269", "-f", "rawvideo", "-pix_fmt", "rgb24", "-").start();
         byte[] rgb = frame.getInputStream().readAllBytes();
         assertTrue((rgb[0] & 255) > 235 && (rgb[2] & 255) < 225);
+
+        // Saving again from the same editor writes another video.
+        activity.saveLayout.performClick();
+        TestSupport.idleUntil(() -> activity.progressLayout.getVisibility() == View.GONE, 100000);
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GreetingAnimatedCardShareActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(ffprobe(new File(again.getData().getPath())).contains("nb_read_frames=6"));
     }
 
     @Test
