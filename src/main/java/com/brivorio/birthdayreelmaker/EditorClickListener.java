@@ -37,6 +37,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 return;
             case 2:
                 activity.watermarkDialog.dismiss();
+                MyApplication.adShowCounter = MyApplication.adShowThreshold;
                 AdManager2.getInstance().showInterstitial(activity, () -> {
                     activity.watermarkEnabled = false;
                     activity.watermarkButton.setVisibility(View.GONE);

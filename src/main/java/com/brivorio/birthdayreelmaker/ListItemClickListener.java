@@ -89,6 +89,11 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // if the instance is null.
                 MyApplication.getInstance().getClass();
                 GIFNameLanguageListActivity activity = (GIFNameLanguageListActivity) adapter.host;
+                // A frame that shows the lock opens for subscribers only.
+                if (!activity.subscribed.equalsIgnoreCase("TRUE") && ((FrameModel) ((ArrayList) adapter.items).get(position)).Lock == 1) {
+                    DialogUtil.create(activity, activity.getString(R.string.premium_template)).show();
+                    return;
+                }
                 if (MyApplication.isNetworkAvailable(activity)) {
                     // Only one download is tracked per screen through activity.downloadId. A
                     // running one is cancelled before this item is handled.
@@ -171,6 +176,10 @@ public final class ListItemClickListener implements View.OnClickListener {
                 FrameAdapter adapter2 = (FrameAdapter) owner;
                 MyApplication.getInstance().getClass();
                 GreetingAnimatedListActivity activity2 = adapter2.activity;
+                if (!activity2.subscribedState.equalsIgnoreCase("TRUE") && ((FrameModel) adapter2.items.get(position)).Lock == 1) {
+                    DialogUtil.create(activity2, activity2.getString(R.string.premium_template)).show();
+                    return;
+                }
                 if (MyApplication.isNetworkAvailable(activity2)) {
                     if (PRDownloader.getStatus(activity2.downloadId) == Status.RUNNING) {
                         PRDownloader.cancel(activity2.downloadId);

@@ -124,13 +124,19 @@ public class GifNameTest {
     }
 
     @Test
-    public void themeListShowsLocksDownloadsUnzipsAndOpensTheEditor() {
+    public void themeListShowsLocksRefusesALockedThemeDownloadsUnzipsAndOpensTheEditor() {
         TestSupport.online();
         GIFNameLanguageListActivity list = themeList();
         assertEquals(2, count("select * from storyFrame where Cat_Id=?", "1"));
         View free = row(list.recyclerView, 0);
         assertEquals(View.GONE, free.findViewById(R.id.imgLock).getVisibility());
-        assertEquals(View.VISIBLE, row(list.recyclerView, 1).findViewById(R.id.imgLock).getVisibility());
+        View locked = row(list.recyclerView, 1);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.imgLock).getVisibility());
+        // Without a subscription a locked theme is neither downloaded nor opened.
+        locked.findViewById(R.id.item_sticker).performClick();
+        assertEquals(app.getString(R.string.premium_template), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, locked.findViewById(R.id.frame_progress).getVisibility());
+        assertTrue(PRDownloader.activeDownloads.isEmpty());
 
         free.findViewById(R.id.item_sticker).performClick();
         assertEquals(View.VISIBLE, free.findViewById(R.id.frame_progress).getVisibility());
@@ -363,6 +369,7 @@ public class GifNameTest {
     @Test
     public void aNewTapCancelsTheRunningDownload() {
         TestSupport.online();
+        app.getSharedPreferences("birthday_reel_maker", 0).edit().putString("SUBSCRIBED", "TRUE").commit();
         GIFNameLanguageListActivity list = themeList();
         CountDownLatch hold = new CountDownLatch(1);
         System.getProperties().put("contentserver.hold", hold);

@@ -47,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -93,7 +94,7 @@ public class GreetingCardTest {
     }
 
     @Test
-    public void cardListShowsLocksAndEmptyAdRowsAndATapDownloadsTheThemeIntoThePicker() {
+    public void cardListShowsLocksAndEmptyAdRowsRefusesALockedCardAndATapDownloadsTheThemeIntoThePicker() {
         RemoteConfig.getInstance().values.put("nativeAds", "Native");
         GreetingAnimatedListActivity activity = openCardList().setup().get();
         TestSupport.idleUntil(() -> activity.adapter != null, 20000);
@@ -106,6 +107,11 @@ public class GreetingCardTest {
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.imgLock).getVisibility());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.imgLock).getVisibility());
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.theme_ad_relative).getVisibility());
+        // Without a subscription a locked card is neither downloaded nor opened.
+        row(list, 1).findViewById(R.id.item_sticker).performClick();
+        assertEquals(activity.getString(R.string.premium_template), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.frame_progress).getVisibility());
+        assertTrue(PRDownloader.activeDownloads.isEmpty());
 
         row(list, 0).findViewById(R.id.item_sticker).performClick();
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.frame_progress).getVisibility());

@@ -359,6 +359,8 @@ public class ReelEditorTest {
         assertTrue(editor.watermarkEnabled);
         click(editor, R.id.ivWatermark);
         editor.watermarkDialog.findViewById(R.id.cv_yes).performClick();
+        // "Watch Ad" asks for an interstitial, which starts the ad count again, and then removes the watermark.
+        assertEquals(0, MyApplication.adShowCounter);
         assertFalse(editor.watermarkEnabled);
         click(editor, R.id.llMute);
 
