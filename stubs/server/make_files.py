@@ -38,14 +38,15 @@ def still(k):
 
 
 def lottie(name, w, h, images, texts, bg=None):
-    """A small Lottie animation: the images (id, file, w, h) zoom in, the texts (one layer each) fade
-    in, over 2 s at 30 fps, over a solid background of colour bg (e.g. '#d04070') if given."""
+    """A small Lottie animation: the images (id, file, w, h) zoom in, the texts (one layer each, white
+    with a black outline, readable on any background) fade in, over 2 s at 30 fps, over a solid
+    background of colour bg (e.g. '#d04070') if given."""
     layers, ind = [], 1
     for i, t in enumerate(texts):
         layers.append({'ddd': 0, 'ind': ind, 'ty': 5, 'nm': 'text_%d' % i, 'sr': 1, 'ao': 0, 'ip': 0, 'op': 60, 'st': 0, 'bm': 0,
                        'ks': {'o': {'a': 1, 'k': [{'t': 0, 's': [0], 'i': {'x': [0.5], 'y': [1]}, 'o': {'x': [0.5], 'y': [0]}}, {'t': 20, 's': [100]}]},
                               'r': still(0), 'p': still([w / 2, h * (0.2 + 0.15 * i), 0]), 'a': still([0, 0, 0]), 's': still([100, 100, 100])},
-                       't': {'d': {'k': [{'s': {'s': 36, 'f': 'Roboto-Regular', 't': t, 'j': 2, 'tr': 0, 'lh': 43, 'ls': 0, 'fc': [1, 1, 1]}, 't': 0}]},
+                       't': {'d': {'k': [{'s': {'s': 36, 'f': 'Roboto-Regular', 't': t, 'j': 2, 'tr': 0, 'lh': 43, 'ls': 0, 'fc': [1, 1, 1], 'sc': [0, 0, 0], 'sw': 4, 'of': False}, 't': 0}]},
                              'p': {}, 'm': {'g': 1, 'a': still([0, 0])}, 'a': []}})
         ind += 1
     for asset_id, _, aw, ah in images:
