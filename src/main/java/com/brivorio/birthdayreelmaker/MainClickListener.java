@@ -50,7 +50,7 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.android_application) + " " + activity.getString(R.string.app_name) + "\n\n" + storeUrl);
+                intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.android_application) + ": " + activity.getString(R.string.app_name) + "\n\n" + storeUrl);
                 activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.app_name)));
                 return;
         }

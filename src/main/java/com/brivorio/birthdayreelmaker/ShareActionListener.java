@@ -70,7 +70,7 @@ public final class ShareActionListener implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(path.endsWith(".mp4") ? "video/*" : "image/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.putExtra(Intent.EXTRA_TEXT, this.activity.getString(R.string.android_application) + "https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, this.activity.getString(R.string.android_application) + ": https://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (packageName == null) {
             this.activity.startActivity(Intent.createChooser(intent, this.activity.getString(R.string.share_video)));

@@ -63,7 +63,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.android_application) + " " + activity.getString(R.string.app_name)
+        intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.android_application) + ": " + activity.getString(R.string.app_name)
                 + "\n\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName());
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
