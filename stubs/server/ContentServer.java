@@ -3,8 +3,9 @@
  * (RetrofitClient, ApiService), the GIF and greeting card server (ApiClient, ApiClient2,
  * ApiService2), the GIF search service (RetrofinInstance, ApiInterface), and the files the app
  * builds URLs for on them (category icons, thumbnails, GIFs, template/theme/card zips, songs,
- * song icons, card preview videos, slider images). Every answer is computed from the data set in
- * this folder: data.json and files/ (made by make_files.py).
+ * song icons, card preview videos, slider images, the quiz, games and privacy policy pages). Every
+ * answer is computed from the data set in this folder: data.json and files/ (binaries made by
+ * make_files.py).
  *
  * Plain Java on the JDK. One port on 127.0.0.1 answers direct requests ("GET /p"), requests sent
  * to it as an HTTP proxy ("GET http://host/p") and HTTPS through it as a proxy ("CONNECT host:443",
@@ -16,7 +17,7 @@
  * The host and any path prefix before the parts below are ignored:
  *   .../service/NAME          the API (form fields or query parameters; JSON answers)
  *   .../search, .../autocomplete   the GIF search service (query parameters)
- *   anything else             a file of files/, matched by its longest path suffix
+ *   anything else             a file of files/, matched by its longest path suffix (a folder: its index.html)
  *
  * Run alone: java stubs/server/ContentServer.java PORT [DATA_DIR [STATE_DIR]]
  * In-process: ContentServer.ensureRunning() (system properties contentserver.data, standin.dir).
@@ -324,11 +325,12 @@ public final class ContentServer implements Closeable {
         return file != null ? "/" + files.relativize(file).toString().replace('\\', '/') : "404 " + path.substring(path.lastIndexOf('/') + 1);
     }
 
-    /** files/ plus the longest suffix of path (whole segments) that names a file there. */
+    /** files/ plus the longest suffix of path (whole segments) that names a file there, or a folder with an index.html. */
     Path file(String path) {
         String[] segments = path.split("/");
         for (int start = 0; start < segments.length; start++) {
             Path candidate = files.resolve(String.join("/", List.of(segments).subList(start, segments.length)).replaceFirst("^/+", "")).normalize();
+            candidate = Files.isDirectory(candidate) ? candidate.resolve("index.html") : candidate;
             if (candidate.startsWith(files) && !candidate.equals(files) && Files.isRegularFile(candidate)) {
                 return candidate;
             }
@@ -345,6 +347,7 @@ public final class ContentServer implements Closeable {
             case "mp3": return "audio/mpeg";
             case "mp4": return "video/mp4";
             case "json": return "application/json";
+            case "html": return "text/html; charset=utf-8";
             default: return "application/octet-stream";
         }
     }
