@@ -259,7 +259,8 @@ public class GreetingCardTest {
         Intent[] next = new Intent[1];
         TestSupport.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 100000);
         assertEquals(GreetingAnimatedCardShareActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("100%", activity.txtPercentage.getText().toString());
+        // The copy into the app folder is stage 2. FFmpeg's progress comes 100 ms late and may follow its percentages.
+        assertTrue(activity.progressText.getText().toString().endsWith("(2/2)"));
         File video = new File(next[0].getData().getPath());
         assertEquals(new File(MyApplication.getAppFolderPath()), video.getParentFile());
         String probe = ffprobe(video);

@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -256,11 +257,13 @@ public class MusicPickerTest {
         picker.songList.getChildAt(0).performClick();
         assertEquals("00:03", picker.durationText.getText().toString());
         picker.rangeSeekBar.setValue(1000, 2000);
+        long clickedAt = SystemClock.uptimeMillis();
         picker.playPauseButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The preview starts at the cut start; the fake clock may have run a frame or a few since.
+        // The preview starts at the cut start. The fake clock runs on by every frame drawn since.
         int startedAt = picker.mediaPlayer.getCurrentPosition();
-        assertTrue("started at " + startedAt, startedAt >= 1000 && startedAt < 1200);
+        long ran = SystemClock.uptimeMillis() - clickedAt;
+        assertTrue("started at " + startedAt + ", " + ran + " ms after the tap", startedAt >= 1000 && startedAt <= 1000 + ran);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertFalse(picker.mediaPlayer.isPlaying());
         assertEquals(1000, picker.mediaPlayer.getCurrentPosition());
