@@ -183,6 +183,7 @@ public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, L
                         hashSet.add(matcher.group(1));
                     }
                 }
+                zipFile.close();
             } catch (IOException unused) {
             }
         }

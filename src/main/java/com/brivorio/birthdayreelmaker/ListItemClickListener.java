@@ -98,28 +98,30 @@ public final class ListItemClickListener implements View.OnClickListener {
                     // Only one download is tracked per screen through activity.downloadId. A
                     // running one is cancelled before this item is handled.
                     if (PRDownloader.getStatus(activity.downloadId) == Status.RUNNING) {
+                        // The running download may be another row's: its file is the partial one.
+                        String runningFile = PRDownloader.activeDownloads.get(activity.downloadId).fileName;
                         PRDownloader.cancel(activity.downloadId);
                         PRDownloader.cancelAll();
                         BitmapCache bitmapCache = BitmapCache.getInstance();
                         Context applicationContext = activity.getApplicationContext();
                         bitmapCache.getClass();
                         File downloadDir = BitmapCache.getDownloadDirectory(applicationContext);
-                        // The file name is the URL text after the last '/' (code 47), e.g.
-                        // "frames/cake.zip" gives "cake.zip".
-                        File partialZip = new File(downloadDir, ((FrameModel) ((ArrayList) adapter.items).get(position)).ZipFile.substring(((FrameModel) ((ArrayList) adapter.items).get(position)).ZipFile.lastIndexOf(47) + 1));
+                        File partialZip = new File(downloadDir, runningFile);
                         BitmapCache bitmapCache2 = BitmapCache.getInstance();
                         Context applicationContext2 = activity.getApplicationContext();
                         bitmapCache2.getClass();
                         String downloadDirpath = BitmapCache.getDownloadDirectory(applicationContext2).getAbsolutePath();
                         String filename = partialZip.getName();
-                        // Removes any partly written zip with this item's name so the exists()
-                        // check below cannot extract an incomplete file.
+                        // Removes the cancelled download's partly written zip, so no later exists()
+                        // check can extract an incomplete file.
                         new File(downloadDirpath, filename).delete();
                     }
                     BitmapCache bitmapCache3 = BitmapCache.getInstance();
                     Context applicationContext3 = activity.getApplicationContext();
                     bitmapCache3.getClass();
                     File downloadDir2 = BitmapCache.getDownloadDirectory(applicationContext3);
+                    // The file name is the URL text after the last '/' (code 47), e.g.
+                    // "frames/cake.zip" gives "cake.zip".
                     File zipPath = new File(downloadDir2, ((FrameModel) ((ArrayList) adapter.items).get(position)).ZipFile.substring(((FrameModel) ((ArrayList) adapter.items).get(position)).ZipFile.lastIndexOf(47) + 1));
                     BitmapCache bitmapCache4 = BitmapCache.getInstance();
                     Context applicationContext4 = activity.getApplicationContext();
@@ -133,7 +135,8 @@ public final class ListItemClickListener implements View.OnClickListener {
                     int lastIndexOfDot = filename2.lastIndexOf(46);
                     filename2 = lastIndexOfDot != -1 ? filename2.substring(0, lastIndexOfDot) : filename2;
                     File extractDir = new File(extractDirStr, filename2);
-                    // A zip already on disk is extracted directly, with no network request.
+                    // A zip already on disk is extracted directly, with no network request. One that
+                    // fails to extract is deleted and downloaded again below.
                     if (zipPath.exists()) {
                         if (extractDir.exists()) {
                             extractDir.delete();
@@ -144,10 +147,11 @@ public final class ListItemClickListener implements View.OnClickListener {
                             // receives the extracted folder.
                             new ZipFile(zipFilePath).extractAll((extractDir).getAbsolutePath());
                             AdManager2.getInstance().show(activity, new ExtractCallback(adapter, extractDir, position, 0));
+                            return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            zipPath.delete();
                         }
-                        return;
                     }
                     // In these kinds item is the row's view holder, not the model. Its progress
                     // bar stays visible until the download callback handles it.
@@ -182,13 +186,14 @@ public final class ListItemClickListener implements View.OnClickListener {
                 }
                 if (MyApplication.isNetworkAvailable(activity2)) {
                     if (PRDownloader.getStatus(activity2.downloadId) == Status.RUNNING) {
+                        String runningFile2 = PRDownloader.activeDownloads.get(activity2.downloadId).fileName;
                         PRDownloader.cancel(activity2.downloadId);
                         PRDownloader.cancelAll();
                         BitmapCache bitmapCache6 = BitmapCache.getInstance();
                         Context applicationContext5 = activity2.getApplicationContext();
                         bitmapCache6.getClass();
                         File downloadDir3 = BitmapCache.getDownloadDirectory(applicationContext5);
-                        File partialZip2 = new File(downloadDir3, ((FrameModel) adapter2.items.get(position)).ZipFile.substring(((FrameModel) adapter2.items.get(position)).ZipFile.lastIndexOf(47) + 1));
+                        File partialZip2 = new File(downloadDir3, runningFile2);
                         BitmapCache bitmapCache7 = BitmapCache.getInstance();
                         Context applicationContext6 = activity2.getApplicationContext();
                         bitmapCache7.getClass();
@@ -222,11 +227,11 @@ public final class ListItemClickListener implements View.OnClickListener {
                             new ZipFile(zipFilePath2).extractAll((extractDir2).getAbsolutePath());
                             // The ad is shown only after extraction succeeds.
                             AdManager2.getInstance().show(activity2, new ExtractCallback(adapter2, extractDir2, position, 2));
+                            return;
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            expPath2.delete();
                         }
-                        return;
                     }
                     // item must be a GifViewHolder2 here.
                     GifViewHolder2 holder11 = (GifViewHolder2) this.item;
@@ -256,6 +261,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 ReelsListActivity activity4 = adapter4.activity;
                 if (MyApplication.isNetworkAvailable(activity4)) {
                     if (PRDownloader.getStatus(activity4.downloadId) == Status.RUNNING) {
+                        String runningFile3 = PRDownloader.activeDownloads.get(activity4.downloadId).fileName;
                         PRDownloader.cancel(activity4.downloadId);
                         PRDownloader.cancelAll();
                         AppUtil instance10 = AppUtil.getInstance();
@@ -264,7 +270,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                         // Reels zips use AppUtil's zip cache instead of the BitmapCache download
                         // folder.
                         File downloadDir11 = AppUtil.getZipCacheDir(applicationContext11);
-                        File partialZip3 = new File(downloadDir11, ((com.brivorio.birthdayreelmaker.model.FrameModel) adapter4.items.get(position)).ZipFile.substring(((com.brivorio.birthdayreelmaker.model.FrameModel) adapter4.items.get(position)).ZipFile.lastIndexOf(47) + 1));
+                        File partialZip3 = new File(downloadDir11, runningFile3);
                         AppUtil instance11 = AppUtil.getInstance();
                         Context applicationContext12 = activity4.getApplicationContext();
                         instance11.getClass();
@@ -301,10 +307,11 @@ public final class ListItemClickListener implements View.OnClickListener {
                             new ZipFile(zipFilePath3).extractAll((extractDir3).getAbsolutePath());
                             // This ExtractCallback constructor takes position before the folder.
                             AdManager2.getInstance().show(activity4, new ExtractCallback(adapter4, position, extractDir3, 4));
+                            return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            expPath5.delete();
                         }
-                        return;
                     }
                     // item must be a ReelsItemViewHolder here.
                     ReelsItemViewHolder holder15 = (ReelsItemViewHolder) this.item;

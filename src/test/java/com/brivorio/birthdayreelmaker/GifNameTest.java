@@ -392,6 +392,30 @@ public class GifNameTest {
     }
 
     @Test
+    public void aTapDuringAnotherDownloadOpensTheZipOnDiskAndACorruptZipIsDownloadedAgain() throws Exception {
+        TestSupport.online();
+        GIFNameLanguageListActivity list = themeList();
+        File zip = new File(BitmapCache.getDownloadDirectory(app), "name_cake.zip");
+        zip.getParentFile().mkdirs();
+        Files.copy(new File(THEMES + "name_cake.zip").toPath(), zip.toPath());
+        DownloadRequestBuilder other = TestSupport.runningDownload(zip.getParent(), "name_star.zip");
+        list.downloadId = 1000;
+        ShadowActivity shadow = shadowOf(list);
+        row(list.recyclerView, 0).findViewById(R.id.item_sticker).performClick();
+        assertEquals(Status.CANCELLED, other.status);
+        assertEquals(1000, list.downloadId);
+        assertTrue(shadow.getNextStartedActivity().getStringExtra("themeName").endsWith("/name_cake.zip"));
+
+        // A zip that fails to extract is dropped and downloaded again.
+        Files.write(zip.toPath(), "not a zip".getBytes());
+        row(list.recyclerView, 0).findViewById(R.id.item_sticker).performClick();
+        idleUntil(() -> shadow.peekNextStartedActivity() != null, 20000);
+        assertNotEquals(1000, list.downloadId);
+        assertTrue(shadow.getNextStartedActivity().getStringExtra("themeName").endsWith("/name_cake.zip"));
+        assertEquals(new File(THEMES + "name_cake.zip").length(), zip.length());
+    }
+
+    @Test
     public void editorRejectsBlankTextAndPausesOnTap() throws Exception {
         GIFNameViewActivity editor = editor();
         editor.addTextLayout.performClick();

@@ -143,6 +143,30 @@ public class GreetingCardTest {
     }
 
     @Test
+    public void aTapDuringAnotherDownloadOpensTheZipOnDiskAndACorruptZipIsDownloadedAgain() throws Exception {
+        GreetingAnimatedListActivity activity = openCardList().setup().get();
+        TestSupport.idleUntil(() -> activity.adapter != null, 20000);
+        File zip = new File(BitmapCache.getDownloadDirectory(activity), "card_flowers.zip");
+        zip.getParentFile().mkdirs();
+        Files.copy(new File("stubs/server/files" + ZIP_URL).toPath(), zip.toPath());
+        DownloadRequestBuilder other = TestSupport.runningDownload(zip.getParent(), "card_heart.zip");
+        activity.downloadId = 1000;
+        row(activity.recyclerView, 0).findViewById(R.id.item_sticker).performClick();
+        assertEquals(Status.CANCELLED, other.status);
+        assertEquals(1000, activity.downloadId);
+        assertEquals(ImagesSelectorActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A zip that fails to extract is dropped and downloaded again.
+        Files.write(zip.toPath(), "not a zip".getBytes());
+        row(activity.recyclerView, 0).findViewById(R.id.item_sticker).performClick();
+        Intent[] next = new Intent[1];
+        TestSupport.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 20000);
+        assertTrue(activity.downloadId != 1000);
+        assertTrue(next[0].getStringExtra("themeName").endsWith(ZIP_URL));
+        assertEquals(new File("stubs/server/files" + ZIP_URL).length(), zip.length());
+    }
+
+    @Test
     public void pickerShowsAlbumsPicksUpToTheSlotsAndCropsIntoTheEditor() throws Exception {
         File theme = extractTheme();
         File camera = image(Environment.DIRECTORY_DCIM + "/Camera", "cam.png", 400, 300, Color.RED);

@@ -19,6 +19,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -49,6 +50,7 @@ import com.brivorio.birthdayreelmaker.downloader.PRDownloader;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFLanguageActivity;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameLanguageActivity;
+import com.brivorio.birthdayreelmaker.inAppUpdater.UpdateManager_LifecycleAdapter;
 import com.brivorio.birthdayreelmaker.model.CountryModel;
 import com.brivorio.birthdayreelmaker.model.LanguageModel;
 
@@ -59,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -298,7 +301,9 @@ public class OnboardingTest {
         RemoteConfig.getInstance().values.put("sliderAds", "yes");
         RemoteConfig.getInstance().values.put("appImageAds", "one.png,two.png");
         RemoteConfig.getInstance().values.put("appURLAds", "com.example.one, com.example.two");
-        MainActivity main = start(MainActivity.class);
+        long timers = timerThreads();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals(View.VISIBLE, main.sliderCard.getVisibility());
         assertEquals(2, main.sliderPager.getAdapter().getCount());
         assertEquals(2, main.tabLayout.getTabCount());
@@ -308,6 +313,38 @@ public class OnboardingTest {
             if (((DispatchingClickListener) shadowOf(page).getOnClickListener()).position == 1) page.performClick();
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=com.example.two"), store.getData());
+
+        // Leaving the menu stops the slider's timer thread.
+        assertEquals(timers + 1, timerThreads());
+        controller.pause().stop().destroy();
+        TestSupport.idleUntil(() -> timerThreads() == timers, 10000);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void updateAdapterRunsTheResumeAndDestroyHandlersOncePerDispatch() {
+        List<String> calls = new ArrayList<>();
+        UpdateManager_LifecycleAdapter adapter = new UpdateManager_LifecycleAdapter(new LifecycleReceiver() {
+            @Override
+            public void onResume() {
+                calls.add("resume");
+            }
+
+            @Override
+            public void onDestroy() {
+                calls.add("destroy");
+            }
+        });
+        adapter.callMethods(LifecycleEvent.ON_RESUME, false, null);
+        adapter.callMethods(LifecycleEvent.ON_RESUME, true, null);
+        adapter.callMethods(LifecycleEvent.ON_START, false, null);
+        MethodCallsLogger logger = new MethodCallsLogger();
+        adapter.callMethods(LifecycleEvent.ON_DESTROY, false, logger);
+        adapter.callMethods(LifecycleEvent.ON_DESTROY, false, logger);
+        assertEquals(List.of("resume", "destroy"), calls);
     }
 
     @Test
@@ -356,6 +393,7 @@ public class OnboardingTest {
         String url = "http://127.0.0.1:8080/games";
         WebActivity web = start(WebActivity.class, new Intent(app, WebActivity.class).putExtra("url", url));
         assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
         shadowOf(web.webView).getWebViewClient().onPageStarted(web.webView, url, null);
         assertEquals(View.VISIBLE, web.progressBar.getVisibility());
         shadowOf(web.webView).getWebViewClient().onPageFinished(web.webView, url);

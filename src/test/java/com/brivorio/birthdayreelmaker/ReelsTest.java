@@ -310,6 +310,28 @@ public class ReelsTest {
     }
 
     @Test
+    public void aTapDuringAnotherDownloadOpensTheZipOnDiskAndACorruptZipIsDownloadedAgain() throws Exception {
+        ReelsListActivity activity = openList(1);
+        File zip = new File(app.getCacheDir(), ".zip/reel_cake.zip");
+        zip.getParentFile().mkdirs();
+        Files.copy(Path.of("stubs/server/files/upload/zip/reel_cake.zip"), zip.toPath());
+        DownloadRequestBuilder other = TestSupport.runningDownload(zip.getParent(), "reel_balloon.zip");
+        activity.downloadId = 1000;
+        View template = row(activity.categoryList, 0);
+        template.performClick();
+        assertEquals(Status.CANCELLED, other.status);
+        assertEquals(1000, activity.downloadId);
+        assertEquals(new File(app.getCacheDir(), ".edit/reel_cake").getAbsolutePath(), shadowOf(activity).getNextStartedActivity().getStringExtra("filepath"));
+
+        // A zip that fails to extract is dropped and downloaded again.
+        Files.write(zip.toPath(), "not a zip".getBytes());
+        template.performClick();
+        assertEquals(new File(app.getCacheDir(), ".edit/reel_cake").getAbsolutePath(), awaitStarted(activity).getStringExtra("filepath"));
+        assertTrue(activity.downloadId != 1000);
+        assertEquals(Files.size(Path.of("stubs/server/files/upload/zip/reel_cake.zip")), zip.length());
+    }
+
+    @Test
     public void aSlotCanBeCroppedAgainAfterAllAreFullEvenWithFixedElements() throws Exception {
         String image = addImage("DCIM", "wide.png", 300, 100);
         File dir = template("[{\"size\":[100,100],\"editable\":1,\"key\":\"image_0\",\"image\":\"a.png\"},"

@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.brivorio.birthdayreelmaker.downloader.PRDownloader;
+import com.brivorio.birthdayreelmaker.downloader.Status;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.api.RetrofinInstance;
 import com.brivorio.birthdayreelmaker.network.RetrofitClient;
@@ -47,6 +48,15 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Another row's download, registered as running under id 1000, as a slow connection holds one. */
+    public static DownloadRequestBuilder runningDownload(String dirPath, String fileName) {
+        DownloadRequestBuilder download = PRDownloader.download("http://127.0.0.1:8080/upload/zip/" + fileName, dirPath, fileName).build();
+        download.status = Status.RUNNING;
+        download.downloadId = 1000;
+        PRDownloader.activeDownloads.put(1000, download);
+        return download;
     }
 
     /** Robolectric keeps statics between tests of one sandbox: clear the app's shared singletons. */

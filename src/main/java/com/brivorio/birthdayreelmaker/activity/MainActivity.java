@@ -58,6 +58,8 @@ public class MainActivity extends BaseActivity2 {
 
     public String[] permissions;
     public LottieAnimationView lottieView;
+    // The slider's timer, cancelled when the menu is destroyed.
+    public Timer timer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -144,7 +146,7 @@ public class MainActivity extends BaseActivity2 {
             // looper. The Timer itself runs on its own background thread.
             final Handler handler = new Handler();
             final SliderTask runnable = new SliderTask(this, 15);
-            Timer timer = new Timer();
+            timer = new Timer();
             TimerTask timerTask = new SliderTimerTask(handler, runnable);
             // The first tick comes after 200 ms, then one every 3000 ms.
             timer.schedule(timerTask, 200, 3000);
@@ -176,6 +178,14 @@ public class MainActivity extends BaseActivity2 {
         // This runs on every resume, so the ad placeholder is requested again whenever the menu
         // comes back into view.
         AdManager2.getInstance().showAd(this, findViewById(R.id.flAdPlaceHolder), "No");
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

@@ -59,7 +59,7 @@ public class WebActivity extends BaseActivity {
         webView.getSettings().setDatabaseEnabled(true);
         // Third-party cookies are set per WebView, so this needs the view found above.
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
 

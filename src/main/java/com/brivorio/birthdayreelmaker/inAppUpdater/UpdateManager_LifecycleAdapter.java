@@ -10,7 +10,10 @@ import com.brivorio.birthdayreelmaker.MethodCallsLogger;
  * falls through untouched.
  */
 public class UpdateManager_LifecycleAdapter implements GeneratedAdapter {
+    public final LifecycleReceiver mReceiver;
+
     public UpdateManager_LifecycleAdapter(LifecycleReceiver receiver) {
+        this.mReceiver = receiver;
     }
 
     @Override
@@ -23,11 +26,11 @@ public class UpdateManager_LifecycleAdapter implements GeneratedAdapter {
         if (lifecycleEvent == LifecycleEvent.ON_RESUME) {
             // With no logger every matching event goes ahead; with one, approveCall decides.
             if (!hasLogger || logger.approveCall("onResume")) {
-                throw null;
+                mReceiver.onResume();
             }
         } else if (lifecycleEvent == LifecycleEvent.ON_DESTROY) {
             if (!hasLogger || logger.approveCall("onDestroy")) {
-                throw null;
+                mReceiver.onDestroy();
             }
         }
     }
