@@ -99,7 +99,11 @@ public final class GifSaveTask extends AsyncTask<String, Integer, String> {
             }
             return "1";
         } catch (final Exception e) {
-            // Any failure, such as a bad URL or a write error, yields "-1".
+            // Any failure, such as a bad URL or a write error, yields "-1" and deletes the partial
+            // file, so onPostExecute reports the error.
+            if (outputFile != null) {
+                outputFile.delete();
+            }
             return "-1";
         } finally {
             // The streams are closed before the connection is released.

@@ -37,6 +37,10 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -198,6 +202,36 @@ public class GifTest {
         assertTrue(millis >= start && millis <= System.currentTimeMillis());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/upload/image/cake.gif").toPath()), Files.readAllBytes(saved[0].toPath()));
         assertEquals(activity.getString(R.string.gif_successfully), toastText());
+    }
+
+    @Test
+    public void aDownloadBrokenMidwayShowsTheErrorAndKeepsNoFile() throws Exception {
+        // A server of its own, reached past the proxy, breaks off the GIF after its first bytes.
+        try (ServerSocket server = new ServerSocket(0)) {
+            Thread serving = new Thread(() -> {
+                while (true) {
+                    try (Socket socket = server.accept()) {
+                        socket.getInputStream().read(new byte[8192]);
+                        socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\nGIF89a".getBytes(StandardCharsets.ISO_8859_1));
+                    } catch (IOException e) {
+                        return;
+                    }
+                }
+            });
+            serving.setDaemon(true);
+            serving.start();
+            String nonProxyHosts = System.getProperty("http.nonProxyHosts", "");
+            System.setProperty("http.nonProxyHosts", "localhost");
+            try {
+                GIFViewActivity activity = launch(GIFViewActivity.class, new Intent().putExtra("image", "http://localhost:" + server.getLocalPort() + "/cake.gif"));
+                activity.findViewById(R.id.ic_save).performClick();
+                idleUntil(() -> activity.progressBarLayout.getVisibility() == View.GONE && ShadowToast.getLatestToast() != null, 10000);
+                assertEquals(activity.getString(R.string.some_error), toastText());
+                assertEquals(0, new File(MyApplication.getAppFolderPath()).listFiles().length);
+            } finally {
+                System.setProperty("http.nonProxyHosts", nonProxyHosts);
+            }
+        }
     }
 
     @Test
