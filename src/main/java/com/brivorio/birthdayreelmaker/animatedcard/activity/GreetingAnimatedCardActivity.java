@@ -109,6 +109,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
                     // breaks may only appear between tokens.
                     readJson = (readJson + line);
                 }
+                br.close();
 
                 ByteArrayInputStream jsonString = new ByteArrayInputStream(readJson.getBytes(StandardCharsets.UTF_8));
                 ThemeFontAssetDelegate fontAssetDelegate = new ThemeFontAssetDelegate(themeDirectory, 1);
@@ -194,6 +195,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
                 }
                 FileInputStream is = new FileInputStream(cacheFile);
                 this.mediaPlayer.setDataSource(is.getFD());
+                is.close();
                 this.mediaPlayer.prepare();
                 float volume = 1.0f;
                 this.mediaPlayer.setVolume(volume, volume);
@@ -207,6 +209,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
                 }
                 FileInputStream is = new FileInputStream(themeFile);
                 this.mediaPlayer.setDataSource(is.getFD());
+                is.close();
                 this.mediaPlayer.prepare();
                 float volume = 1.0f;
                 this.mediaPlayer.setVolume(volume, volume);
@@ -403,6 +406,10 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
     public final void onDestroy() {
         super.onDestroy();
         stopMusic();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         if (this.animationView != null) {
             this.animationView.cancelAnimation();
         }
