@@ -295,8 +295,9 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
     }
 
     /**
-     * Overwrites the current slot file with the picked image sized to that slot. It then advances
-     * currentIndex and starts the next save task. If the slot file can't be read, neither happens.
+     * Overwrites the current slot file with the picked image sized to that slot; a pick that can't
+     * be decoded leaves the slot file as it was. It then advances currentIndex and starts the next
+     * save task. If the slot file can't be read, neither happens.
      */
     public final void saveProcessedImage() {
 
@@ -393,7 +394,7 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
                         e.printStackTrace();
                     }
                 }
-            } else {
+            } else if (selectedBitmap != null) {
                 try {
                     if (file.exists()) file.delete();
                     FileOutputStream out = new FileOutputStream(file);
