@@ -83,6 +83,7 @@ public class GIFNameImagePickerActivity extends BaseActivity2 implements ImageSe
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

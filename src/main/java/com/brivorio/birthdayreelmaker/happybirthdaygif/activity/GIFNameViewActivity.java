@@ -224,6 +224,7 @@ public class GIFNameViewActivity extends BaseActivity2 {
                 while ((line = br.readLine()) != null) {
                     jsonString += line;
                 }
+                br.close();
 
                 InputStream is = new ByteArrayInputStream(jsonString.getBytes(StandardCharsets.UTF_8));
 
