@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -71,6 +73,7 @@ public class ReelEditorTest {
     private static final String WATERMARK = "crop=80:80:iw-96:ih-96";
     private Context context;
     private File template;
+    private ActivityController<ReelEditorActivity> editorController;
 
     @Before
     public void setUp() throws Exception {
@@ -114,7 +117,8 @@ public class ReelEditorTest {
         select.findViewById(R.id.txtDone).performClick();
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(ReelEditorActivity.class.getName(), next.getComponent().getClassName());
-        ReelEditorActivity editor = Robolectric.buildActivity(ReelEditorActivity.class, next).setup().get();
+        editorController = Robolectric.buildActivity(ReelEditorActivity.class, next).setup();
+        ReelEditorActivity editor = editorController.get();
         TestSupport.idleUntil(() -> ReelEditorActivity.lottieView.getComposition() != null, 30000);
         return editor;
     }
@@ -264,6 +268,24 @@ public class ReelEditorTest {
         assertNull(MyApplication.cachedPath);
         assertEquals(View.GONE, ReelEditorActivity.muteButton.getVisibility());
         assertEquals(context.getString(R.string.add_music), ReelEditorActivity.addMusicButton.getText().toString());
+    }
+
+    @Test
+    public void newMusicReleasesTheBundledPlayerAndLeavingReleasesTheLast() throws Exception {
+        ReelEditorActivity editor = openEditor(0, null);
+        MediaPlayer bundled = editor.mediaPlayer;
+        click(editor, R.id.llAdd_Music);
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        File song = new File(context.getCacheDir(), "party_beat.mp3");
+        Files.copy(new File("stubs/server/files/upload/audio/party_beat.mp3").toPath(), song.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        playable(song.getAbsolutePath());
+        MyApplication.cachedPath = song.getAbsolutePath();
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(bundled).getState());
+        MediaPlayer picked = editor.mediaPlayer;
+        assertTrue(picked.isPlaying());
+        editorController.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(picked).getState());
     }
 
     @Test

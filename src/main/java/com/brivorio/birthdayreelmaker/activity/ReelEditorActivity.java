@@ -366,6 +366,10 @@ public class ReelEditorActivity extends BaseActivity {
                         }
 
                         try {
+                            if (this.mediaPlayer != null) {
+                                this.mediaPlayer.release();
+                                this.mediaPlayer = null;
+                            }
                             this.mediaPlayer = MediaPlayer.create(this, Uri.parse(MyApplication.cachedPath));
 
                         } catch (Exception e3) {
@@ -735,6 +739,15 @@ public class ReelEditorActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         AdManager2.getInstance().showBanner(this, (FrameLayout) findViewById(R.id.flAdPlaceHolder), "No");
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
     }
 
 }
