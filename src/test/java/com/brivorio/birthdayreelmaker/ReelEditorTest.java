@@ -412,6 +412,17 @@ public class ReelEditorTest {
     }
 
     @Test
+    public void aPreviewTooSmallToRenderShowsTheErrorAndClosesTheExportDialog() {
+        ReelEditorActivity editor = openEditor(0, null);
+        ReelEditorActivity.lottieView.layout(0, 0, 1, 1);
+        click(editor, R.id.btn_save);
+        TestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
+        assertEquals("Rendering error", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertFalse(editor.exportDialog.isShowing());
+        assertFalse(ReelEditorActivity.exportStarted);
+    }
+
+    @Test
     public void savedReelPlaysSharesDeletesAndGoesBackHome() throws Exception {
         // On a device the public Pictures folder lies under external storage, the FileProvider's
         // "external" root; Robolectric keeps them apart and FileProvider caches its roots.

@@ -172,21 +172,26 @@ public class ReelEditorActivity extends BaseActivity {
         try {
             renderer.render(file);
         } catch (Exception e) {
-            // Retry with one dimension reduced by a pixel.
+            // Retry with an odd width, else the height, reduced by a pixel.
             int height2 = lottieView.getHeight();
             int width2 = lottieView.getWidth();
             if (lottieView.getWidth() % 2.0f != 0.0f) {
-                height2--;
-            } else {
                 width2--;
+            } else {
+                height2--;
             }
             try {
                 ViewGroup.LayoutParams layoutParams = lottieView.getLayoutParams();
                 layoutParams.width = width2;
                 layoutParams.height = height2;
                 lottieView.setLayoutParams(layoutParams);
+                LottieVideoRenderer.outputHeight = height2;
+                LottieVideoRenderer.outputWidth = width2;
                 renderer.render(file);
             } catch (Exception retryError) {
+                // Nothing is rendered: the export dialog the save click opened closes.
+                this.exportDialog.dismiss();
+                exportStarted = false;
                 String str2 = lottieView.getHeight() + "= height " + lottieView.getWidth() + "= width";
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Rendering error");
