@@ -339,7 +339,7 @@ public class ReelEditorActivity extends BaseActivity {
                         // Decode, recompress at quality 90 and decode again. The image placed in
                         // the animation has the same compression as one saved at quality 90. Any
                         // failure here is caught and leaves the previous bitmap in the animation.
-                        Bitmap decodeStream = BitmapFactory.decodeStream(new FileInputStream((String) editorImagePaths.get(selectedIndex)));
+                        Bitmap decodeStream = BitmapFactory.decodeFile((String) editorImagePaths.get(selectedIndex));
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         Bitmap.CompressFormat compressFormat2 = AppUtils.getExtension((String) editorImagePaths.get(selectedIndex)).equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
                         decodeStream.compress(compressFormat2, 90, byteArrayOutputStream);
@@ -403,7 +403,7 @@ public class ReelEditorActivity extends BaseActivity {
                         // images are still applied. A missing width or height entry fails only
                         // that iteration.
                         try {
-                            Bitmap decodeStream2 = BitmapFactory.decodeStream(new FileInputStream((String) editorImagePaths.get(selectedIndex)));
+                            Bitmap decodeStream2 = BitmapFactory.decodeFile((String) editorImagePaths.get(selectedIndex));
                             ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
                             Bitmap.CompressFormat compressFormat3 = AppUtils.getExtension((String) editorImagePaths.get(selectedIndex)).equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
                             decodeStream2.compress(compressFormat3, 90, byteArrayOutputStream2);
