@@ -3,7 +3,7 @@ package com.brivorio.birthdayreelmaker;
 /**
  * Mutable settings holder. Copy it with the copy constructor, which copies each field by hand.
  */
-public final class RenderSettings
+public final class RenderSettings implements Cloneable
 {
     public int frameRate = 2;
 
