@@ -13,6 +13,7 @@ import com.brivorio.birthdayreelmaker.activity.SelectImageActivity;
 import com.brivorio.birthdayreelmaker.model.ImagesModel;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * Runs one of two steps chosen by kind. Kind 0 scans MediaStore images into the static
@@ -63,7 +64,7 @@ public final class ImageLoaderTask implements Runnable {
                             break;
                         } else {
                             try {
-                                if (((ImagesModel) albums1.get(position)).getStr_folder().equals(cursor.getString(column_index_folder_name))) {
+                                if (Objects.equals(((ImagesModel) albums1.get(position)).getStr_folder(), cursor.getString(column_index_folder_name))) {
                                     position2 = position;
                                     activity.isBusy = true;
                                     break;
@@ -90,6 +91,7 @@ public final class ImageLoaderTask implements Runnable {
                         albums1.add(album);
                     }
                 }
+                cursor.close();
 
                 // A second query over the same table collects every path in the same order for the
                 // combined album.
@@ -101,6 +103,7 @@ public final class ImageLoaderTask implements Runnable {
                 while (cursorAll.moveToNext()) {
                     listOfAllImages.add(cursorAll.getString(column_index_dataAll));
                 }
+                cursorAll.close();
                 // "All" goes to index 0, and the gallery adapter below starts with folderIndex 0,
                 // so it opens on this album.
                 albums1.add(0, new ImagesModel("All", listOfAllImages));
