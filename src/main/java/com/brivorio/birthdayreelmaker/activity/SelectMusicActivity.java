@@ -133,6 +133,9 @@ public class SelectMusicActivity extends BaseActivity2 {
                 arrayList.add(audioModel);
             } while (query.moveToNext());
         }
+        if (query != null) {
+            query.close();
+        }
         this.audioList = arrayList;
         // Work posted here runs on the main thread, where views may be touched.
         this.mainHandler = new Handler(getMainLooper());
