@@ -347,8 +347,8 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
                     // 15).
                     int size = selectSongActivity.songs.size();
                     for (int i5 = 0; i5 < songResponse.data.size(); i5++) {
-                        selectSongActivity.dbHelper.insertAudio(songResponse.data.get(i5).Id, selectSongActivity.currentCategoryId, songResponse.data.get(i5).SoundName.replaceAll("'", "''"), songResponse.audioPath + songResponse.data.get(i5).SoundFile, songResponse.data.get(i5).SoundSize);
-                        selectSongActivity.songs.add(new SongModel(songResponse.data.get(i5).Id, selectSongActivity.currentCategoryId, songResponse.data.get(i5).SoundName.replaceAll("'", "''"), songResponse.audioPath + songResponse.data.get(i5).SoundFile, songResponse.data.get(i5).SoundSize, 1));
+                        selectSongActivity.dbHelper.insertAudio(songResponse.data.get(i5).Id, selectSongActivity.currentCategoryId, songResponse.data.get(i5).SoundName, songResponse.audioPath + songResponse.data.get(i5).SoundFile, songResponse.data.get(i5).SoundSize);
+                        selectSongActivity.songs.add(new SongModel(songResponse.data.get(i5).Id, selectSongActivity.currentCategoryId, songResponse.data.get(i5).SoundName, songResponse.audioPath + songResponse.data.get(i5).SoundFile, songResponse.data.get(i5).SoundSize, 1));
                     }
                     selectSongActivity.songAdapter.notifyItemRangeInserted(size, selectSongActivity.songs.size());
                     selectSongActivity.dbHelper.incrementPage(selectSongActivity.currentCategoryId);
