@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
@@ -106,10 +107,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SelectMusicActivity selectMusicActivity = ((RangeChangeListener) ((MultiTypeAdapter) this.owner).activity).activity;
-                // Pause the running preview before a new player replaces it, and show the play
-                // icon again.
+                // Release the earlier preview's player before a new one replaces it, and show the
+                // play icon again.
                 if (selectMusicActivity.mediaPlayer != null) {
-                    selectMusicActivity.mediaPlayer.pause();
+                    selectMusicActivity.mediaPlayer.release();
                     selectMusicActivity.playPauseButton.setImageResource(R.drawable.play);
                 }
                 selectMusicActivity.titleText.setText(((AudioModel) selectMusicActivity.audioList.get(this.position)).getaudioTitle());
@@ -127,13 +128,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 selectMusicActivity.cutEnd = Integer.parseInt(((AudioModel) selectMusicActivity.audioList.get(this.position)).getaudioDuration());
                 selectMusicActivity.rangeSeekBar.setOnRangeChangedListener(new RangeChangeListener(selectMusicActivity));
                 selectMusicActivity.mediaPlayer = new MediaPlayer();
-                // If the source cannot be opened or prepared, the error is only printed and the
-                // cut dialog still opens.
+                // If the source cannot be opened or prepared, a message says so and the cut
+                // dialog stays closed.
                 try {
                     selectMusicActivity.mediaPlayer.setDataSource(selectMusicActivity.activity, ((AudioModel) selectMusicActivity.audioList.get(this.position)).getaudioUri());
                     selectMusicActivity.mediaPlayer.prepare();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(selectMusicActivity, selectMusicActivity.getString(R.string.some_error), Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 selectMusicActivity.cutDialog.show();
                 selectMusicActivity.cancelButton.setOnClickListener(new PlayClickListener(selectMusicActivity, 1));
