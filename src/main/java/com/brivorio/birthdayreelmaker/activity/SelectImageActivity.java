@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -121,6 +122,10 @@ public class SelectImageActivity extends BaseActivity2 {
             str = sb.toString();
         } catch (IOException e) {
             e.toString();
+            // Without its template the screen has no slots to fill: it says so and closes.
+            Toast.makeText(this, getString(R.string.some_error), Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         try {
             imagePaths.clear();
