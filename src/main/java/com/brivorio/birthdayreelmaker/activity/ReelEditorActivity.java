@@ -172,21 +172,26 @@ public class ReelEditorActivity extends BaseActivity {
         try {
             renderer.render(file);
         } catch (Exception e) {
-            // Retry with one dimension reduced by a pixel.
+            // Retry with an odd width, else the height, reduced by a pixel.
             int height2 = lottieView.getHeight();
             int width2 = lottieView.getWidth();
             if (lottieView.getWidth() % 2.0f != 0.0f) {
-                height2--;
-            } else {
                 width2--;
+            } else {
+                height2--;
             }
             try {
                 ViewGroup.LayoutParams layoutParams = lottieView.getLayoutParams();
                 layoutParams.width = width2;
                 layoutParams.height = height2;
                 lottieView.setLayoutParams(layoutParams);
+                LottieVideoRenderer.outputHeight = height2;
+                LottieVideoRenderer.outputWidth = width2;
                 renderer.render(file);
             } catch (Exception retryError) {
+                // Nothing is rendered: the export dialog the save click opened closes.
+                this.exportDialog.dismiss();
+                exportStarted = false;
                 String str2 = lottieView.getHeight() + "= height " + lottieView.getWidth() + "= width";
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Rendering error");
@@ -334,7 +339,7 @@ public class ReelEditorActivity extends BaseActivity {
                         // Decode, recompress at quality 90 and decode again. The image placed in
                         // the animation has the same compression as one saved at quality 90. Any
                         // failure here is caught and leaves the previous bitmap in the animation.
-                        Bitmap decodeStream = BitmapFactory.decodeStream(new FileInputStream((String) editorImagePaths.get(selectedIndex)));
+                        Bitmap decodeStream = BitmapFactory.decodeFile((String) editorImagePaths.get(selectedIndex));
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         Bitmap.CompressFormat compressFormat2 = AppUtils.getExtension((String) editorImagePaths.get(selectedIndex)).equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
                         decodeStream.compress(compressFormat2, 90, byteArrayOutputStream);
@@ -366,6 +371,10 @@ public class ReelEditorActivity extends BaseActivity {
                         }
 
                         try {
+                            if (this.mediaPlayer != null) {
+                                this.mediaPlayer.release();
+                                this.mediaPlayer = null;
+                            }
                             this.mediaPlayer = MediaPlayer.create(this, Uri.parse(MyApplication.cachedPath));
 
                         } catch (Exception e3) {
@@ -394,7 +403,7 @@ public class ReelEditorActivity extends BaseActivity {
                         // images are still applied. A missing width or height entry fails only
                         // that iteration.
                         try {
-                            Bitmap decodeStream2 = BitmapFactory.decodeStream(new FileInputStream((String) editorImagePaths.get(selectedIndex)));
+                            Bitmap decodeStream2 = BitmapFactory.decodeFile((String) editorImagePaths.get(selectedIndex));
                             ByteArrayOutputStream byteArrayOutputStream2 = new ByteArrayOutputStream();
                             Bitmap.CompressFormat compressFormat3 = AppUtils.getExtension((String) editorImagePaths.get(selectedIndex)).equalsIgnoreCase("png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
                             decodeStream2.compress(compressFormat3, 90, byteArrayOutputStream2);
@@ -735,6 +744,15 @@ public class ReelEditorActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         AdManager2.getInstance().showBanner(this, (FrameLayout) findViewById(R.id.flAdPlaceHolder), "No");
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
     }
 
 }
