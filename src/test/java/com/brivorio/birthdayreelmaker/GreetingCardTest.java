@@ -132,11 +132,8 @@ public class GreetingCardTest {
         GreetingAnimatedListActivity activity = controller.get();
         TestSupport.idleUntil(() -> activity.adapter != null, 20000);
         // a theme download held in RUNNING, as a slow connection holds the one a card tap starts
-        DownloadRequestBuilder download = PRDownloader.download("http://127.0.0.1:8080" + ZIP_URL,
-                BitmapCache.getDownloadDirectory(activity).getAbsolutePath(), "card_flowers.zip").build();
-        download.status = Status.RUNNING;
-        download.downloadId = activity.downloadId = 1000;
-        PRDownloader.activeDownloads.put(1000, download);
+        DownloadRequestBuilder download = TestSupport.runningDownload(BitmapCache.getDownloadDirectory(activity).getAbsolutePath(), "card_flowers.zip");
+        activity.downloadId = 1000;
         controller.pause().stop().destroy();
         assertEquals(Status.CANCELLED, download.status);
         assertEquals(Status.UNKNOWN, PRDownloader.getStatus(1000));

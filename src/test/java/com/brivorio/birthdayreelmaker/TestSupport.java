@@ -50,7 +50,7 @@ public final class TestSupport {
         }
     }
 
-    /** Another row's download, registered as running under id 1000, as a slow connection holds one. */
+    /** A theme download registered as running under id 1000, as a slow connection holds one. */
     public static DownloadRequestBuilder runningDownload(String dirPath, String fileName) {
         DownloadRequestBuilder download = PRDownloader.download("http://127.0.0.1:8080/upload/zip/" + fileName, dirPath, fileName).build();
         download.status = Status.RUNNING;
