@@ -76,7 +76,7 @@ public class ApiClient implements ApiCallback {
             // any exception such as a null body, hides the list and shows a dialog.
             if (storyResponse.message.equalsIgnoreCase("Success")) {
                 for (int i = 0; i < storyResponse.data.size(); i++) {
-                    reelsListActivity.dbHelper.insertReelData(storyResponse.data.get(i).Id, storyResponse.data.get(i).CatId, storyResponse.data.get(i).SubId, storyResponse.data.get(i).PetaId, MyApplication.pendingAdUrl + "/upload/image/" + storyResponse.data.get(i).Thumbnail, MyApplication.pendingAdUrl + "/upload/zip/" + storyResponse.data.get(i).ZipFile, storyResponse.data.get(i).Txt, storyResponse.data.get(i).Img, storyResponse.data.get(i).Lock);
+                    reelsListActivity.dbHelper.insertReelData(storyResponse.data.get(i).Id, storyResponse.data.get(i).CatId, storyResponse.data.get(i).SubId, storyResponse.data.get(i).PetaId, MyApplication.reelServerUrl + "/upload/image/" + storyResponse.data.get(i).Thumbnail, MyApplication.reelServerUrl + "/upload/zip/" + storyResponse.data.get(i).ZipFile, storyResponse.data.get(i).Txt, storyResponse.data.get(i).Img, storyResponse.data.get(i).Lock);
                 }
                 reelsListActivity.loadFrames();
                 return;

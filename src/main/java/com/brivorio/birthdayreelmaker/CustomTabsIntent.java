@@ -150,14 +150,14 @@ public final class CustomTabsIntent implements ValueConstructor, ApiCallback, Bo
                         if (categoryActivity.language
                                 .equalsIgnoreCase(frameCategoryResponse.data.get(index).Category)) {
                             // Single quotes are doubled as in SQL string literals, so "Mom's"
-                            // becomes "Mom''s". The icon is stored as a full URL under pendingAdUrl
+                            // becomes "Mom''s". The icon is stored as a full URL under reelServerUrl
                             // plus /images/catIcon/.
                             categoryActivity.database.insertCategory(
                                     frameCategoryResponse.data.get(index).CatId,
                                     frameCategoryResponse.data.get(index).Category.replaceAll("'", "''"),
                                     frameCategoryResponse.data.get(index).CategoryName.replaceAll("'", "''"),
                                     frameCategoryResponse.data.get(index).Code.replaceAll("'", "''"),
-                                    MyApplication.pendingAdUrl + "/images/catIcon/" + frameCategoryResponse.data.get(index).Icon);
+                                    MyApplication.reelServerUrl + "/images/catIcon/" + frameCategoryResponse.data.get(index).Icon);
                         }
                     }
                     for (int index = 0; index < frameCategoryResponse.data.size(); index++) {
@@ -168,7 +168,7 @@ public final class CustomTabsIntent implements ValueConstructor, ApiCallback, Bo
                                     frameCategoryResponse.data.get(index).Category.replaceAll("'", "''"),
                                     frameCategoryResponse.data.get(index).CategoryName.replaceAll("'", "''"),
                                     frameCategoryResponse.data.get(index).Code.replaceAll("'", "''"),
-                                    MyApplication.pendingAdUrl + "/images/catIcon/" + frameCategoryResponse.data.get(index).Icon);
+                                    MyApplication.reelServerUrl + "/images/catIcon/" + frameCategoryResponse.data.get(index).Icon);
                         }
                     }
                     categoryActivity.loadCategories();

@@ -270,7 +270,7 @@ public class GreetingCardTest {
         // a song comes back from the song picker
         File song = new File(activity.getCacheDir(), "song.mp3");
         copy(new File("stubs/server/files/upload/audio/calm_piano.mp3"), song);
-        MyApplication.pendingAdUrl = activity.getSharedPreferences("MyPref", 0).getString("adsBanners", "");
+        MyApplication.reelServerUrl = activity.getSharedPreferences("MyPref", 0).getString("adsBanners", "");
         Robolectric.buildActivity(SelectSongActivity.class).create().get().returnSong(song, "Calm Piano");
         controller.pause().resume();
         assertEquals(song, activity.musicFile);

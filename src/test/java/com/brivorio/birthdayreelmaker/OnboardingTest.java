@@ -277,7 +277,7 @@ public class OnboardingTest {
         assertArrayEquals(new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO},
                 shadowOf(main).getLastRequestedPermission().requestedPermissions);
         assertEquals(View.GONE, main.sliderCard.getVisibility());
-        assertEquals("http://127.0.0.1:8080", MyApplication.pendingAdUrl);
+        assertEquals("http://127.0.0.1:8080", MyApplication.reelServerUrl);
 
         assertOpens(AllLanguageActivity.class, click(main, R.id.imgSetting));
         assertOpens(HomeActivity.class, click(main, R.id.llStart));

@@ -64,8 +64,8 @@ public class CategoryActivity extends BaseActivity2 {
 
         // Mode 0 is Context.MODE_PRIVATE.
         preferences = getApplicationContext().getSharedPreferences("MyPref", 0);
-        MyApplication.pendingAdUrl = preferences.getString("adsBanners", "");
-        MyApplication.shareLink = preferences.getString("adsInterstitial", "");
+        MyApplication.reelServerUrl = preferences.getString("adsBanners", "");
+        MyApplication.reelServerKey = preferences.getString("adsInterstitial", "");
 
         backButton = (ImageView) findViewById(R.id.imgBack);
         categoryList = (RecyclerView) findViewById(R.id.rvCategoryList);
@@ -86,7 +86,7 @@ public class CategoryActivity extends BaseActivity2 {
             // Use stored categories if present, otherwise fetch them from the server
             if (cursor.getCount() != 0) {
                 loadCategories();
-            } else if (MyApplication.pendingAdUrl.equalsIgnoreCase("") || MyApplication.pendingAdUrl.isEmpty()) {
+            } else if (MyApplication.reelServerUrl.equalsIgnoreCase("") || MyApplication.reelServerUrl.isEmpty()) {
                 DialogUtil.create(this, getString(R.string.no_internet_connection)).show();
             } else {
                 // The list stays hidden while fetching; loadCategories shows it again and hides

@@ -74,8 +74,8 @@ public class MainActivity extends BaseActivity2 {
         // makes the slider base URL just "/upload/thumbs/".
         prefs = getApplicationContext().getSharedPreferences(
                 "MyPref", 0);
-        MyApplication.pendingAdUrl = prefs.getString("adsBanners", "");
-        MyApplication.shareLink = prefs.getString("adsInterstitial", "");
+        MyApplication.reelServerUrl = prefs.getString("adsBanners", "");
+        MyApplication.reelServerKey = prefs.getString("adsInterstitial", "");
 
         // Above 32 means API 33 and up, where granular media permissions replace the storage pair.
         // CAMERA is requested only on older releases.
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity2 {
             sliderCard.setVisibility(View.VISIBLE);
             SliderAdapter adapterInfinite = new SliderAdapter();
             adapterInfinite.items = new LinkedList<>();
-            adapterInfinite.baseUrl = MyApplication.pendingAdUrl + "/upload/thumbs/";
+            adapterInfinite.baseUrl = MyApplication.reelServerUrl + "/upload/thumbs/";
             adapterInfinite.context = this;
             // split drops trailing empty strings, so "a.jpg,b.jpg," gives two entries. An empty
             // setting still gives one entry holding "".

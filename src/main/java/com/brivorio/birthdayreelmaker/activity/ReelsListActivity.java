@@ -174,8 +174,8 @@ public class ReelsListActivity extends BaseActivity2 {
         prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 
         // Read ad settings from SharedPreferences
-        MyApplication.pendingAdUrl = prefs.getString("adsBanners", "");
-        MyApplication.shareLink = prefs.getString("adsInterstitial", "");
+        MyApplication.reelServerUrl = prefs.getString("adsBanners", "");
+        MyApplication.reelServerKey = prefs.getString("adsInterstitial", "");
 
         backButton = (ImageView) findViewById(R.id.imgBack);
         moreAppsView = (LottieAnimationView) findViewById(R.id.laMoreApps);
@@ -196,7 +196,7 @@ public class ReelsListActivity extends BaseActivity2 {
                 if (cursor.getCount() != 0) { // If data is available in the database
                 loadFrames();
             }
-                else if (!MyApplication.pendingAdUrl.equalsIgnoreCase("") && !MyApplication.pendingAdUrl.isEmpty()) { // If the banner setting was stored
+                else if (!MyApplication.reelServerUrl.equalsIgnoreCase("") && !MyApplication.reelServerUrl.isEmpty()) { // If the server setting ("adsBanners") was stored
                     // Show progress layout while data is being fetched
                     categoryList.setVisibility(View.GONE);
                     // The progress view replaces the list until the callback completes.

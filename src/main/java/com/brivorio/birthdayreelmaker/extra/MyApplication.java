@@ -42,8 +42,10 @@ public class MyApplication extends Application {
     public static boolean adShowing = false;
     public static MyApplication instance = null;
     public static String lastError = "";
-    public static String pendingAdUrl = "";
-    public static String shareLink = "";
+    // The reel server's base URL and API key, read from the "adsBanners" and "adsInterstitial"
+    // settings by the screens that fetch from it.
+    public static String reelServerUrl = "";
+    public static String reelServerKey = "";
     public static String cachedPath;
     public static int selectedTab = 1;
     public static int gridSpan = 3;

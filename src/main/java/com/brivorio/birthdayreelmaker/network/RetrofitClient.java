@@ -55,12 +55,12 @@ public class RetrofitClient {
         // Connect and read timeouts come from the same seconds unit, so they always match.
         clientBuilder.connectTimeout = DurationConverter.toTimeout(unit);
         clientBuilder.readTimeout = DurationConverter.toTimeout(unit);
-        clientBuilder.addInterceptor(new HeaderInterceptor(0, MyApplication.shareLink, MyApplication.shareLink));
+        clientBuilder.addInterceptor(new HeaderInterceptor(0, MyApplication.reelServerKey, MyApplication.reelServerKey));
 
         RetrofitBuilder retrofitBuilder = new RetrofitBuilder(2);
-        // The base URL is read once, here; later changes to MyApplication.pendingAdUrl don't reach
+        // The base URL is read once, here; later changes to MyApplication.reelServerUrl don't reach
         // an instance that already exists.
-        retrofitBuilder.baseUrl(MyApplication.pendingAdUrl + "/service/");
+        retrofitBuilder.baseUrl(MyApplication.reelServerUrl + "/service/");
         retrofitBuilder.addConverterFactory(new ClientConverterFactory(httpClient));
         retrofitBuilder.clientFactory = new RetrofitClientFactory(clientBuilder);
 
