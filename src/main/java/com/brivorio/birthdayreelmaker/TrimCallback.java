@@ -6,7 +6,7 @@ import com.brivorio.birthdayreelmaker.extra.MyApplication;
 
 /**
  * Runs when the FFmpeg trim of the chosen song ends. On success the clip becomes the music the
- * editors play (MyApplication.cachedPath, with adShowing set for the greeting card and lastError
+ * editors play (MyApplication.cachedPath, with adShowing set for the greeting card and musicTitle
  * holding the title the reel editor shows) and the picker returns RESULT_OK.
  */
 public final class TrimCallback implements ExecuteCallback {
@@ -29,7 +29,7 @@ public final class TrimCallback implements ExecuteCallback {
             return;
         }
         MyApplication.cachedPath = this.outputPath;
-        MyApplication.lastError = this.title;
+        MyApplication.musicTitle = this.title;
         MyApplication.adShowing = true;
         this.activity.setResult(-1);
         this.activity.finish();

@@ -256,7 +256,7 @@ public class ReelEditorTest {
         Files.copy(new File("stubs/server/files/upload/audio/party_beat.mp3").toPath(), song.toPath(), StandardCopyOption.REPLACE_EXISTING);
         playable(song.getAbsolutePath());
         MyApplication.cachedPath = song.getAbsolutePath();
-        MyApplication.lastError = "Party Beat";
+        MyApplication.musicTitle = "Party Beat";
         shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent());
         assertEquals("Party Beat", editor.audioName.getText().toString());
         assertEquals(View.GONE, ReelEditorActivity.audioLayout.getVisibility());

@@ -380,7 +380,7 @@ public class ReelEditorActivity extends BaseActivity {
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
-                        this.audioName.setText("" + MyApplication.lastError);
+                        this.audioName.setText("" + MyApplication.musicTitle);
                         this.audioName.setSelected(true);
 
                         this.audioLayout.setVisibility(8);

@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * chosen category (table audio) below them; both are fetched from the server when not stored yet,
  * songs one page at a time as the list is scrolled to its end. A tapped song is downloaded into
  * cacheDir/.tempSound and returned as SelectMusicActivity returns a trimmed clip:
- * MyApplication.cachedPath is the file, MyApplication.lastError its title, result RESULT_OK.
+ * MyApplication.cachedPath is the file, MyApplication.musicTitle its title, result RESULT_OK.
  */
 public class SelectSongActivity extends BaseActivity2 {
 
@@ -202,7 +202,7 @@ public class SelectSongActivity extends BaseActivity2 {
 
     public final void returnSong(File file, String title) {
         MyApplication.cachedPath = file.getAbsolutePath();
-        MyApplication.lastError = title;
+        MyApplication.musicTitle = title;
         MyApplication.adShowing = true;
         setResult(RESULT_OK);
         finish();

@@ -41,7 +41,7 @@ public class MyApplication extends Application {
     public static boolean adsEnabled = true;
     public static boolean adShowing = false;
     public static MyApplication instance = null;
-    public static String lastError = "";
+    public static String musicTitle = "";
     // The reel server's base URL and API key, read from the "adsBanners" and "adsInterstitial"
     // settings by the screens that fetch from it.
     public static String reelServerUrl = "";
