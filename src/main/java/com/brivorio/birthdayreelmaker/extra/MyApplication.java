@@ -52,7 +52,7 @@ public class MyApplication extends Application {
     public static int spanCount = 3;
     public static String gifApiConfig = "";
     public static String gifApiExtra = "";
-    public static int adCounter = 0;
+    public static int imageSlotCount = 0;
     // The GIF server and its key (serverUrl/serverKey) and the card server and its key
     // (configValue/configExtra), set by the screens that fetch from them.
     public static String serverUrl = "", serverKey = "", configValue = "", configExtra = "";

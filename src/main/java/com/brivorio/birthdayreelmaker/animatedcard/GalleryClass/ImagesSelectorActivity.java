@@ -107,7 +107,7 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
         // One slot per comma-separated name, in order. The selection counter and copy step both
         // rely on this list's size.
         String[] names = imageDetails.split(",");
-        MyApplication.adCounter = names.length;
+        MyApplication.imageSlotCount = names.length;
         for (String str : names) {
             ImageWidthHeight widthHeight = new ImageWidthHeight();
             widthHeight.setFileName(str);
