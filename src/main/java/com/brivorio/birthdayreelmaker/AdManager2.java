@@ -108,7 +108,9 @@ public class AdManager2 {
      */
     public void showInterstitial(Activity activity, Executable afterAd) {
         MyApplication.adShowCounter++;
-        if (MyApplication.adShowCounter < MyApplication.adShowThreshold || MyApplication.adShowing) {
+        // musicChosen doubles here as the interstitial-on-screen flag: while a chosen song is
+        // set no interstitial is tried, and a dismissed interstitial clears the song choice.
+        if (MyApplication.adShowCounter < MyApplication.adShowThreshold || MyApplication.musicChosen) {
             afterAd.execute();
             return;
         }
@@ -116,11 +118,11 @@ public class AdManager2 {
         InterstitialAd.load(activity, RemoteConfig.getInstance().getString("Google_Interstitial_Id"), new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                MyApplication.adShowing = true;
+                MyApplication.musicChosen = true;
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        MyApplication.adShowing = false;
+                        MyApplication.musicChosen = false;
                         afterAd.execute();
                     }
                 });

@@ -60,9 +60,9 @@ public final class HomeNavigator implements ActionCallback {
             default:
                 int i4 = HomeActivity.zeroValue;
                 homeActivity.getClass();
-                // Only this branch clears the adShowing flag, and it does so before
+                // Only this branch clears the musicChosen flag, and it does so before
                 // CategoryActivity starts.
-                MyApplication.adShowing = false;
+                MyApplication.musicChosen = false;
                 Intent intent4 = new Intent(homeActivity, CategoryActivity.class);
                 homeActivity.startActivity(intent4);
                 break;

@@ -6,7 +6,7 @@ import com.brivorio.birthdayreelmaker.extra.MyApplication;
 
 /**
  * Runs when the FFmpeg trim of the chosen song ends. On success the clip becomes the music the
- * editors play (MyApplication.cachedPath, with adShowing set for the greeting card and musicTitle
+ * editors play (MyApplication.cachedPath, with musicChosen set for the greeting card and musicTitle
  * holding the title the reel editor shows) and the picker returns RESULT_OK.
  */
 public final class TrimCallback implements ExecuteCallback {
@@ -30,7 +30,7 @@ public final class TrimCallback implements ExecuteCallback {
         }
         MyApplication.cachedPath = this.outputPath;
         MyApplication.musicTitle = this.title;
-        MyApplication.adShowing = true;
+        MyApplication.musicChosen = true;
         this.activity.setResult(-1);
         this.activity.finish();
     }

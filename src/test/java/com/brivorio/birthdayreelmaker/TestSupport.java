@@ -72,6 +72,6 @@ public final class TestSupport {
         ReelDatabaseHelper.categoryDb = null;
         ReelDatabaseHelper.gifDb = null;
         MyApplication.adShowCounter = 0;
-        MyApplication.adShowing = false;
+        MyApplication.musicChosen = false;
     }
 }

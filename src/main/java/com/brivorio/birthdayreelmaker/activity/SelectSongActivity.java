@@ -203,7 +203,7 @@ public class SelectSongActivity extends BaseActivity2 {
     public final void returnSong(File file, String title) {
         MyApplication.cachedPath = file.getAbsolutePath();
         MyApplication.musicTitle = title;
-        MyApplication.adShowing = true;
+        MyApplication.musicChosen = true;
         setResult(RESULT_OK);
         finish();
     }

@@ -39,7 +39,7 @@ public class MyApplication extends Application {
     public static final RequestOptions requestOptions = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).lock());
     public static String adUrl = "";
     public static boolean adsEnabled = true;
-    public static boolean adShowing = false;
+    public static boolean musicChosen = false;
     public static MyApplication instance = null;
     public static String musicTitle = "";
     // The reel server's base URL and API key, read from the "adsBanners" and "adsInterstitial"

@@ -185,9 +185,9 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
                 this.mediaPlayer = new MediaPlayer();
             }
             this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            // While MyApplication.adShowing is set, music comes from MyApplication.cachedPath;
+            // While MyApplication.musicChosen is set, music comes from MyApplication.cachedPath;
             // otherwise it comes from a file inside themeDir.
-            if (MyApplication.adShowing) {
+            if (MyApplication.musicChosen) {
                 File cacheFile = new File(MyApplication.cachedPath);
                 this.musicFile = cacheFile;
                 if (!cacheFile.exists()) {

@@ -53,8 +53,8 @@ public class GreetingAnimatedLanguageActivity extends BaseActivity2
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gif_activity_frame);
-        // Resets the shared adShowing flag each time this screen is created.
-        MyApplication.adShowing = false;
+        // Resets the shared musicChosen flag each time this screen is created.
+        MyApplication.musicChosen = false;
         dbHelper = new ReelDatabaseHelper(this, 1);
         // Sets the application-wide configValue and configExtra from Base64 literals. The empty
         // check on configValue below, and the same check in the list screen, depend on this

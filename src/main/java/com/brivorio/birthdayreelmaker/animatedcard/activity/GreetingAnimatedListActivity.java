@@ -63,7 +63,7 @@ public class GreetingAnimatedListActivity extends BaseActivity2
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gif_activity_frame);
-        MyApplication.adShowing = false;
+        MyApplication.musicChosen = false;
 
         // If the "id" extra is missing, categoryId becomes 0 and not the field's initial 1.
         categoryId = getIntent().getIntExtra("id", 0);
