@@ -123,8 +123,8 @@ public class OnboardingTest {
 
     @Test
     public void appStartEmptiesCachedTablesInitsDownloaderAndAppOpenAdLoadsNothing() {
-        app.gifDatabase.ensureDatabase();
-        app.videoDatabase.ensureDatabase();
+        app.reelDbHelper.ensureDatabase();
+        app.gifDbHelper.ensureDatabase();
         ReelDatabaseHelper.categoryDb.execSQL("insert into category values(?,?,?,?,?)", new Object[]{1, "a", "b", "c", "d"});
         ReelDatabaseHelper.gifDb.execSQL("insert into gif values(?,?,?,?)", new Object[]{1, 2, "n", "t"});
         app.onCreate();

@@ -166,7 +166,7 @@ public class MyApplication extends Application {
         return false;
     }
 
-    public ReelDatabaseHelper gifDatabase, videoDatabase;
+    public ReelDatabaseHelper reelDbHelper, gifDbHelper;
     public AppOpenManager appOpenManager;
     public ConfigStore configStore;
 
@@ -189,38 +189,38 @@ public class MyApplication extends Application {
         }
 
         // Clear the cached reel tables
-        gifDatabase = new ReelDatabaseHelper(this, 0);
+        reelDbHelper = new ReelDatabaseHelper(this, 0);
         // ensureDatabase is called before every delete so that categoryDb is open when execSQL
         // runs. These tables are emptied on each launch.
-        gifDatabase.ensureDatabase();
+        reelDbHelper.ensureDatabase();
         ReelDatabaseHelper.categoryDb.execSQL("delete from category");
-        gifDatabase.ensureDatabase();
+        reelDbHelper.ensureDatabase();
         ReelDatabaseHelper.categoryDb.execSQL("delete from reelData");
-        gifDatabase.ensureDatabase();
+        reelDbHelper.ensureDatabase();
         ReelDatabaseHelper.categoryDb.execSQL("delete from categoryAudio");
-        gifDatabase.ensureDatabase();
+        reelDbHelper.ensureDatabase();
         ReelDatabaseHelper.categoryDb.execSQL("delete from audio");
 
         // Clear the cached GIF and frame tables
-        videoDatabase = new ReelDatabaseHelper(this, 1);
+        gifDbHelper = new ReelDatabaseHelper(this, 1);
         // The mode-1 helper works on gifDb, the store GIFLanguageActivity reads categories from.
         // Emptying it here means the first visit after launch fetches categories again when the
         // network is up.
-        videoDatabase.ensureDatabase();
+        gifDbHelper.ensureDatabase();
         ReelDatabaseHelper.gifDb.execSQL("delete from category");
-        videoDatabase.ensureDatabase();
+        gifDbHelper.ensureDatabase();
         ReelDatabaseHelper.gifDb.execSQL("delete from gifCategory");
-        videoDatabase.ensureDatabase();
+        gifDbHelper.ensureDatabase();
         ReelDatabaseHelper.gifDb.execSQL("delete from gif");
-        videoDatabase.ensureDatabase();
+        gifDbHelper.ensureDatabase();
         ReelDatabaseHelper.gifDb.execSQL("delete from storyFrame");
-        videoDatabase.ensureDatabase();
+        gifDbHelper.ensureDatabase();
         ReelDatabaseHelper.gifDb.execSQL("delete from animatedCategory");
-        videoDatabase.ensureDatabase();
+        gifDbHelper.ensureDatabase();
         ReelDatabaseHelper.gifDb.execSQL("delete from animatedFrame");
-        videoDatabase.ensureDatabase();
+        gifDbHelper.ensureDatabase();
         ReelDatabaseHelper.gifDb.execSQL("delete from categoryAudio");
-        videoDatabase.ensureDatabase();
+        gifDbHelper.ensureDatabase();
         ReelDatabaseHelper.gifDb.execSQL("delete from audio");
 
         // The downloader and AppOpenManager are created only after the cached tables are cleared.
