@@ -123,14 +123,14 @@ public final class ImageLoaderTask implements Runnable {
                 galleryAdapter.selectedImages = SelectImageActivity.selectedImages;
                 // Kept in a static field so the album list adapter below can point the grid at
                 // another folder.
-                SelectImageActivity.pendingCallback = galleryAdapter;
+                SelectImageActivity.galleryAdapter = galleryAdapter;
                 // The grid shows three columns.
                 activity2.imageList.setLayoutManager(new GridLayoutManager(activity2.getApplicationContext(), 3));
-                activity2.imageList.setAdapter(SelectImageActivity.pendingCallback);
+                activity2.imageList.setAdapter(SelectImageActivity.galleryAdapter);
                 AlbumListAdapter albumListAdapter = new AlbumListAdapter();
                 albumListAdapter.context = activity2.getApplicationContext();
                 albumListAdapter.albums = SelectImageActivity.albums;
-                albumListAdapter.listener = SelectImageActivity.pendingCallback;
+                albumListAdapter.listener = SelectImageActivity.galleryAdapter;
                 albumListAdapter.drawerLayout = activity2.drawerLayout;
                 albumListAdapter.headerText = activity2.selectedFolder;
                 activity2.helper = albumListAdapter;

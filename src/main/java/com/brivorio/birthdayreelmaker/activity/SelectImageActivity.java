@@ -51,7 +51,7 @@ import org.json.JSONObject;
 public class SelectImageActivity extends BaseActivity2 {
 
     public static final ArrayList<SelectImageModel> pendingQueue = new ArrayList<>();
-    public static GalleryAdapter pendingCallback;
+    public static GalleryAdapter galleryAdapter;
     public static int counter = 0;
     public static int currentIndex = 0;
     public static ResultHolder imageAdapter;
