@@ -1,6 +1,6 @@
 package com.brivorio.birthdayreelmaker.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  */
 public class Frame implements Serializable {
 
-    @JsonKeyName("name")
+    @SerializedName("name")
     public String Name;
 
-    @JsonKeyName("id")
+    @SerializedName("id")
     public int Id;
 
-    @JsonKeyName("catId")
+    @SerializedName("catId")
     public int CatId;
 
-    @JsonKeyName("thumbnail")
+    @SerializedName("thumbnail")
     public String Thumbnail;
 
     public Frame() {

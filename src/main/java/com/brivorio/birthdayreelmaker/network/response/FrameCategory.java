@@ -1,6 +1,6 @@
 package com.brivorio.birthdayreelmaker.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,15 +9,15 @@ import java.io.Serializable;
  */
 public class FrameCategory implements Serializable {
 
-    @JsonKeyName("category_name")
+    @SerializedName("category_name")
     public String CategoryName;
-    @JsonKeyName("cat_id")
+    @SerializedName("cat_id")
     public int CatId;
-    @JsonKeyName("category")
+    @SerializedName("category")
     public String Category;
-    @JsonKeyName("icon")
+    @SerializedName("icon")
     public String Icon;
-    @JsonKeyName("code")
+    @SerializedName("code")
     public String Code;
 
     public FrameCategory() {

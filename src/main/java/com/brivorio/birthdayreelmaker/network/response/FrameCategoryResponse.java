@@ -1,6 +1,6 @@
 package com.brivorio.birthdayreelmaker.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,11 +9,11 @@ import java.util.ArrayList;
  * The list is read from the "data" key.
  */
 public class FrameCategoryResponse implements Serializable {
-    @JsonKeyName("status")
+    @SerializedName("status")
     public int status;
-    @JsonKeyName("message")
+    @SerializedName("message")
     public String message;
-    @JsonKeyName("data")
+    @SerializedName("data")
     public ArrayList<FrameCategory> data = null;
 
     public FrameCategoryResponse() {

@@ -1,6 +1,6 @@
 package com.brivorio.birthdayreelmaker.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,15 +9,15 @@ import java.io.Serializable;
  */
 public class Song implements Serializable {
 
-    @JsonKeyName("Id")
+    @SerializedName("Id")
     public int Id;
-    @JsonKeyName("Cat_Id")
+    @SerializedName("Cat_Id")
     public int Cat_Id;
-    @JsonKeyName("SoundName")
+    @SerializedName("SoundName")
     public String SoundName;
-    @JsonKeyName("SoundFile")
+    @SerializedName("SoundFile")
     public String SoundFile;
-    @JsonKeyName("SoundSize")
+    @SerializedName("SoundSize")
     public String SoundSize;
 
     public Song() {

@@ -1,6 +1,6 @@
 package com.brivorio.birthdayreelmaker.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  */
 public class SongCategory implements Serializable {
 
-    @JsonKeyName("cat_id")
+    @SerializedName("cat_id")
     public int Cat_Id;
-    @JsonKeyName("category")
+    @SerializedName("category")
     public String Category;
-    @JsonKeyName("icon")
+    @SerializedName("icon")
     public String Icon;
 
     public SongCategory() {

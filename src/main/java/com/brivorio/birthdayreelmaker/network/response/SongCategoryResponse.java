@@ -1,22 +1,22 @@
 package com.brivorio.birthdayreelmaker.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class SongCategoryResponse implements Serializable {
-    @JsonKeyName("status")
+    @SerializedName("status")
     public int status;
-    @JsonKeyName("message")
+    @SerializedName("message")
     public String message;
     /**
      * Read from the "imagePath" key, next to the category list.
      */
-    @JsonKeyName("imagePath")
+    @SerializedName("imagePath")
     public String imagePath;
 
-    @JsonKeyName("data")
+    @SerializedName("data")
     public ArrayList<SongCategory> data = null;
 
     public SongCategoryResponse() {

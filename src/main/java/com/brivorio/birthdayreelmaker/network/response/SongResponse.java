@@ -1,21 +1,21 @@
 package com.brivorio.birthdayreelmaker.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class SongResponse implements Serializable {
-    @JsonKeyName("status")
+    @SerializedName("status")
     public int status;
-    @JsonKeyName("message")
+    @SerializedName("message")
     public String message;
     /**
      * Read from the "audioPath" key, next to the song list.
      */
-    @JsonKeyName("audioPath")
+    @SerializedName("audioPath")
     public String audioPath;
-    @JsonKeyName("data")
+    @SerializedName("data")
     public ArrayList<Song> data = null;
 
     public SongResponse() {

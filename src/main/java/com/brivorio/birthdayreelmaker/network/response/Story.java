@@ -1,6 +1,6 @@
 package com.brivorio.birthdayreelmaker.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,25 +9,25 @@ import java.io.Serializable;
  */
 public class Story implements Serializable {
 
-    @JsonKeyName("id")
+    @SerializedName("id")
     public int Id;
-    @JsonKeyName("catId")
+    @SerializedName("catId")
     public int CatId;
-    @JsonKeyName("thumbnail")
+    @SerializedName("thumbnail")
     public String Thumbnail;
-    @JsonKeyName("video")
+    @SerializedName("video")
     public String VideoFile;
-    @JsonKeyName("img")
+    @SerializedName("img")
     public String Img;
-    @JsonKeyName("txt")
+    @SerializedName("txt")
     public String Txt;
-    @JsonKeyName("lock")
+    @SerializedName("lock")
     public int Lock;
-    @JsonKeyName("petaId")
+    @SerializedName("petaId")
     public int PetaId;
-    @JsonKeyName("subId")
+    @SerializedName("subId")
     public int SubId;
-    @JsonKeyName("zip")
+    @SerializedName("zip")
     public String ZipFile;
 
     public Story() {

@@ -1,6 +1,6 @@
 package com.brivorio.birthdayreelmaker.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,11 +10,11 @@ import java.util.ArrayList;
  */
 public class StoryResponse implements Serializable {
 
-    @JsonKeyName("status")
+    @SerializedName("status")
     public int status;
-    @JsonKeyName("message")
+    @SerializedName("message")
     public String message;
-    @JsonKeyName("frames")
+    @SerializedName("frames")
     public ArrayList<Story> data = null;
 
     public StoryResponse() {

@@ -1,6 +1,6 @@
 package com.brivorio.birthdayreelmaker.happybirthdaygif.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,15 +9,15 @@ import java.io.Serializable;
  */
 public class Frame implements Serializable {
 
-    @JsonKeyName("id")
+    @SerializedName("id")
     public int Id;
 
-    @JsonKeyName("catId")
+    @SerializedName("catId")
     public int CatId;
 
-    @JsonKeyName("thumbnail")
+    @SerializedName("thumbnail")
     public String Thumbnail;
 
-    @JsonKeyName("name")
+    @SerializedName("name")
     public String Name;
 }

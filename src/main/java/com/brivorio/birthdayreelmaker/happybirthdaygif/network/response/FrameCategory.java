@@ -1,6 +1,6 @@
 package com.brivorio.birthdayreelmaker.happybirthdaygif.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,18 +9,18 @@ public class FrameCategory implements Serializable {
     /**
      * The key is "cat_id" here, unlike the "catId" key read in Frame and Story.
      */
-    @JsonKeyName("cat_id")
+    @SerializedName("cat_id")
     public int CatId;
 
-    @JsonKeyName("icon")
+    @SerializedName("icon")
     public String Icon;
 
-    @JsonKeyName("category")
+    @SerializedName("category")
     public String Category;
 
-    @JsonKeyName("category_name")
+    @SerializedName("category_name")
     public String CategoryName;
 
-    @JsonKeyName("code")
+    @SerializedName("code")
     public String Code;
 }

@@ -1,22 +1,22 @@
 package com.brivorio.birthdayreelmaker.happybirthdaygif.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class FrameCategoryResponse implements Serializable {
 
-    @JsonKeyName("status")
+    @SerializedName("status")
     public int status;
 
-    @JsonKeyName("message")
+    @SerializedName("message")
     public String message;
 
 
     /**
      * Starts as null, not an empty list, so check it before iterating.
      */
-    @JsonKeyName("data")
+    @SerializedName("data")
     public ArrayList<FrameCategory> data = null;
 }

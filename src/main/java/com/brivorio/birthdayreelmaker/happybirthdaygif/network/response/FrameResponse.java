@@ -1,22 +1,22 @@
 package com.brivorio.birthdayreelmaker.happybirthdaygif.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class FrameResponse implements Serializable {
 
-    @JsonKeyName("status")
+    @SerializedName("status")
     public int status;
 
-    @JsonKeyName("message")
+    @SerializedName("message")
     public String message;
 
 
     /**
      * The field is named data but is read from the "frames" key.
      */
-    @JsonKeyName("frames")
+    @SerializedName("frames")
     public ArrayList<Frame> data = null;
 }

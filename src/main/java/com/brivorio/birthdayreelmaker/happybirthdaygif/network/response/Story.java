@@ -1,53 +1,53 @@
 package com.brivorio.birthdayreelmaker.happybirthdaygif.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class Story implements Serializable {
 
 
-    @JsonKeyName("catId")
+    @SerializedName("catId")
     public int CatId;
 
-    @JsonKeyName("id")
+    @SerializedName("id")
     public int Id;
 
 
-    @JsonKeyName("img")
+    @SerializedName("img")
     public String Img;
 
 
     /**
      * Lock is an int from JSON, not a boolean, and is kept as read.
      */
-    @JsonKeyName("lock")
+    @SerializedName("lock")
     public int Lock;
 
 
-    @JsonKeyName("petaId")
+    @SerializedName("petaId")
     public int PetaId;
 
 
-    @JsonKeyName("subId")
+    @SerializedName("subId")
     public int SubId;
 
 
-    @JsonKeyName("thumbnail")
+    @SerializedName("thumbnail")
     public String Thumbnail;
 
 
-    @JsonKeyName("txt")
+    @SerializedName("txt")
     public String Txt;
 
     /**
      * VideoFile and ZipFile are read from the shorter keys "video" and "zip".
      */
-    @JsonKeyName("video")
+    @SerializedName("video")
     public String VideoFile;
 
 
-    @JsonKeyName("zip")
+    @SerializedName("zip")
     public String ZipFile;
 
 

@@ -1,23 +1,23 @@
 package com.brivorio.birthdayreelmaker.happybirthdaygif.network.response;
 
-import com.brivorio.birthdayreelmaker.JsonKeyName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class StoryResponse implements Serializable {
 
-    @JsonKeyName("status")
+    @SerializedName("status")
     public int status;
 
-    @JsonKeyName("message")
+    @SerializedName("message")
     public String message;
 
 
     /**
      * Read from "frames", as in FrameResponse, and null until set rather than an empty list.
      */
-    @JsonKeyName("frames")
+    @SerializedName("frames")
     public ArrayList<Story> data = null;
 
 }
