@@ -1,13 +1,23 @@
 package com.brivorio.birthdayreelmaker;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ContentInfo;
 import android.view.View;
 
 import com.brivorio.birthdayreelmaker.activity.ReelsListActivity;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.network.response.StoryResponse;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Several roles in one class, chosen by the constructor and kind:
@@ -17,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * (Object, int) otherwise only holds the activity it was made for;
  * (int) and (ContentInfo) hold the kind or the content they were made with.
  */
-public class ApiClient implements ApiCallback {
+public class ApiClient implements Callback {
     public static ApiClient instance;
     public final int kind;
     public Object activity;
@@ -47,19 +57,19 @@ public class ApiClient implements ApiCallback {
     }
 
     /**
-     * Builds a client for server + "/service/" that sends key as its credential.
+     * Builds a client for server + "/service/" that sends key as its credential and runs its
+     * callbacks on the main thread.
      */
-    public static RetrofitProvider build(String server, String key) {
-        HttpClientConfig httpClientConfig = new HttpClientConfig();
-        httpClientConfig.retries = 1;
-        HttpClientBuilder clientBuilder = new HttpClientBuilder();
-        clientBuilder.connectTimeout = DurationConverter.toTimeout(TimeUnit.SECONDS);
-        clientBuilder.readTimeout = DurationConverter.toTimeout(TimeUnit.SECONDS);
+    public static Retrofit build(String server, String key) {
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
         clientBuilder.addInterceptor(new HeaderInterceptor(0, key, key));
-        RetrofitBuilder retrofitBuilder = new RetrofitBuilder(2);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(server + "/service/");
-        retrofitBuilder.addConverterFactory(new ClientConverterFactory(httpClientConfig.build()));
-        retrofitBuilder.clientFactory = new RetrofitClientFactory(clientBuilder);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()));
+        retrofitBuilder.client(clientBuilder.build());
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
         return retrofitBuilder.build();
     }
 
@@ -68,9 +78,9 @@ public class ApiClient implements ApiCallback {
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         ReelsListActivity reelsListActivity = (ReelsListActivity) activity;
-        StoryResponse storyResponse = (StoryResponse) response.body;
+        StoryResponse storyResponse = (StoryResponse) response.body();
         try {
             // Only a "Success" message (any case) stores the templates; any other message, or
             // any exception such as a null body, hides the list and shows a dialog.
@@ -93,7 +103,7 @@ public class ApiClient implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable th) {
+    public void onFailure(Call call, Throwable th) {
         ReelsListActivity reelsListActivity = (ReelsListActivity) activity;
         reelsListActivity.categoryList.setVisibility(View.GONE);
         reelsListActivity.progressLayout.setVisibility(View.GONE);

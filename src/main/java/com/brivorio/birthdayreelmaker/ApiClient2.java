@@ -12,6 +12,12 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
 /**
  * Several roles in one class, chosen by the constructor and kind:
  * getInstance().retrofit is the client of the greeting card server (base URL
@@ -21,11 +27,11 @@ import java.util.concurrent.CompletableFuture;
  * kind 5 completes a CompletableFuture with the response body;
  * any other kind only holds the object it was made for.
  */
-public class ApiClient2 implements ApiCallback {
+public class ApiClient2 implements Callback {
     public static ApiClient2 instance;
     public final int kind;
     public Object activity;
-    public Object retrofit;
+    public Retrofit retrofit;
 
     public ApiClient2(Object activity, int kind) {
         this.kind = kind;
@@ -42,19 +48,19 @@ public class ApiClient2 implements ApiCallback {
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         switch (kind) {
             case 5:
-                if (response.raw.isSuccessful()) {
-                    ((CompletableFuture) activity).complete(response.body);
+                if (response.isSuccessful()) {
+                    ((CompletableFuture) activity).complete(response.body());
                 } else {
-                    ((CompletableFuture) activity).completeExceptionally(new HttpErrorException(response));
+                    ((CompletableFuture) activity).completeExceptionally(new HttpException(response));
                 }
                 return;
             case 15: {
                 GIFLanguageAllActivity gIFLanguageAllActivity = (GIFLanguageAllActivity) activity;
                 try {
-                    JsonArray results = ((JsonObject) response.body).getAsJsonArray("results");
+                    JsonArray results = ((JsonObject) response.body()).getAsJsonArray("results");
                     ArrayList tags = new ArrayList<>();
                     for (int i = 0; i < results.size(); i++) {
                         tags.add(results.get(i).getAsString());
@@ -67,7 +73,7 @@ public class ApiClient2 implements ApiCallback {
             }
             case 17: {
                 GreetingAnimatedLanguageActivity languageActivity = (GreetingAnimatedLanguageActivity) activity;
-                FrameCategoryResponse categoryResponse = (FrameCategoryResponse) response.body;
+                FrameCategoryResponse categoryResponse = (FrameCategoryResponse) response.body();
                 try {
                     // Categories of the current language are stored first, then all the others.
                     for (int i = 0; i < categoryResponse.data.size(); i++) {
@@ -95,7 +101,7 @@ public class ApiClient2 implements ApiCallback {
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable th) {
+    public void onFailure(Call call, Throwable th) {
         switch (kind) {
             case 5:
                 ((CompletableFuture) activity).completeExceptionally(th);

@@ -5,6 +5,7 @@ import com.brivorio.birthdayreelmaker.network.response.SongCategoryResponse;
 import com.brivorio.birthdayreelmaker.network.response.SongResponse;
 import com.brivorio.birthdayreelmaker.network.response.StoryResponse;
 
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -16,17 +17,17 @@ import retrofit2.http.POST;
 public interface ApiService {
     @FormUrlEncoded
     @POST("reelCategory")
-    ApiCall<FrameCategoryResponse> fetchCategories(@Field("package_name") String packageName);
+    Call<FrameCategoryResponse> fetchCategories(@Field("package_name") String packageName);
 
     @FormUrlEncoded
     @POST("reelTemplates")
-    ApiCall<StoryResponse> getFrames(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
+    Call<StoryResponse> getFrames(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
 
     @FormUrlEncoded
     @POST("songCategory")
-    ApiCall<SongCategoryResponse> getSongCategories(@Field("package_name") String packageName);
+    Call<SongCategoryResponse> getSongCategories(@Field("package_name") String packageName);
 
     @FormUrlEncoded
     @POST("songs")
-    ApiCall<SongResponse> getSongs(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
+    Call<SongResponse> getSongs(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
 }

@@ -5,6 +5,7 @@ import com.brivorio.birthdayreelmaker.happybirthdaygif.network.response.FrameRes
 import com.brivorio.birthdayreelmaker.happybirthdaygif.network.response.StoryResponse;
 
 import okhttp3.ResponseBody;
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
@@ -17,32 +18,32 @@ import retrofit2.http.POST;
 public interface ApiService2 {
     @FormUrlEncoded
     @POST("gifCategory")
-    ApiCall<FrameCategoryResponse> fetchCategories(@Field("package_name") String packageName);
+    Call<FrameCategoryResponse> fetchCategories(@Field("package_name") String packageName);
 
     @FormUrlEncoded
     @POST("gifList")
-    ApiCall<FrameResponse> getGifList(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
+    Call<FrameResponse> getGifList(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
 
     /**
      * Counts one view of a GIF; the answer is not read.
      */
     @FormUrlEncoded
     @POST("gifView")
-    ApiCall<ResponseBody> fetchFrame(@Field("package_name") String packageName, @Field("id") String frameId);
+    Call<ResponseBody> fetchFrame(@Field("package_name") String packageName, @Field("id") String frameId);
 
     @FormUrlEncoded
     @POST("nameCategory")
-    ApiCall<FrameCategoryResponse> getGifCategories(@Field("package_name") String packageName);
+    Call<FrameCategoryResponse> getGifCategories(@Field("package_name") String packageName);
 
     @FormUrlEncoded
     @POST("nameThemes")
-    ApiCall<StoryResponse> getStoryFrames(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
+    Call<StoryResponse> getStoryFrames(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
 
     @FormUrlEncoded
     @POST("cardCategory")
-    ApiCall<FrameCategoryResponse> getCategories(@Field("package_name") String packageName);
+    Call<FrameCategoryResponse> getCategories(@Field("package_name") String packageName);
 
     @FormUrlEncoded
     @POST("cardThemes")
-    ApiCall<StoryResponse> getFrames(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
+    Call<StoryResponse> getFrames(@Field("cat_id") String catId, @Field("page") String page, @Field("package_name") String packageName);
 }

@@ -30,10 +30,14 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * kind selects the behaviour of each method. KIND_1 to KIND_6 are shared instances.
  */
-public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, LoaderFactory, DataEncoder, ApiCallback, EncodeStrategyProvider, ResultListener, FlushHandler, ValueConstructor, ValueMapper {
+public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, LoaderFactory, DataEncoder, Callback, EncodeStrategyProvider, ResultListener, FlushHandler, ValueConstructor, ValueMapper {
     public static final AppUtil KIND_1 = new AppUtil(1);
     public static final AppUtil KIND_2 = new AppUtil(2);
     public static final AppUtil KIND_3 = new AppUtil(3);
@@ -285,11 +289,11 @@ public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, L
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable error) {
+    public void onFailure(Call call, Throwable error) {
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
     }
 
     @Override

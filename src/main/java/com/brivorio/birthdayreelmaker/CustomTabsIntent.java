@@ -26,12 +26,16 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * One class serves many callback interfaces. kind picks the role an instance plays, and target
  * holds the object that role casts to, so each method works only for the kinds that stored a
  * target of the matching type.
  */
-public final class CustomTabsIntent implements ValueConstructor, ApiCallback, BoundsCallback, InstanceSupplier, ValueSupplier, WebViewFactory, ListenerRegistry {
+public final class CustomTabsIntent implements ValueConstructor, Callback, BoundsCallback, InstanceSupplier, ValueSupplier, WebViewFactory, ListenerRegistry {
     public static final Holder defaultHolder = new Holder(1);
     public static CustomTabsIntent instance;
     public final int kind;
@@ -137,13 +141,13 @@ public final class CustomTabsIntent implements ValueConstructor, ApiCallback, Bo
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         // Kind 4 serves CategoryActivity, and every other kind treats
         // target as a GIFNameLanguageActivity.
         switch (this.kind) {
             case 4: {
                 CategoryActivity categoryActivity = (CategoryActivity) this.target;
-                FrameCategoryResponse frameCategoryResponse = (FrameCategoryResponse) response.body;
+                FrameCategoryResponse frameCategoryResponse = (FrameCategoryResponse) response.body();
                 try {
                     // The current category is stored first, then all the others
                     for (int index = 0; index < frameCategoryResponse.data.size(); index++) {
@@ -189,7 +193,7 @@ public final class CustomTabsIntent implements ValueConstructor, ApiCallback, Bo
             default: {
                 GIFNameLanguageActivity gIFNameLanguageActivity = (GIFNameLanguageActivity) this.target;
                 com.brivorio.birthdayreelmaker.happybirthdaygif.network.response.FrameCategoryResponse frameCategoryResponse2 =
-                        (com.brivorio.birthdayreelmaker.happybirthdaygif.network.response.FrameCategoryResponse) response.body;
+                        (com.brivorio.birthdayreelmaker.happybirthdaygif.network.response.FrameCategoryResponse) response.body();
                 try {
                     // The current category is stored first, then all the others
                     for (int index = 0; index < frameCategoryResponse2.data.size(); index++) {
@@ -232,7 +236,7 @@ public final class CustomTabsIntent implements ValueConstructor, ApiCallback, Bo
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable error) {
+    public void onFailure(Call call, Throwable error) {
         // Every failure shows the no-internet message, whatever the actual cause.
         switch (this.kind) {
             case 4: {

@@ -42,11 +42,15 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * One class serves many unrelated interfaces. type and the runtime class of target decide which
  * methods apply, and a method whose cast doesn't match target throws ClassCastException.
  */
-public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, ApiCallback, ViewBoundsCallback, HeaderReader, DataDecrypter, OptionalMapper, TypeProvider, ThumbnailQuery {
+public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Callback, ViewBoundsCallback, HeaderReader, DataDecrypter, OptionalMapper, TypeProvider, ThumbnailQuery {
     public static final String[] projection = {"_data"};
     public final int type;
     public Object target;
@@ -221,7 +225,7 @@ public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Ap
         return ((ListLayoutManager) this.target).getChildAt(i);
     }
 
-    private final void ignoreError(ApiCall call, Throwable th) {
+    private final void ignoreError(Call call, Throwable th) {
     }
 
     @Override
@@ -241,7 +245,7 @@ public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Ap
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable th) {
+    public void onFailure(Call call, Throwable th) {
         // 13 and 14 hide progress and show an error, and other types ignore failures.
         switch (this.type) {
             case 13: {
@@ -263,14 +267,14 @@ public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Ap
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         switch (this.type) {
             case 13: {
                 GIFLanguageAllActivity gIFLanguageAllActivity = (GIFLanguageAllActivity) this.target;
                 gIFLanguageAllActivity.progressLayout.setVisibility(8);
                 try {
-                    okhttp3.Response raw = response.raw;
-                    Object body = response.body;
+                    okhttp3.Response raw = response.raw();
+                    Object body = response.body();
                     if (raw.isSuccessful() && gIFLanguageAllActivity.items.size() >= 0) {
                         // A non-numeric next value throws and is only logged, and the list is left
                         // as it was.
@@ -292,7 +296,7 @@ public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Ap
             }
             case 14: {
                 GIFNameLanguageListActivity gIFNameLanguageListActivity = (GIFNameLanguageListActivity) this.target;
-                StoryResponse storyResponse = (StoryResponse) response.body;
+                StoryResponse storyResponse = (StoryResponse) response.body();
                 try {
                     // Any message other than "Success" (any letter case), or any exception, hides
                     // the list and shows the no-internet dialog.
@@ -323,7 +327,7 @@ public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Ap
                 return;
             }
             default: {
-                SongCategoryResponse songCategoryResponse = (SongCategoryResponse) response.body;
+                SongCategoryResponse songCategoryResponse = (SongCategoryResponse) response.body();
                 SelectSongActivity selectSongActivity = (SelectSongActivity) this.target;
                 try {
                     for (int i = 0; i < songCategoryResponse.data.size(); i++) {

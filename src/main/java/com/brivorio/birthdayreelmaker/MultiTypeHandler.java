@@ -9,6 +9,8 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.WindowInsetsController;
@@ -29,6 +31,7 @@ import com.brivorio.birthdayreelmaker.network.response.SongResponse;
 import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.google.gson.GsonBuilder;
 import com.google.gson.internal.ObjectConstructor;
 
 import java.io.IOException;
@@ -38,10 +41,19 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 // Shared implementation of several small interfaces; kind selects which behaviour an instance provides.
-public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery, ByteReader, LoaderFactory, ObjectConstructor, AssetFileFetcherFactory, ResponseAdapter, ViewActionCommand, UriFetcherFactory, DataRewinder, ApiCallback {
+public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery, ByteReader, LoaderFactory, ObjectConstructor, AssetFileFetcherFactory, CallAdapter, ViewActionCommand, UriFetcherFactory, DataRewinder, Callback {
 
     /**
      * Shared by getInstance and always built with kind 0, so its value is the API client.
@@ -70,18 +82,16 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
                 value = new ArrayList<>();
                 return;
             default:
-                HttpClientConfig jsonParserBuilder = new HttpClientConfig();
-                jsonParserBuilder.retries = 1;
-                HttpClient jsonParser = jsonParserBuilder.build();
-                HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+                OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.SECONDS;
-                httpClientBuilder.readTimeout = DurationConverter.toTimeout(timeUnit);
-                httpClientBuilder.connectTimeout = DurationConverter.toTimeout(timeUnit);
+                httpClientBuilder.readTimeout(60, timeUnit);
+                httpClientBuilder.connectTimeout(60, timeUnit);
                 httpClientBuilder.addInterceptor(new HeaderInterceptor(0, RetrofitClient.userUrlFromJNI(), RetrofitClient.userUrlFromJNI()));
-                RetrofitBuilder apiBuilder = new RetrofitBuilder(2);
+                Retrofit.Builder apiBuilder = new Retrofit.Builder();
                 apiBuilder.baseUrl(RetrofitClient.baseUrlFromJNI());
-                apiBuilder.addConverterFactory(new ClientConverterFactory(jsonParser));
-                apiBuilder.clientFactory = new RetrofitClientFactory(httpClientBuilder);
+                apiBuilder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()));
+                apiBuilder.client(httpClientBuilder.build());
+                apiBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
                 // getInstance relies on kind 0 reaching this branch so that value is the built
                 // client.
                 value = apiBuilder.build();
@@ -263,7 +273,7 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
     }
 
     @Override
-    public void onResponse(ApiCall call, ApiResponse response) {
+    public void onResponse(Call call, Response response) {
         // Kinds 13, 14 and 15 serve GIFLanguageActivity, GIFLanguageListActivity and
         // GreetingAnimatedListActivity, and any other kind is SelectSongActivity. Any exception
         // while storing, including a null body, hides the list (8 is View.GONE) and shows the
@@ -271,7 +281,7 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
         switch (this.kind) {
             case 13:
                 GIFLanguageActivity gIFLanguageActivity = (GIFLanguageActivity) value;
-                FrameCategoryResponse frameCategoryResponse = (FrameCategoryResponse) response.body;
+                FrameCategoryResponse frameCategoryResponse = (FrameCategoryResponse) response.body();
                 try {
                     // categories of the current language are stored first
                     for (int i = 0; i < frameCategoryResponse.data.size(); i++) {
@@ -298,7 +308,7 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
                 }
             case 14:
                 GIFLanguageListActivity gIFLanguageListActivity = (GIFLanguageListActivity) value;
-                FrameResponse frameResponse = (FrameResponse) response.body;
+                FrameResponse frameResponse = (FrameResponse) response.body();
                 try {
                     for (int i3 = 0; i3 < frameResponse.data.size(); i3++) {
                         gIFLanguageListActivity.dbHelper.insertGif(frameResponse.data.get(i3).Id, frameResponse.data.get(i3).CatId, frameResponse.data.get(i3).Name.replaceAll("'", "''"), MyApplication.serverUrl + "/upload/image/" + frameResponse.data.get(i3).Thumbnail);
@@ -313,7 +323,7 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
                 }
             case 15:
                 GreetingAnimatedListActivity greetingAnimatedListActivity = (GreetingAnimatedListActivity) value;
-                StoryResponse storyResponse = (StoryResponse) response.body;
+                StoryResponse storyResponse = (StoryResponse) response.body();
                 try {
                     // Stories are stored only when the message equals "Success", ignoring case.
                     // Any other message shows the no-data text, and a null message falls into the
@@ -340,7 +350,7 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
                 }
             default:
                 SelectSongActivity selectSongActivity = (SelectSongActivity) value;
-                SongResponse songResponse = (SongResponse) response.body;
+                SongResponse songResponse = (SongResponse) response.body();
                 try {
                     // The size is taken before appending so the adapter learns where new rows
                     // start. With 10 songs and 5 received, the call is notifyItemRangeInserted(10,
@@ -369,7 +379,7 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
      * hides its progress bar.
      */
     @Override
-    public void onFailure(ApiCall call, Throwable th) {
+    public void onFailure(Call call, Throwable th) {
         switch (this.kind) {
             case 13:
                 GIFLanguageActivity gIFLanguageActivity = (GIFLanguageActivity) value;
@@ -414,8 +424,8 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
      * The call is enqueued and the future returned at once, before the call completes.
      */
     @Override
-    public Object adapt(ApiCall call) {
-        CallFuture future = new CallFuture(call);
+    public Object adapt(Call call) {
+        CompletableFuture future = new CompletableFuture();
         call.enqueue(new ApiClient2(future, 5));
         return future;
     }
@@ -433,7 +443,7 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
      * value must be a Type here.
      */
     @Override
-    public Type getResponseType() {
+    public Type responseType() {
         return (Type) value;
     }
 

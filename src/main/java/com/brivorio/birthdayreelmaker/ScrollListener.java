@@ -12,12 +12,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Watches the GIF search results (kind 1): once the user drags the list, the search box gives up
  * its focus so the keyboard closes and the results can be seen. A scroll that reaches the end asks
  * for the next page of the current search (categoryName) from pageIndex, and appends it.
  */
-public final class ScrollListener extends RecyclerView.OnScrollListener implements ApiCallback<JsonResponse> {
+public final class ScrollListener extends RecyclerView.OnScrollListener implements Callback<JsonResponse> {
     public final Object activity;
     public final int kind;
     public boolean loading;
@@ -65,15 +69,15 @@ public final class ScrollListener extends RecyclerView.OnScrollListener implemen
     }
 
     @Override
-    public final void onResponse(ApiCall<JsonResponse> call, ApiResponse<JsonResponse> response) {
+    public final void onResponse(Call<JsonResponse> call, Response<JsonResponse> response) {
         GIFLanguageAllActivity a = (GIFLanguageAllActivity) this.activity;
         a.bottomProgressLayout.setVisibility(View.GONE);
         loading = false;
         try {
-            if (response.raw.isSuccessful()) {
+            if (response.isSuccessful()) {
                 // As on the first page, a non-numeric next value is only logged.
-                a.pageIndex = Integer.parseInt(response.body.getNext());
-                ArrayList rows = withAds(Arrays.asList(response.body.getResults()));
+                a.pageIndex = Integer.parseInt(response.body().getNext());
+                ArrayList rows = withAds(Arrays.asList(response.body().getResults()));
                 int start = a.items.size();
                 a.items.addAll(rows);
                 a.resultAdapter.notifyItemRangeInserted(start, rows.size());
@@ -84,7 +88,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener implemen
     }
 
     @Override
-    public final void onFailure(ApiCall<JsonResponse> call, Throwable th) {
+    public final void onFailure(Call<JsonResponse> call, Throwable th) {
         ((GIFLanguageAllActivity) this.activity).bottomProgressLayout.setVisibility(View.GONE);
         loading = false;
     }

@@ -1,9 +1,13 @@
 package com.brivorio.birthdayreelmaker;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
- * A result that carries nothing; as an ApiCallback it ignores the response and the failure.
+ * A result that carries nothing; as a Callback it ignores the response and the failure.
  */
-public final class UnitResult implements ApiCallback {
+public final class UnitResult implements Callback {
     public static final UnitResult INSTANCE = new UnitResult(0);
 
     public final int kind;
@@ -13,10 +17,10 @@ public final class UnitResult implements ApiCallback {
     }
 
     @Override
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    public final void onResponse(Call call, Response response) {
     }
 
     @Override
-    public final void onFailure(ApiCall call, Throwable th) {
+    public final void onFailure(Call call, Throwable th) {
     }
 }

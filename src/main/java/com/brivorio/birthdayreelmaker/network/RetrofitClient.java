@@ -1,17 +1,18 @@
 package com.brivorio.birthdayreelmaker.network;
 
-import com.brivorio.birthdayreelmaker.ClientConverterFactory;
-import com.brivorio.birthdayreelmaker.DurationConverter;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brivorio.birthdayreelmaker.HeaderInterceptor;
-import com.brivorio.birthdayreelmaker.HttpClient;
-import com.brivorio.birthdayreelmaker.HttpClientBuilder;
-import com.brivorio.birthdayreelmaker.HttpClientConfig;
-import com.brivorio.birthdayreelmaker.RetrofitBuilder;
-import com.brivorio.birthdayreelmaker.RetrofitClientFactory;
-import com.brivorio.birthdayreelmaker.RetrofitProvider;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one shared client, built lazily by getInstance(), and the service built from it.
@@ -22,7 +23,7 @@ public class RetrofitClient {
      * Public and non-final, so code outside getInstance() can read or replace the shared instance.
      */
     public static RetrofitClient instance;
-    public final RetrofitProvider service;
+    public final Retrofit service;
     static {
         System.loadLibrary("native-lib");
     }
@@ -45,24 +46,23 @@ public class RetrofitClient {
 
     public RetrofitClient() {
 
-        // Retry count is set before build() so the built client picks it up.
-        final HttpClientConfig httpClientConfig = new HttpClientConfig();
-        httpClientConfig.retries = 1;
-        final HttpClient httpClient = httpClientConfig.build();
+        final Gson gson = new GsonBuilder().setLenient().create();
 
-        HttpClientBuilder clientBuilder = new HttpClientBuilder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // Connect and read timeouts come from the same seconds unit, so they always match.
-        clientBuilder.connectTimeout = DurationConverter.toTimeout(unit);
-        clientBuilder.readTimeout = DurationConverter.toTimeout(unit);
+        clientBuilder.connectTimeout(60, unit);
+        clientBuilder.readTimeout(60, unit);
         clientBuilder.addInterceptor(new HeaderInterceptor(0, MyApplication.shareLink, MyApplication.shareLink));
 
-        RetrofitBuilder retrofitBuilder = new RetrofitBuilder(2);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The base URL is read once, here; later changes to MyApplication.pendingAdUrl don't reach
         // an instance that already exists.
         retrofitBuilder.baseUrl(MyApplication.pendingAdUrl + "/service/");
-        retrofitBuilder.addConverterFactory(new ClientConverterFactory(httpClient));
-        retrofitBuilder.clientFactory = new RetrofitClientFactory(clientBuilder);
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
+        retrofitBuilder.client(clientBuilder.build());
+        // Callbacks run on the main thread.
+        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
         // Built last, after every option on the builder is set.
         service = retrofitBuilder.build();

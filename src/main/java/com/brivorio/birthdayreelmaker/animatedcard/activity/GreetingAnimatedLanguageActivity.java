@@ -24,7 +24,6 @@ import com.brivorio.birthdayreelmaker.IdClickListener;
 import com.brivorio.birthdayreelmaker.MultiTypeAdapter2;
 import com.brivorio.birthdayreelmaker.R;
 import com.brivorio.birthdayreelmaker.ReelDatabaseHelper;
-import com.brivorio.birthdayreelmaker.RetrofitProvider;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.model.CategoryModel;
 
@@ -88,7 +87,7 @@ public class GreetingAnimatedLanguageActivity extends BaseActivity2
             } else {
                 recyclerView.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.VISIBLE);
-                ApiService2 apiService = (ApiService2) ((RetrofitProvider) ApiClient2.getInstance().retrofit).create(ApiService2.class);
+                ApiService2 apiService = ApiClient2.getInstance().retrofit.create(ApiService2.class);
                 // The response goes to ApiClient2, built with this activity and tag 17.
                 apiService.getCategories(getPackageName()).enqueue(new ApiClient2(this, 17));
             }

@@ -23,7 +23,6 @@ import com.brivorio.birthdayreelmaker.MultiTypeHandler;
 import com.brivorio.birthdayreelmaker.R;
 import com.brivorio.birthdayreelmaker.ReelDatabaseHelper;
 import com.brivorio.birthdayreelmaker.RemoteConfig;
-import com.brivorio.birthdayreelmaker.RetrofitProvider;
 import com.brivorio.birthdayreelmaker.SpanLookup;
 import com.brivorio.birthdayreelmaker.downloader.PRDownloader;
 import com.brivorio.birthdayreelmaker.downloader.PRDownloaderConfig;
@@ -93,7 +92,7 @@ public class GreetingAnimatedListActivity extends BaseActivity2
             } else {
                 recyclerView.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.VISIBLE);
-                ApiService2 apiService = (ApiService2) ((RetrofitProvider) ApiClient2.getInstance().retrofit).create(ApiService2.class);
+                ApiService2 apiService = ApiClient2.getInstance().retrofit.create(ApiService2.class);
                 // The response goes to MultiTypeHandler with tag 15. The "0" argument is passed as
                 // is.
                 apiService.getFrames(String.valueOf(categoryId), "0", getPackageName()).enqueue(new MultiTypeHandler(this, 15));

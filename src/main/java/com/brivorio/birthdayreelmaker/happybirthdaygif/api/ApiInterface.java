@@ -1,8 +1,8 @@
 package com.brivorio.birthdayreelmaker.happybirthdaygif.api;
 
-import com.brivorio.birthdayreelmaker.ApiCall;
 import com.google.gson.JsonObject;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -12,8 +12,8 @@ import retrofit2.http.Query;
  */
 public interface ApiInterface {
     @GET("search")
-    ApiCall<JsonResponse> getSearch(@Query("q") String q, @Query("locale") String locale, @Query("key") String key, @Query("limit") String limit, @Query("pos") String pos);
+    Call<JsonResponse> getSearch(@Query("q") String q, @Query("locale") String locale, @Query("key") String key, @Query("limit") String limit, @Query("pos") String pos);
 
     @GET("autocomplete")
-    ApiCall<JsonObject> getAutoSearch(@Query("q") String q, @Query("locale") String locale, @Query("key") String key);
+    Call<JsonObject> getAutoSearch(@Query("q") String q, @Query("locale") String locale, @Query("key") String key);
 }

@@ -1,32 +1,34 @@
 package com.brivorio.birthdayreelmaker.happybirthdaygif.api;
 
-import com.brivorio.birthdayreelmaker.DurationConverter;
-import com.brivorio.birthdayreelmaker.HttpClientBuilder;
-import com.brivorio.birthdayreelmaker.HttpClientConfig;
-import com.brivorio.birthdayreelmaker.ClientConverterFactory;
-import com.brivorio.birthdayreelmaker.RetrofitBuilder;
-import com.brivorio.birthdayreelmaker.RetrofitClientFactory;
-import com.brivorio.birthdayreelmaker.RetrofitProvider;
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brivorio.birthdayreelmaker.RemoteConfig;
+import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Holds the client of the GIF search service (q, locale, key, limit and pos), built on first use;
- * its address is the "gifSearchUrl" setting.
+ * its address is the "gifSearchUrl" setting. Its callbacks run on the main thread.
  */
 public class RetrofinInstance {
-    public static RetrofitProvider retrofit;
+    public static Retrofit retrofit;
 
-    public static synchronized RetrofitProvider getRetrofit() {
+    public static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
-            HttpClientBuilder clientBuilder = new HttpClientBuilder();
-            clientBuilder.connectTimeout = DurationConverter.toTimeout(TimeUnit.SECONDS);
-            clientBuilder.readTimeout = DurationConverter.toTimeout(TimeUnit.SECONDS);
-            RetrofitBuilder retrofitBuilder = new RetrofitBuilder(2);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl(RemoteConfig.getInstance().getString("gifSearchUrl"));
-            retrofitBuilder.addConverterFactory(new ClientConverterFactory(new HttpClientConfig().build()));
-            retrofitBuilder.clientFactory = new RetrofitClientFactory(clientBuilder);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
+            retrofitBuilder.client(clientBuilder.build());
+            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
             retrofit = retrofitBuilder.build();
         }
         return retrofit;
