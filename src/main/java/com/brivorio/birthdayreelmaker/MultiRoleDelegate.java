@@ -42,15 +42,17 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Converter;
 import retrofit2.Response;
 
 /**
  * One class serves many unrelated interfaces. type and the runtime class of target decide which
  * methods apply, and a method whose cast doesn't match target throws ClassCastException.
  */
-public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Callback, ViewBoundsCallback, HeaderReader, DataDecrypter, OptionalMapper, TypeProvider, ThumbnailQuery {
+public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Callback, ViewBoundsCallback, HeaderReader, DataDecrypter, Converter, TypeProvider, ThumbnailQuery {
     public static final String[] projection = {"_data"};
     public final int type;
     public Object target;
@@ -207,10 +209,10 @@ public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Ca
     }
 
     @Override
-    public Object toOptional(Object obj) {
-        SourceValue value = (SourceValue) obj;
+    public Object convert(Object obj) throws IOException {
+        ResponseBody value = (ResponseBody) obj;
         // A null result from the wrapped mapper becomes an empty Optional.
-        return Optional.ofNullable(((OptionalMapper) this.target).toOptional(value));
+        return Optional.ofNullable(((Converter) this.target).convert(value));
     }
 
     @Override

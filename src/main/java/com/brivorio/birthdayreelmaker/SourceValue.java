@@ -1,7 +1,0 @@
-package com.brivorio.birthdayreelmaker;
-
-/**
- * A raw response value handed to an OptionalMapper.
- */
-public final class SourceValue {
-}
