@@ -2,6 +2,8 @@ package com.brivorio.birthdayreelmaker;
 
 import java.io.IOException;
 
+import okhttp3.internal.NamedRunnable;
+
 public final class Http2PingTask extends NamedRunnable {
     public final int mode;
     public final Object owner;

@@ -2,6 +2,8 @@ package com.brivorio.birthdayreelmaker;
 
 import java.io.IOException;
 
+import okhttp3.internal.NamedRunnable;
+
 /**
  * Writes a window update for one stream of the connection.
  */
