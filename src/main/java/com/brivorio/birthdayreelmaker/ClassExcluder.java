@@ -1,5 +1,6 @@
 package com.brivorio.birthdayreelmaker;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.Since;
 import com.google.gson.annotations.Until;
 
@@ -22,12 +23,12 @@ public final class ClassExcluder implements AdapterFactory, Cloneable {
     public final int modifiers = 136;
 
     @Override // com.brivorio.birthdayreelmaker.AdapterFactory
-    public final ValueAdapter create(HttpClient httpClient, TypeDescriptor typeDescriptor) {
+    public final ValueAdapter create(Gson gson, TypeDescriptor typeDescriptor) {
         Class cls = typeDescriptor.rawType;
         boolean skipSerialize = excludeClass(cls, true);
         boolean skipDeserialize = excludeClass(cls, false);
         if (skipSerialize || skipDeserialize) {
-            return new ExcludedAdapter(this, skipDeserialize, skipSerialize, httpClient, typeDescriptor);
+            return new ExcludedAdapter(this, skipDeserialize, skipSerialize, gson, typeDescriptor);
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package com.brivorio.birthdayreelmaker;
 
+import com.google.gson.Gson;
+
 public final class UnsupportedFactory implements AdapterFactory
 {
     private UnsupportedFactory()
@@ -18,7 +20,7 @@ public final class UnsupportedFactory implements AdapterFactory
      * Always throws, so create must never be reached.
      */
     @Override
-    public ValueAdapter create(HttpClient client, TypeDescriptor settings)
+    public ValueAdapter create(Gson gson, TypeDescriptor settings)
     {
         throw new AssertionError("Factory should not be used");
     }
