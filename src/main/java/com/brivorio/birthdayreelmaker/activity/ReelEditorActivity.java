@@ -246,8 +246,8 @@ public class ReelEditorActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Cancelled or failed results leave everything unchanged.
-        if (i2 == -1) {
+        // Cancelled or failed results leave everything unchanged.
+        if (i2 == RESULT_OK) {
             ArrayList arrayList = this.imageHeights;
             ArrayList arrayList2 = this.imageWidths;
             if (i == 1005) {
@@ -289,8 +289,7 @@ public class ReelEditorActivity extends BaseActivity {
                 }
             } else {
                 MediaPlayer mediaPlayer;
-                // 69 is uCrop's crop request code, so this branch handles the finished crop.
-                if (i == 69) {
+                if (i == UCrop.REQUEST_CROP) {
                     Uri output = UCrop.getOutput(intent);
 
                     // Resolve the cropped image Uri to a file path.

@@ -201,7 +201,7 @@ public class SelectImageActivity extends BaseActivity2 {
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // Result of the crop screen: resolve the cropped file's path for the current slot
-        if (i == 69 && i2 == -1) {
+        if (i == UCrop.REQUEST_CROP && i2 == RESULT_OK) {
             SelectImageModel selectImageModel = selectedImages.get(currentIndex);
             Uri output = UCrop.getOutput(intent);
             String str = null;

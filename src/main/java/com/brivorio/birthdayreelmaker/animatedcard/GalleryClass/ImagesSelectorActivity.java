@@ -187,9 +187,9 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Each successful crop moves to the next picked image until all are done.
+        // Each successful crop moves to the next picked image until all are done.
         // The request code is not checked.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             currentIndex++;
             if (currentIndex < selectedImages.size()) {
                 startCrop();
@@ -226,14 +226,14 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (resultCode == 96) {
+        } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(intent);
         }
     }
 
     @Override
     public final void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

@@ -95,8 +95,7 @@ public class ImagesSelectorViewActivity extends BaseActivity2 implements FolderS
 
     @Override
     public final void onBackPressed() {
-        // 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

@@ -238,9 +238,9 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. selectedImageIndex must still point at the image that was sent to crop,
+        // selectedImageIndex must still point at the image that was sent to crop,
         // because its file name builds the path below.
-        if (resultCode == -1 && requestCode == UCrop.REQUEST_CROP) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             if (UCrop.getOutput(data) != null) {
                 Uri uri = Uri.fromFile(new File(this.themeDir.getAbsolutePath() + new String(Base64.decode("L2ltYWdlcy8=", android.util.Base64.DEFAULT), StandardCharsets.UTF_8) + ((ImageWidthHeight) this.imageItems.get(this.selectedImageIndex)).getFileName()));
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
