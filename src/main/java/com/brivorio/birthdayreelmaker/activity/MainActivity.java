@@ -70,10 +70,10 @@ public class MainActivity extends BaseActivity2 {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        // Mode 0 is MODE_PRIVATE. Both keys default to an empty string, so an unset "adsBanners"
+        // Both keys default to an empty string, so an unset "adsBanners"
         // makes the slider base URL just "/upload/thumbs/".
         prefs = getApplicationContext().getSharedPreferences(
-                "MyPref", 0);
+                "MyPref", MODE_PRIVATE);
         MyApplication.pendingAdUrl = prefs.getString("adsBanners", "");
         MyApplication.shareLink = prefs.getString("adsInterstitial", "");
 

@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -482,8 +483,7 @@ public class ReelEditorActivity extends BaseActivity {
         dialog.setContentView(R.layout.dialog_premium);
         Window window = this.premiumDialog.getWindow();
         window.getAttributes().windowAnimations = R.style.VideoQualityDialogAnimation;
-        // 67108864 is FLAG_TRANSLUCENT_STATUS, letting the dialog draw under the status bar.
-        window.addFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         ImageView imageView = this.premiumDialog.findViewById(R.id.iv_close);
         LinearLayout linearLayout = this.premiumDialog.findViewById(R.id.cv_no);
@@ -519,7 +519,7 @@ public class ReelEditorActivity extends BaseActivity {
         LinearLayout linearLayout3 = this.watermarkDialog.findViewById(R.id.cv_no);
         Window window2 = this.watermarkDialog.getWindow();
         window2.getAttributes().windowAnimations = R.style.VideoQualityDialogAnimation;
-        window2.addFlags(67108864);
+        window2.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         imageView3.setOnClickListener(new EditorClickListener(this, 1));
         linearLayout3.setOnClickListener(new SimpleClickListener(19));
         ((LinearLayout) this.watermarkDialog.findViewById(R.id.cv_yes)).setOnClickListener(new EditorClickListener(this, 2));

@@ -119,7 +119,7 @@ public class MyApplication extends Application {
         try {
             Uri parse = Uri.parse("http://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID");
             Intent intent = new Intent("android.intent.action.VIEW", parse);
-            intent.addFlags(469762048);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             try {
@@ -152,14 +152,14 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Returns true only when the active network's capabilities include 16. Null capabilities or
+     * Returns true only when the active network is validated. Null capabilities or
      * any exception during the lookup give false.
      */
     public static boolean isNetworkAvailable(Activity activity) {
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
-            return networkCapabilities != null && networkCapabilities.hasCapability(16);
+            return networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         } catch (Exception e) { e.printStackTrace(); }
         return false;
     }

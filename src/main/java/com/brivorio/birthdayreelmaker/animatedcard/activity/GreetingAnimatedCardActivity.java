@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -417,8 +418,8 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
     @Override
     public final void onPause() {
         super.onPause();
-        // 128 is FLAG_KEEP_SCREEN_ON. It is cleared while paused and set again in onResume.
-        getWindow().clearFlags(128);
+        // The keep-screen-on flag is cleared while paused and set again in onResume.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         stopMusic();
         if (this.animationView != null) {
             this.animationView.cancelAnimation();
@@ -427,7 +428,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // autoPlay decides whether animation and music restart on every resume.
         if (this.autoPlay) {
             if (this.animationView != null) {
