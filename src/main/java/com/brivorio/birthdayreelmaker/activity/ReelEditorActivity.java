@@ -237,7 +237,7 @@ public class ReelEditorActivity extends BaseActivity {
             this.mediaPlayer = MediaPlayer.create(this.activity, Uri.parse(str));
             if (z) {
                 lottieView.playAnimation();
-                this.playButton.setVisibility(8);
+                this.playButton.setVisibility(View.GONE);
                 this.mediaPlayer.seekTo(0);
                 this.mediaPlayer.start();
             }
@@ -356,7 +356,7 @@ public class ReelEditorActivity extends BaseActivity {
                     // from the start with the audio in step.
                     lottieView.setProgress(0.0f);
                     lottieView.playAnimation();
-                    this.playButton.setVisibility(8);
+                    this.playButton.setVisibility(View.GONE);
                     mediaPlayer = this.mediaPlayer;
                     if (mediaPlayer != null) {
                         mediaPlayer.seekTo(0);
@@ -383,9 +383,9 @@ public class ReelEditorActivity extends BaseActivity {
                         this.audioName.setText("" + MyApplication.lastError);
                         this.audioName.setSelected(true);
 
-                        this.audioLayout.setVisibility(8);
+                        this.audioLayout.setVisibility(View.GONE);
                         lottieView.playAnimation();
-                        this.playButton.setVisibility(8);
+                        this.playButton.setVisibility(View.GONE);
                         mediaPlayer = this.mediaPlayer;
                         if (mediaPlayer != null) {
                             mediaPlayer.seekTo(0);
@@ -420,7 +420,7 @@ public class ReelEditorActivity extends BaseActivity {
                     imageAdapter.notifyDataSetChanged();
                     lottieView.setProgress(0.0f);
                     lottieView.playAnimation();
-                    this.playButton.setVisibility(8);
+                    this.playButton.setVisibility(View.GONE);
                     mediaPlayer = this.mediaPlayer;
                     if (mediaPlayer != null) {
                         mediaPlayer.seekTo(0);
@@ -536,10 +536,9 @@ public class ReelEditorActivity extends BaseActivity {
             this.isLocked = getIntent().getIntExtra("lock", 0) == 1;
         }
         if (this.isLocked) {
-            this.premiumIcon.setVisibility(0);
-            this.premiumIcon.setVisibility(0);
+            this.premiumIcon.setVisibility(View.VISIBLE);
         } else {
-            this.premiumIcon.setVisibility(8);
+            this.premiumIcon.setVisibility(View.GONE);
         }
         this.watermarkButton.setOnClickListener(new EditorClickListener(this, 7));
         ArrayList arrayList = this.editableKeys;
@@ -574,10 +573,10 @@ public class ReelEditorActivity extends BaseActivity {
                 MyApplication.cachedPath = new File(this.audioDir, "audio.mp3").getAbsolutePath();
                 playMusic(MyApplication.cachedPath, false);
 
-                this.muteButton.setVisibility(0);
+                this.muteButton.setVisibility(View.VISIBLE);
                     this.muteButton.setText(getString(R.string.remove_music));
 
-                    this.editSongLayout.setVisibility(0);
+                    this.editSongLayout.setVisibility(View.VISIBLE);
                 this.audioName.setText("audio.mp3");
                 this.audioName.setSelected(true);
 
@@ -644,9 +643,9 @@ public class ReelEditorActivity extends BaseActivity {
                     textDelegate.setText(str2, str2);
                 }
                 lottieView.setTextDelegate(textDelegate);
-                this.textButton.setVisibility(0);
+                this.textButton.setVisibility(View.VISIBLE);
             } else {
-                this.textButton.setVisibility(8);
+                this.textButton.setVisibility(View.GONE);
             }
         } catch (JSONException e6) {
             e6.printStackTrace();
@@ -691,7 +690,7 @@ public class ReelEditorActivity extends BaseActivity {
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
-        this.playButton.setVisibility(8);
+        this.playButton.setVisibility(View.GONE);
         TextEditAdapter textAdapter = new TextEditAdapter(this.activity, this.textItems, lottieView);
         this.textRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.textRecycler.setAdapter(textAdapter);
@@ -736,7 +735,7 @@ public class ReelEditorActivity extends BaseActivity {
             mediaPlayer.pause();
         }
         lottieView.pauseAnimation();
-        this.playButton.setVisibility(0);
+        this.playButton.setVisibility(View.VISIBLE);
     }
 
     @Override

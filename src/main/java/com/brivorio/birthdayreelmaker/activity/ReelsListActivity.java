@@ -223,9 +223,8 @@ public class ReelsListActivity extends BaseActivity2 {
         moreAppsView.setOnClickListener(new IdClickListener(23));
 
         if(RemoteConfig.getInstance().getString("showExtraAds").equalsIgnoreCase("Yes")){
-            int visibilityState = View.VISIBLE;
-            moreAppsView.setVisibility(visibilityState);
-        }else moreAppsView.setVisibility(4);
+            moreAppsView.setVisibility(View.VISIBLE);
+        }else moreAppsView.setVisibility(View.INVISIBLE);
     }
 
     static
