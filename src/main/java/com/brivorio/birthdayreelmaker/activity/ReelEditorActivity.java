@@ -712,8 +712,7 @@ public class ReelEditorActivity extends BaseActivity {
 
         Window window3 = this.exportDialog.getWindow();
         window3.getAttributes().windowAnimations = R.style.DialogAnimation;
-        // -1 is MATCH_PARENT, so the export dialog fills the screen.
-        window3.setLayout(-1, -1);
+        window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         this.previewButton.setOnClickListener(new EditorClickListener(this, 6));
         this.reportButton.setOnClickListener(new EditorClickListener(this, 15));

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -104,8 +105,7 @@ public class SelectMusicActivity extends BaseActivity2 {
         this.cutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         Window window = this.cutDialog.getWindow();
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
-        // -1 is MATCH_PARENT, so the dialog fills the screen.
-        window.setLayout(-1, -1);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.rangeSeekBar = (RangeSeekBar) this.cutDialog.findViewById(R.id.rangeSeekBar);
         this.titleText = (TextView) this.cutDialog.findViewById(R.id.music_title);
         this.durationText = (TextView) this.cutDialog.findViewById(R.id.music_duration);
