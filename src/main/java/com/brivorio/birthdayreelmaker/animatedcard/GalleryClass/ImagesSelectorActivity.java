@@ -121,9 +121,9 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
         imageWidth = Integer.parseInt(videoDetail[0]);
         imageHeight = Integer.parseInt(videoDetail[1]);
 
-        // 47 is the char code of '/'. The cache subfolder is the last path segment up to its first
+        // The cache subfolder is the last path segment up to its first
         // dot, e.g. "themes/cake.zip" gives "cake".
-        String[] split = themeName.substring(themeName.lastIndexOf(47) + 1).split("[.]", 0);
+        String[] split = themeName.substring(themeName.lastIndexOf('/') + 1).split("[.]", 0);
         imagesDir = new File(BitmapCache.getInstance().getCacheDirectory(getApplicationContext()), split[0].toString());
 
         String waitMessage = getString(R.string.please_wait);

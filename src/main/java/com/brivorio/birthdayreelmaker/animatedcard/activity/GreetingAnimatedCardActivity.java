@@ -357,10 +357,10 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
         runOnUiThread(new UiRunnable(this,2));
         themeProgressLayout.setVisibility(View.VISIBLE);
 
-        // The theme directory is the last segment after '/' (47), cut at its first dot. For
+        // The theme directory is the last segment after '/', cut at its first dot. For
         // example, "themes/party.v2.zip" gives "party", and a name without '/' is used whole.
         String str = themeName;
-        String substring = str.substring(str.lastIndexOf(47) + 1);
+        String substring = str.substring(str.lastIndexOf('/') + 1);
         this.themeDir = new File(BitmapCache.getInstance().getThemesDir(getApplicationContext()), substring.split("[.]", 0)[0].toString());
 
         removeWatermarkLayout.setOnClickListener(new ActivityClickListener(this,5));
