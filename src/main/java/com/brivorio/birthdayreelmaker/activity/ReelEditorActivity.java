@@ -61,7 +61,6 @@ import com.brivorio.birthdayreelmaker.SimpleClickListener;
 import com.brivorio.birthdayreelmaker.StringHelper;
 import com.brivorio.birthdayreelmaker.TextEditAdapter;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
-import com.brivorio.birthdayreelmaker.model.SelectImageModel;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.BufferedReader;
@@ -594,12 +593,11 @@ public class ReelEditorActivity extends BaseActivity {
         // rebuilt from the selection.
         editorImagePaths.clear();
         for (int i = 0; i < SelectImageActivity.selectedImages.size(); i++) {
-            ArrayList arrayList4 = editorImagePaths;
-                    String path = ((SelectImageModel) SelectImageActivity.selectedImages.get(i)).getPath();
+                    String path = SelectImageActivity.selectedImages.get(i).getPath();
 
                     // An empty model path falls back to SelectImageActivity.imagePaths at the same
                     // index. Both selection lists must be in the same order.
-                    arrayList4.add(path.equals("") ? (String) SelectImageActivity.imagePaths.get(i) : ((SelectImageModel) SelectImageActivity.selectedImages.get(i)).getPath());
+                    editorImagePaths.add(path.equals("") ? SelectImageActivity.imagePaths.get(i) : path);
 
 
         }
@@ -627,7 +625,7 @@ public class ReelEditorActivity extends BaseActivity {
         }
         lottieView.setImageAssetsFolder(String.valueOf(new File(this.imagesFolder).lastModified()));
         this.imageAdapter = new SelectedImageAdapter(this, editorImagePaths);
-        this.imageRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.imageRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.imageRecycler.setAdapter(this.imageAdapter);
         try {
             // Text editing is only offered when the animation JSON declares fonts. Without fonts
@@ -692,7 +690,7 @@ public class ReelEditorActivity extends BaseActivity {
         }
         this.playButton.setVisibility(View.GONE);
         TextEditAdapter textAdapter = new TextEditAdapter(this.activity, this.textItems, lottieView);
-        this.textRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.textRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.textRecycler.setAdapter(textAdapter);
         ((TextView) findViewById(R.id.confirm_button)).setOnClickListener(new EditorClickListener(this, 16));
         Dialog dialog4 = new Dialog(this);
