@@ -609,7 +609,7 @@ public class ReelEditorActivity extends BaseActivity {
             for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i2);
                 JSONArray jSONArray2 = jSONObject.getJSONArray("size");
-                // Only editable elements add a size, and the loop at 561 adds keys under the same
+                // Only editable elements add a size, and the loop below adds keys under the same
                 // editable test over the same array. Index i in imageWidths, imageHeights and
                 // editableKeys therefore describes the same image slot. Both loops must filter the
                 // same way, or images get the wrong key or size.
