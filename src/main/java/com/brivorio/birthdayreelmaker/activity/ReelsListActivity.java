@@ -202,7 +202,7 @@ public class ReelsListActivity extends BaseActivity2 {
                     // The progress view replaces the list until the callback completes.
                     progressLayout.setVisibility(View.VISIBLE);
                     // Initialize Retrofit service
-                    ApiService apiService = (ApiService) RetrofitClient.getInstance().service.create(ApiService.class);
+                    ApiService apiService = RetrofitClient.getInstance().service.create(ApiService.class);
 
                     // Call the API to fetch frames
                     apiService.getFrames(String.valueOf(categoryId), "0", getPackageName())

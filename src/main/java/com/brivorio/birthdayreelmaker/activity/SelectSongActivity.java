@@ -64,7 +64,7 @@ public class SelectSongActivity extends BaseActivity2 {
         ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(v -> finish());
         dbHelper = new ReelDatabaseHelper(this, 0);
         // The server address, as CategoryActivity and ReelsListActivity read it.
-        MyApplication.pendingAdUrl = getSharedPreferences("MyPref", 0).getString("adsBanners", "");
+        MyApplication.pendingAdUrl = getSharedPreferences("MyPref", MODE_PRIVATE).getString("adsBanners", "");
 
         categoryRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         LinearLayoutManager songsLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

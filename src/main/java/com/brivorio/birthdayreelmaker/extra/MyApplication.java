@@ -36,7 +36,7 @@ public class MyApplication extends Application {
     /**
      * Built once at class load, passed through lock(), and shared by every caller that reads it.
      */
-    public static final RequestOptions requestOptions = ((RequestOptions) ((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).lock());
+    public static final RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).lock();
     public static String adUrl = "";
     public static boolean adsEnabled = true;
     public static boolean adShowing = false;
