@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -60,7 +61,6 @@ import com.brivorio.birthdayreelmaker.SimpleClickListener;
 import com.brivorio.birthdayreelmaker.StringHelper;
 import com.brivorio.birthdayreelmaker.TextEditAdapter;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
-import com.brivorio.birthdayreelmaker.model.SelectImageModel;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.BufferedReader;
@@ -236,7 +236,7 @@ public class ReelEditorActivity extends BaseActivity {
             this.mediaPlayer = MediaPlayer.create(this.activity, Uri.parse(str));
             if (z) {
                 lottieView.playAnimation();
-                this.playButton.setVisibility(8);
+                this.playButton.setVisibility(View.GONE);
                 this.mediaPlayer.seekTo(0);
                 this.mediaPlayer.start();
             }
@@ -246,8 +246,8 @@ public class ReelEditorActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. Cancelled or failed results leave everything unchanged.
-        if (i2 == -1) {
+        // Cancelled or failed results leave everything unchanged.
+        if (i2 == RESULT_OK) {
             ArrayList arrayList = this.imageHeights;
             ArrayList arrayList2 = this.imageWidths;
             if (i == 1005) {
@@ -289,8 +289,7 @@ public class ReelEditorActivity extends BaseActivity {
                 }
             } else {
                 MediaPlayer mediaPlayer;
-                // 69 is uCrop's crop request code, so this branch handles the finished crop.
-                if (i == 69) {
+                if (i == UCrop.REQUEST_CROP) {
                     Uri output = UCrop.getOutput(intent);
 
                     // Resolve the cropped image Uri to a file path.
@@ -356,7 +355,7 @@ public class ReelEditorActivity extends BaseActivity {
                     // from the start with the audio in step.
                     lottieView.setProgress(0.0f);
                     lottieView.playAnimation();
-                    this.playButton.setVisibility(8);
+                    this.playButton.setVisibility(View.GONE);
                     mediaPlayer = this.mediaPlayer;
                     if (mediaPlayer != null) {
                         mediaPlayer.seekTo(0);
@@ -383,9 +382,9 @@ public class ReelEditorActivity extends BaseActivity {
                         this.audioName.setText("" + MyApplication.musicTitle);
                         this.audioName.setSelected(true);
 
-                        this.audioLayout.setVisibility(8);
+                        this.audioLayout.setVisibility(View.GONE);
                         lottieView.playAnimation();
-                        this.playButton.setVisibility(8);
+                        this.playButton.setVisibility(View.GONE);
                         mediaPlayer = this.mediaPlayer;
                         if (mediaPlayer != null) {
                             mediaPlayer.seekTo(0);
@@ -420,7 +419,7 @@ public class ReelEditorActivity extends BaseActivity {
                     imageAdapter.notifyDataSetChanged();
                     lottieView.setProgress(0.0f);
                     lottieView.playAnimation();
-                    this.playButton.setVisibility(8);
+                    this.playButton.setVisibility(View.GONE);
                     mediaPlayer = this.mediaPlayer;
                     if (mediaPlayer != null) {
                         mediaPlayer.seekTo(0);
@@ -483,8 +482,7 @@ public class ReelEditorActivity extends BaseActivity {
         dialog.setContentView(R.layout.dialog_premium);
         Window window = this.premiumDialog.getWindow();
         window.getAttributes().windowAnimations = R.style.VideoQualityDialogAnimation;
-        // 67108864 is FLAG_TRANSLUCENT_STATUS, letting the dialog draw under the status bar.
-        window.addFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         ImageView imageView = this.premiumDialog.findViewById(R.id.iv_close);
         LinearLayout linearLayout = this.premiumDialog.findViewById(R.id.cv_no);
@@ -520,7 +518,7 @@ public class ReelEditorActivity extends BaseActivity {
         LinearLayout linearLayout3 = this.watermarkDialog.findViewById(R.id.cv_no);
         Window window2 = this.watermarkDialog.getWindow();
         window2.getAttributes().windowAnimations = R.style.VideoQualityDialogAnimation;
-        window2.addFlags(67108864);
+        window2.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         imageView3.setOnClickListener(new EditorClickListener(this, 1));
         linearLayout3.setOnClickListener(new SimpleClickListener(19));
         ((LinearLayout) this.watermarkDialog.findViewById(R.id.cv_yes)).setOnClickListener(new EditorClickListener(this, 2));
@@ -537,10 +535,9 @@ public class ReelEditorActivity extends BaseActivity {
             this.isLocked = getIntent().getIntExtra("lock", 0) == 1;
         }
         if (this.isLocked) {
-            this.premiumIcon.setVisibility(0);
-            this.premiumIcon.setVisibility(0);
+            this.premiumIcon.setVisibility(View.VISIBLE);
         } else {
-            this.premiumIcon.setVisibility(8);
+            this.premiumIcon.setVisibility(View.GONE);
         }
         this.watermarkButton.setOnClickListener(new EditorClickListener(this, 7));
         ArrayList arrayList = this.editableKeys;
@@ -575,10 +572,10 @@ public class ReelEditorActivity extends BaseActivity {
                 MyApplication.cachedPath = new File(this.audioDir, "audio.mp3").getAbsolutePath();
                 playMusic(MyApplication.cachedPath, false);
 
-                this.muteButton.setVisibility(0);
+                this.muteButton.setVisibility(View.VISIBLE);
                     this.muteButton.setText(getString(R.string.remove_music));
 
-                    this.editSongLayout.setVisibility(0);
+                    this.editSongLayout.setVisibility(View.VISIBLE);
                 this.audioName.setText("audio.mp3");
                 this.audioName.setSelected(true);
 
@@ -596,12 +593,11 @@ public class ReelEditorActivity extends BaseActivity {
         // rebuilt from the selection.
         editorImagePaths.clear();
         for (int i = 0; i < SelectImageActivity.selectedImages.size(); i++) {
-            ArrayList arrayList4 = editorImagePaths;
-                    String path = ((SelectImageModel) SelectImageActivity.selectedImages.get(i)).getPath();
+                    String path = SelectImageActivity.selectedImages.get(i).getPath();
 
                     // An empty model path falls back to SelectImageActivity.imagePaths at the same
                     // index. Both selection lists must be in the same order.
-                    arrayList4.add(path.equals("") ? (String) SelectImageActivity.imagePaths.get(i) : ((SelectImageModel) SelectImageActivity.selectedImages.get(i)).getPath());
+                    editorImagePaths.add(path.equals("") ? SelectImageActivity.imagePaths.get(i) : path);
 
 
         }
@@ -613,7 +609,7 @@ public class ReelEditorActivity extends BaseActivity {
             for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                 JSONObject jSONObject = jSONArray.getJSONObject(i2);
                 JSONArray jSONArray2 = jSONObject.getJSONArray("size");
-                // Only editable elements add a size, and the loop at 561 adds keys under the same
+                // Only editable elements add a size, and the loop below adds keys under the same
                 // editable test over the same array. Index i in imageWidths, imageHeights and
                 // editableKeys therefore describes the same image slot. Both loops must filter the
                 // same way, or images get the wrong key or size.
@@ -629,7 +625,7 @@ public class ReelEditorActivity extends BaseActivity {
         }
         lottieView.setImageAssetsFolder(String.valueOf(new File(this.imagesFolder).lastModified()));
         this.imageAdapter = new SelectedImageAdapter(this, editorImagePaths);
-        this.imageRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.imageRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.imageRecycler.setAdapter(this.imageAdapter);
         try {
             // Text editing is only offered when the animation JSON declares fonts. Without fonts
@@ -645,9 +641,9 @@ public class ReelEditorActivity extends BaseActivity {
                     textDelegate.setText(str2, str2);
                 }
                 lottieView.setTextDelegate(textDelegate);
-                this.textButton.setVisibility(0);
+                this.textButton.setVisibility(View.VISIBLE);
             } else {
-                this.textButton.setVisibility(8);
+                this.textButton.setVisibility(View.GONE);
             }
         } catch (JSONException e6) {
             e6.printStackTrace();
@@ -692,9 +688,9 @@ public class ReelEditorActivity extends BaseActivity {
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
-        this.playButton.setVisibility(8);
+        this.playButton.setVisibility(View.GONE);
         TextEditAdapter textAdapter = new TextEditAdapter(this.activity, this.textItems, lottieView);
-        this.textRecycler.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.textRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.textRecycler.setAdapter(textAdapter);
         ((TextView) findViewById(R.id.confirm_button)).setOnClickListener(new EditorClickListener(this, 16));
         Dialog dialog4 = new Dialog(this);
@@ -714,8 +710,7 @@ public class ReelEditorActivity extends BaseActivity {
 
         Window window3 = this.exportDialog.getWindow();
         window3.getAttributes().windowAnimations = R.style.DialogAnimation;
-        // -1 is MATCH_PARENT, so the export dialog fills the screen.
-        window3.setLayout(-1, -1);
+        window3.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         this.previewButton.setOnClickListener(new EditorClickListener(this, 6));
         this.reportButton.setOnClickListener(new EditorClickListener(this, 15));
@@ -737,7 +732,7 @@ public class ReelEditorActivity extends BaseActivity {
             mediaPlayer.pause();
         }
         lottieView.pauseAnimation();
-        this.playButton.setVisibility(0);
+        this.playButton.setVisibility(View.VISIBLE);
     }
 
     @Override

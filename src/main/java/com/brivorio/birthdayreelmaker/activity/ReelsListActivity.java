@@ -202,7 +202,7 @@ public class ReelsListActivity extends BaseActivity2 {
                     // The progress view replaces the list until the callback completes.
                     progressLayout.setVisibility(View.VISIBLE);
                     // Initialize Retrofit service
-                    ApiService apiService = (ApiService) RetrofitClient.getInstance().service.create(ApiService.class);
+                    ApiService apiService = RetrofitClient.getInstance().service.create(ApiService.class);
 
                     // Call the API to fetch frames
                     apiService.getFrames(String.valueOf(categoryId), "0", getPackageName())
@@ -223,9 +223,8 @@ public class ReelsListActivity extends BaseActivity2 {
         moreAppsView.setOnClickListener(new IdClickListener(23));
 
         if(RemoteConfig.getInstance().getString("showExtraAds").equalsIgnoreCase("Yes")){
-            int visibilityState = View.VISIBLE;
-            moreAppsView.setVisibility(visibilityState);
-        }else moreAppsView.setVisibility(4);
+            moreAppsView.setVisibility(View.VISIBLE);
+        }else moreAppsView.setVisibility(View.INVISIBLE);
     }
 
     static

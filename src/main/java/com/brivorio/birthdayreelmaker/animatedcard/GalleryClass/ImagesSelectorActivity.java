@@ -121,9 +121,9 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
         imageWidth = Integer.parseInt(videoDetail[0]);
         imageHeight = Integer.parseInt(videoDetail[1]);
 
-        // 47 is the char code of '/'. The cache subfolder is the last path segment up to its first
+        // The cache subfolder is the last path segment up to its first
         // dot, e.g. "themes/cake.zip" gives "cake".
-        String[] split = themeName.substring(themeName.lastIndexOf(47) + 1).split("[.]", 0);
+        String[] split = themeName.substring(themeName.lastIndexOf('/') + 1).split("[.]", 0);
         imagesDir = new File(BitmapCache.getInstance().getCacheDirectory(getApplicationContext()), split[0].toString());
 
         String waitMessage = getString(R.string.please_wait);
@@ -187,9 +187,9 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Each successful crop moves to the next picked image until all are done.
+        // Each successful crop moves to the next picked image until all are done.
         // The request code is not checked.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             currentIndex++;
             if (currentIndex < selectedImages.size()) {
                 startCrop();
@@ -226,14 +226,14 @@ public class ImagesSelectorActivity extends BaseActivity2 implements FolderSelec
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (resultCode == 96) {
+        } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(intent);
         }
     }
 
     @Override
     public final void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -238,9 +239,9 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. selectedImageIndex must still point at the image that was sent to crop,
+        // selectedImageIndex must still point at the image that was sent to crop,
         // because its file name builds the path below.
-        if (resultCode == -1 && requestCode == UCrop.REQUEST_CROP) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             if (UCrop.getOutput(data) != null) {
                 Uri uri = Uri.fromFile(new File(this.themeDir.getAbsolutePath() + new String(Base64.decode("L2ltYWdlcy8=", android.util.Base64.DEFAULT), StandardCharsets.UTF_8) + ((ImageWidthHeight) this.imageItems.get(this.selectedImageIndex)).getFileName()));
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
@@ -356,10 +357,10 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
         runOnUiThread(new UiRunnable(this,2));
         themeProgressLayout.setVisibility(View.VISIBLE);
 
-        // The theme directory is the last segment after '/' (47), cut at its first dot. For
+        // The theme directory is the last segment after '/', cut at its first dot. For
         // example, "themes/party.v2.zip" gives "party", and a name without '/' is used whole.
         String str = themeName;
-        String substring = str.substring(str.lastIndexOf(47) + 1);
+        String substring = str.substring(str.lastIndexOf('/') + 1);
         this.themeDir = new File(BitmapCache.getInstance().getThemesDir(getApplicationContext()), substring.split("[.]", 0)[0].toString());
 
         removeWatermarkLayout.setOnClickListener(new ActivityClickListener(this,5));
@@ -417,8 +418,8 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
     @Override
     public final void onPause() {
         super.onPause();
-        // 128 is FLAG_KEEP_SCREEN_ON. It is cleared while paused and set again in onResume.
-        getWindow().clearFlags(128);
+        // The keep-screen-on flag is cleared while paused and set again in onResume.
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         stopMusic();
         if (this.animationView != null) {
             this.animationView.cancelAnimation();
@@ -427,7 +428,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // autoPlay decides whether animation and music restart on every resume.
         if (this.autoPlay) {
             if (this.animationView != null) {
