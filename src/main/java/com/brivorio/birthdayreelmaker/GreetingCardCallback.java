@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.arthenica.mobileffmpeg.Statistics;
@@ -56,14 +57,13 @@ public final class GreetingCardCallback implements Executable, StatisticsCallbac
             }
             case 1: {
                 activity.animationView.pauseAnimation();
-                // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-                activity.animationView.setVisibility(8);
+                activity.animationView.setVisibility(View.GONE);
                 MediaPlayer mediaPlayer = activity.mediaPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.isPlaying();
                     activity.mediaPlayer.stop();
                 }
-                activity.progressLayout.setVisibility(0);
+                activity.progressLayout.setVisibility(View.VISIBLE);
                 FrameLayout adContainer = (FrameLayout) activity.findViewById(R.id.flAdPlaceHolder);
                 AdManager2.getInstance().loadAd(activity, adContainer, "Yes");
                 // The "(1/2)" label marks the first of two stages, which is why apply reports only
@@ -73,7 +73,7 @@ public final class GreetingCardCallback implements Executable, StatisticsCallbac
                 return;
             }
             default:
-                activity.removeWatermarkLayout.setVisibility(8);
+                activity.removeWatermarkLayout.setVisibility(View.GONE);
                 GreetingAnimatedCardActivity.firstLaunch = false;
                 return;
         }

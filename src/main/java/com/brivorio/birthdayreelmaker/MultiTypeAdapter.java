@@ -138,10 +138,10 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 return;
             case 1:
                 GalleryItemViewHolder galleryItemViewHolder = (GalleryItemViewHolder) holder;
-                // The lock shows (0, VISIBLE) only when the subscription flag is not "TRUE" in any
-                // case and the frame's Lock equals 1. Otherwise it is GONE (8). For example,
+                // The lock shows only when the subscription flag is not "TRUE" in any
+                // case and the frame's Lock equals 1. Otherwise it is GONE. For example,
                 // subscribed "true" with Lock 1 hides it.
-                galleryItemViewHolder.lockView.setVisibility((((GIFNameLanguageListActivity) this.host).subscribed.equalsIgnoreCase("TRUE") || ((FrameModel) ((ArrayList<?>) this.items).get(position)).Lock != 1) ? 8 : 0);
+                galleryItemViewHolder.lockView.setVisibility((((GIFNameLanguageListActivity) this.host).subscribed.equalsIgnoreCase("TRUE") || ((FrameModel) ((ArrayList<?>) this.items).get(position)).Lock != 1) ? View.GONE : View.VISIBLE);
                 com.bumptech.glide.Glide.with((Activity) this.activity).load(((FrameModel) ((ArrayList<?>) this.items).get(position)).Thumbnail).centerCrop().into(galleryItemViewHolder.sticker);
                 galleryItemViewHolder.sticker.setOnClickListener(new ListItemClickListener(this, position, galleryItemViewHolder, 3));
                 return;
@@ -153,7 +153,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 imageCardViewHolder.checkedIcon.setOnClickListener(new ImageCardClickHandler(this, position, 1));
                 // One value drives both the tick and the overlay, so a clicked image shows both
                 // and an unclicked one shows neither.
-                int visibility = ((Image) ((ArrayList<?>) this.items).get(position)).isClicked() ? 0 : 8;
+                int visibility = ((Image) ((ArrayList<?>) this.items).get(position)).isClicked() ? View.VISIBLE : View.GONE;
                 imageCardViewHolder.checkedIcon.setVisibility(visibility);
                 imageCardViewHolder.overlay.setVisibility(visibility);
                 return;
@@ -228,7 +228,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 }
                 // Only the row whose position equals the host's songIndex shows the indicator, so
                 // changing songIndex needs a rebind to move it.
-                songCategoryViewHolder.tabIndicator.setVisibility(((SelectSongActivity) this.host).songIndex == position ? 0 : 8);
+                songCategoryViewHolder.tabIndicator.setVisibility(((SelectSongActivity) this.host).songIndex == position ? View.VISIBLE : View.GONE);
                 songCategoryViewHolder.itemView.setOnClickListener(new DispatchingClickListener(this, position, 21));
                 return;
             case 9:
