@@ -1,5 +1,6 @@
 package com.brivorio.birthdayreelmaker;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.util.Base64;
 
@@ -26,8 +27,8 @@ public final class CropResultCallback implements ResultCallback {
     @Override
     public final void accept(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        // -1 is Activity.RESULT_OK; cancelled picks and results without a Uri are ignored.
-        if (result.resultCode == -1 && result.data != null) {
+        // Cancelled picks and results without a Uri are ignored.
+        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             Uri data = result.data.getData();
             if (data != null) {
                 try {

@@ -285,7 +285,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // Returns the tapped image as a file Uri in the result data, then closes this
                 // screen.
                 resultIntent.setData(Uri.parse("file://" + (String) ((ImagesModel) resultHolder.images.get(SelectImageActivity.counter)).getAlImagepath().get(this.position)));
-                resultActivity.setResult(-1, resultIntent);
+                resultActivity.setResult(Activity.RESULT_OK, resultIntent);
                 resultActivity.finish();
                 return;
             case 17:

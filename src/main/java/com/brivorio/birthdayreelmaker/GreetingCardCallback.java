@@ -1,5 +1,6 @@
 package com.brivorio.birthdayreelmaker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -96,8 +97,8 @@ public final class GreetingCardCallback implements Executable, StatisticsCallbac
     public final void accept(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         GreetingAnimatedCardActivity activity = this.activity;
-        // -1 is Activity.RESULT_OK; cancelled picks and results without a Uri are ignored.
-        if (result.resultCode == -1) {
+        // Cancelled picks and results without a Uri are ignored.
+        if (result.resultCode == Activity.RESULT_OK) {
             Uri data = result.data.getData();
             if (data != null) {
                 try {

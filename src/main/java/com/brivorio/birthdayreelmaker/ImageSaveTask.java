@@ -1,5 +1,6 @@
 package com.brivorio.birthdayreelmaker;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.ImagesSelectorActivity;
@@ -26,7 +27,7 @@ public final class ImageSaveTask extends Thread {
             activity.progressDialog.dismiss();
             // onActivityResult moves currentIndex past the last pick and then finishes.
             activity.currentIndex = activity.selectedImages.size() - 1;
-            activity.onActivityResult(0, -1, null);
+            activity.onActivityResult(0, Activity.RESULT_OK, null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.brivorio.birthdayreelmaker;
 
+import android.app.Activity;
+
 import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.brivorio.birthdayreelmaker.activity.SelectMusicActivity;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
@@ -31,7 +33,7 @@ public final class TrimCallback implements ExecuteCallback {
         MyApplication.cachedPath = this.outputPath;
         MyApplication.lastError = this.title;
         MyApplication.adShowing = true;
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

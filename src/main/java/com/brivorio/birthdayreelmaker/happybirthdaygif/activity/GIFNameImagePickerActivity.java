@@ -161,7 +161,7 @@ public class GIFNameImagePickerActivity extends BaseActivity2 implements ImageSe
         Intent intent = new Intent();
         Uri uri = Uri.fromFile(new File(((Image)this.displayedImages.get(position)).getPath()));
         intent.setData(uri);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 }
