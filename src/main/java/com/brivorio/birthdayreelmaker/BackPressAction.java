@@ -68,7 +68,7 @@ public final class BackPressAction extends OnBackPressedCallback {
                 // go to MainActivity and finish.
                 if (!JZVideoPlayer.backPress()) {
                     Intent intent = new Intent(activity, MainActivity.class);
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     activity.finish();
                 }
@@ -156,7 +156,7 @@ public final class BackPressAction extends OnBackPressedCallback {
                 JZVideoPlayerStandard videoPlayer = activity.videoPlayer;
                 if (!JZVideoPlayer.backPress()) {
                     Intent intent = new Intent(activity, MainActivity.class);
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                     activity.finish();
                 }

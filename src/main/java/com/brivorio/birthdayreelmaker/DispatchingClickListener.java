@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
 
@@ -326,7 +327,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DrawerLayout drawerLayout = albumListAdapter.drawerLayout;
                 // The drawer is looked up by gravity. If no drawer matches,
                 // IllegalArgumentException escapes the click handler.
-                drawerLayout.closeDrawer(8388611);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 return;
             case 20:
                 SelectMusicActivity musicActivity = (SelectMusicActivity) this.owner;
@@ -383,9 +384,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // whitespace trimmed. If no app can handle the intent, the exception is
                     // printed and the click is ignored.
                     Intent storeIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + ((String) sliderAdapter.packageNames.get(this.position)).trim()));
-                    storeIntent.setFlags(268435456);
+                    storeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // setFlags replaces any earlier flags, and addFlags then ORs in more.
-                    storeIntent.addFlags(1208483840);
+                    storeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     sliderAdapter.context.startActivity(storeIntent);
                     return;
                 } catch (Exception e) {

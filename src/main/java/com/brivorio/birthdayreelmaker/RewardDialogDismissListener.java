@@ -1,6 +1,7 @@
 package com.brivorio.birthdayreelmaker;
 
 import android.content.DialogInterface;
+import android.view.WindowManager;
 
 import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedCardActivity;
 
@@ -16,7 +17,7 @@ public final class RewardDialogDismissListener implements DialogInterface.OnDism
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        // 128 is FLAG_KEEP_SCREEN_ON, as in the editor's onResume.
-        activity.getWindow().addFlags(128);
+        // As in the editor's onResume.
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

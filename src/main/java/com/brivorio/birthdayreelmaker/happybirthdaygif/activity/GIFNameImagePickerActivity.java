@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -144,9 +145,9 @@ public class GIFNameImagePickerActivity extends BaseActivity2 implements ImageSe
     @Override
     public final void onPause() {
         super.onPause();
-        // 128 is FLAG_KEEP_SCREEN_ON. Clearing it on pause lets the screen sleep once this
+        // Clearing the flag on pause lets the screen sleep once this
         // activity leaves the foreground.
-        this.getWindow().clearFlags(128);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
     
     @Override
@@ -154,7 +155,7 @@ public class GIFNameImagePickerActivity extends BaseActivity2 implements ImageSe
         super.onResume();
         // Keeps the screen awake only while this activity is in the foreground; it pairs with the
         // clear in onPause.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
     
     public final void returnImage(int position) {

@@ -157,8 +157,7 @@ public class GIFNameLanguageListActivity extends BaseActivity2
     @Override
     public final void onResume() {
         super.onResume();
-        // Mode 0 is MODE_PRIVATE, so only this app reads the file.
-        SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("birthday_reel_maker", 0);
+        SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("birthday_reel_maker", MODE_PRIVATE);
         sharedPreferences.edit();
         String value;
         // The default passed to getString is never reached, because the key was checked just
