@@ -258,7 +258,7 @@ public final class GifSaveTask extends AsyncTask<String, Integer, String> {
                 String message = activity.getString(R.string.gif_successfully);
                 Typeface typeface = DialogUtil.typeface;
                 toast = DialogUtil.createCustomToast(applicationContext, message,
-                        ContextCompat.getDrawable(applicationContext, 2131230952),
+                        ContextCompat.getDrawable(applicationContext, R.drawable.ic_success_toast),
                         ColorHelper.getColor(applicationContext, R.color.successColor),
                         ColorHelper.getColor(applicationContext, R.color.defaultTextColor));
             }
