@@ -58,11 +58,9 @@ public class GIFNameImagePickerActivity extends BaseActivity2 implements ImageSe
         LinearLayout mainView = (LinearLayout)this.findViewById(R.id.llMainView);
         this.moreAppsView = (LottieAnimationView)this.findViewById(R.id.laMoreApps);
         ArrayList imageList = new ArrayList();
-        ArrayList paths = new ArrayList();
-        paths.clear();
         // A null projection returns all columns. Sorting by datetaken descending puts the newest
         // images first.
-        Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (String[])null, (String)null, (String[])null, "datetaken DESC");
+        Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "datetaken DESC");
         // The catch blocks are nested so that one unreadable row is skipped and the loop goes on.
         // A null cursor throws in moveToFirst, the outer catch takes it, and the list stays empty.
         try {
@@ -74,7 +72,6 @@ public class GIFNameImagePickerActivity extends BaseActivity2 implements ImageSe
                         try {
                             String bucketName = cursor.getString(bucketIndex);
                             String path = cursor.getString(dataIndex);
-                            paths.add(path);
                             imageList.add(new Image(bucketName, path));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -121,7 +118,7 @@ public class GIFNameImagePickerActivity extends BaseActivity2 implements ImageSe
                             this.titleView.setText(this.getString(R.string.select_Images));
                             FragmentManager supportFragmentManager = this.getSupportFragmentManager();
                             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                            transaction.replace(R.id.frame_image_picker, this.pickerFragment, (String)null);
+                            transaction.replace(R.id.frame_image_picker, this.pickerFragment, null);
                             transaction.commit();
                         } catch (Exception e) {
                             e.printStackTrace();

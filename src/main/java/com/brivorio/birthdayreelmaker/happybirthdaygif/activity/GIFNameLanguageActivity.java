@@ -59,15 +59,13 @@ public class GIFNameLanguageActivity extends BaseActivity2
         this.progressBar.setVisibility(View.GONE);
         this.categories.clear();
         this.dbHelper.ensureDatabase();
-        Cursor cursor = ReelDatabaseHelper.gifDb.rawQuery("select * from gifCategory", (String[])null);
+        Cursor cursor = ReelDatabaseHelper.gifDb.rawQuery("select * from gifCategory", null);
         if (cursor.moveToFirst()) {
             do {
-                ArrayList list;
-                 list = this.categories;
                 // Every category starts unselected; the first one is flagged after the adapter is
                 // attached.
                 CategoryModel category = new CategoryModel(cursor.getInt(cursor.getColumnIndex("Id")), cursor.getString(cursor.getColumnIndex("Cat_Name")), cursor.getString(cursor.getColumnIndex("CategoryName")), cursor.getString(cursor.getColumnIndex("Code")), cursor.getString(cursor.getColumnIndex("Cat_img")), false);
-                list.add(category);
+                this.categories.add(category);
             } while(cursor.moveToNext());
         }
         
@@ -79,7 +77,7 @@ public class GIFNameLanguageActivity extends BaseActivity2
         this.recyclerView.setItemViewCacheSize(20);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);
-        ((CategoryModel)this.categories.get(0)).setTrue(true);
+        this.categories.get(0).setTrue(true);
     }
     
     @Override
@@ -104,7 +102,7 @@ public class GIFNameLanguageActivity extends BaseActivity2
             this.dbHelper.ensureDatabase();
             // Used only for its count; loadCategories queries again. The cursor is closed after
             // every branch.
-            Cursor cursor = ReelDatabaseHelper.gifDb.rawQuery("select * from gifCategory", (String[])null);
+            Cursor cursor = ReelDatabaseHelper.gifDb.rawQuery("select * from gifCategory", null);
             // Use the cached categories if present, otherwise fetch them from the server
             if (cursor.getCount() != 0) {
                 this.loadCategories();

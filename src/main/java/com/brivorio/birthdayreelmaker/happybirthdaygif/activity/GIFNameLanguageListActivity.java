@@ -71,7 +71,6 @@ public class GIFNameLanguageListActivity extends BaseActivity2
         Cursor cursor = ReelDatabaseHelper.gifDb.rawQuery((new StringBuilder("select * from storyFrame where Cat_Id=")).append(catId).toString(), (String[])null);
         if (cursor.moveToFirst()) {
             do {
-                ArrayList list = this.frames;
                 int id = cursor.getInt(cursor.getColumnIndex("Id"));
                 int frameCategoryId = cursor.getInt(cursor.getColumnIndex("Cat_Id"));
                 String thumbnail = cursor.getString(cursor.getColumnIndex("Thumbnail"));
@@ -82,14 +81,13 @@ public class GIFNameLanguageListActivity extends BaseActivity2
                 int lock = cursor.getInt(cursor.getColumnIndex("Lock"));
                 // The same constant 1 is passed for every frame; lock comes straight from the
                 // row's Lock column.
-                list.add(new FrameModel(id, frameCategoryId, thumbnail, videoFile, zipFile, txt, img, 1, lock));
+                this.frames.add(new FrameModel(id, frameCategoryId, thumbnail, videoFile, zipFile, txt, img, 1, lock));
             } while(cursor.moveToNext());
         }
         
         cursor.close();
-        ArrayList list = this.frames;
         // The activity is passed both as the context and as the third argument.
-        this.adapter = new MultiTypeAdapter(this, list, this);
+        this.adapter = new MultiTypeAdapter(this, this.frames, this);
         GridLayoutManager layoutManager = new GridLayoutManager(this.getApplicationContext(), 2);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
@@ -163,7 +161,7 @@ public class GIFNameLanguageListActivity extends BaseActivity2
         // The default passed to getString is never reached, because the key was checked just
         // before. A missing key gives "".
         if (sharedPreferences.contains("SUBSCRIBED")) {
-            value = sharedPreferences.getString("SUBSCRIBED", (String)null);
+            value = sharedPreferences.getString("SUBSCRIBED", null);
         } else {
             value = "";
         }
