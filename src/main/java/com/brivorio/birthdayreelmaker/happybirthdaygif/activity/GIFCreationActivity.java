@@ -60,12 +60,10 @@ public class GIFCreationActivity extends BaseActivity2 implements ActivityCallba
             if (listFiles != null) {
                 // Newest entries are added first
                 for (int index = listFiles.length - 1; index >= 0; index--) {
-                    File file2 = listFiles[index];
-                    String absolutePath = file2.toString();
-                    File file3 = new File(absolutePath);
+                    String absolutePath = listFiles[index].toString();
                     // Match by substring, so a name containing .gif or .mp4 anywhere is listed,
                     // not only one ending with it.
-                    if (file3.toString().contains(".gif") || file3.toString().contains(".mp4")) {
+                    if (absolutePath.contains(".gif") || absolutePath.contains(".mp4")) {
                         this.creationPaths.add(absolutePath);
                     }
                 }

@@ -184,7 +184,7 @@ public class GIFNameViewActivity extends BaseActivity2 {
         progressBarThemesLayout.setVisibility(View.VISIBLE);
         // The theme folder is named after the theme file's name without its extension
         String[] explode = this.themeName.substring(this.themeName.lastIndexOf('/') + 1).split("[.]", 0);
-        this.themeFolder = new File(BitmapCache.getInstance().getThemesDir(getApplicationContext()), explode[0].toString());
+        this.themeFolder = new File(BitmapCache.getInstance().getThemesDir(getApplicationContext()), explode[0]);
 
         backButton.setOnClickListener(new ActivityClickListener2(this, 5));
         moreAppsAnimation.setOnClickListener(new IdClickListener(7));
