@@ -75,7 +75,6 @@ public class GIFLanguageActivity extends BaseActivity2 {
         }
         rawQuery.close();
         this.categoryAdapter = new MultiTypeAdapter2(this, this.categories, 5);
-        getApplicationContext();
         // Two-column grid with 20 item views kept in the cache.
         this.categoryList.setLayoutManager(new GridLayoutManager(this, 2));
         this.categoryList.setItemViewCacheSize(20);
@@ -91,7 +90,6 @@ public class GIFLanguageActivity extends BaseActivity2 {
         this.database = new ReelDatabaseHelper(this, 1);
         this.prefs = new AppPreferences(this, 21);
         this.languageCode = this.prefs.getString("AppLanguage");
-        this.prefs.getString("AppLanguageCode");
         // Static values set before the network branch below, which tests serverUrl for
         // emptiness.
         MyApplication.serverUrl = new String(Base64.decode("aHR0cHM6Ly9za3l0ZWNoYXBwcy54eXovU2t5QmlydGhkYXlHSUY=", 0), StandardCharsets.UTF_8);

@@ -46,7 +46,6 @@ public class GIFLanguageAllActivity extends BaseActivity2 {
     public int pageIndex;
 
     public GIFLanguageAllActivity() {
-        new ArrayList();
         this.pageIndex = 0;
         this.categoryName = "";
         // These defaults are overwritten in onCreate by the intent extras, which become null when
@@ -77,7 +76,6 @@ public class GIFLanguageAllActivity extends BaseActivity2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.gif_activity_latest_gif);
-        getIntent().getIntExtra("id", 1);
         this.categoryName = getIntent().getStringExtra("name");
         this.categoryCode = getIntent().getStringExtra("code");
         this.searchView = (SearchView) findViewById(R.id.searchView);

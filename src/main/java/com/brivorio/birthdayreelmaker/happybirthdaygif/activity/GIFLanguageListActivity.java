@@ -93,8 +93,6 @@ public class GIFLanguageListActivity extends BaseActivity2
         this.categoryName = this.getIntent().getStringExtra("name");
         this.languageCode = this.getIntent().getStringExtra("code");
         prefs = new AppPreferences(this, 21);
-        this.prefs.getString("AppLanguage");
-        this.prefs.getString("AppLanguageCode");
         // The server URL and key are written to static fields on MyApplication before any request
         // is made, so the API call below sees them.
         MyApplication.serverUrl = new String(Base64.decode("aHR0cHM6Ly9za3l0ZWNoYXBwcy54eXovU2t5QmlydGhkYXlHSUY=", 0), StandardCharsets.UTF_8);

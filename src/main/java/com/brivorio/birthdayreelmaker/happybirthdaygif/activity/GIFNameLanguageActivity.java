@@ -87,7 +87,6 @@ public class GIFNameLanguageActivity extends BaseActivity2
         this.dbHelper = new ReelDatabaseHelper(this, 1);
         prefs = new AppPreferences(this, 21);
         this.appLanguage = prefs.getString("AppLanguage");
-        this.prefs.getString("AppLanguageCode");
         // Both static server values are set before any request so that the category call below
         // uses them.
         MyApplication.serverUrl = new String(Base64.decode("aHR0cHM6Ly9za3l0ZWNoYXBwcy54eXovU2t5QmlydGhkYXlHSUY=", 0), StandardCharsets.UTF_8);

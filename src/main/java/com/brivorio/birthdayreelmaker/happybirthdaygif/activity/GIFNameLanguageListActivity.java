@@ -156,7 +156,6 @@ public class GIFNameLanguageListActivity extends BaseActivity2
     public final void onResume() {
         super.onResume();
         SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("birthday_reel_maker", MODE_PRIVATE);
-        sharedPreferences.edit();
         String value;
         // The default passed to getString is never reached, because the key was checked just
         // before. A missing key gives "".

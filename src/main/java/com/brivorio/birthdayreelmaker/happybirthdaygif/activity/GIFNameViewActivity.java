@@ -97,7 +97,6 @@ public class GIFNameViewActivity extends BaseActivity2 {
         this.themeName = intent.getStringExtra("themeName");
         this.textDetails = intent.getStringExtra("textDetails");
         this.imageDetails = intent.getStringExtra("imageDetails");
-        intent.getStringExtra("videoDetails");
 
         backButton = (ImageView) findViewById(R.id.imgBack);
         moreAppsAnimation = (LottieAnimationView) findViewById(R.id.laMoreApps);
