@@ -209,7 +209,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int gcd = GalleryAdapter.gcd(width, height);
                 galleryAdapter.ratioWidth = width / gcd;
                 galleryAdapter.ratioHeight = height / gcd;
-                Uri sourceUri = Uri.parse("file://" + (String) ((ImagesModel) galleryAdapter.albums.get(SelectImageActivity.counter)).getAlImagepath().get(this.position));
+                Uri sourceUri = Uri.parse("file://" + galleryAdapter.albums.get(SelectImageActivity.counter).getAlImagepath().get(this.position));
                 int aspectX = galleryAdapter.ratioWidth;
                 int aspectY = galleryAdapter.ratioHeight;
                 // Crops the picked image to the selected size's aspect ratio
@@ -285,7 +285,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Intent resultIntent = new Intent();
                 // Returns the tapped image as a file Uri in the result data, then closes this
                 // screen.
-                resultIntent.setData(Uri.parse("file://" + (String) ((ImagesModel) resultHolder.images.get(SelectImageActivity.counter)).getAlImagepath().get(this.position)));
+                resultIntent.setData(Uri.parse("file://" + resultHolder.images.get(SelectImageActivity.counter).getAlImagepath().get(this.position)));
                 resultActivity.setResult(Activity.RESULT_OK, resultIntent);
                 resultActivity.finish();
                 return;
