@@ -101,9 +101,9 @@ public class AppUtil implements ResourceTransformer, ModelFactory, BitmapSink, L
                     break;
                 }
                 try {
-                    // Mode 1 opens the file for reading only. After five failed opens, zipFile
+                    // After five failed opens, zipFile
                     // stays null and this APK is skipped.
-                    zipFile = new ZipFile(new File(apkPath), 1);
+                    zipFile = new ZipFile(new File(apkPath), ZipFile.OPEN_READ);
                     break;
                 } catch (IOException unused) {
                     attempt = nextAttempt;
