@@ -1,11 +1,13 @@
 package com.brivorio.birthdayreelmaker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.arthenica.mobileffmpeg.Statistics;
@@ -56,14 +58,13 @@ public final class GreetingCardCallback implements Executable, StatisticsCallbac
             }
             case 1: {
                 activity.animationView.pauseAnimation();
-                // 8 is View.GONE and 0 is View.VISIBLE, here and below.
-                activity.animationView.setVisibility(8);
+                activity.animationView.setVisibility(View.GONE);
                 MediaPlayer mediaPlayer = activity.mediaPlayer;
                 if (mediaPlayer != null) {
                     mediaPlayer.isPlaying();
                     activity.mediaPlayer.stop();
                 }
-                activity.progressLayout.setVisibility(0);
+                activity.progressLayout.setVisibility(View.VISIBLE);
                 FrameLayout adContainer = (FrameLayout) activity.findViewById(R.id.flAdPlaceHolder);
                 AdManager2.getInstance().loadAd(activity, adContainer, "Yes");
                 // The "(1/2)" label marks the first of two stages, which is why apply reports only
@@ -73,7 +74,7 @@ public final class GreetingCardCallback implements Executable, StatisticsCallbac
                 return;
             }
             default:
-                activity.removeWatermarkLayout.setVisibility(8);
+                activity.removeWatermarkLayout.setVisibility(View.GONE);
                 GreetingAnimatedCardActivity.firstLaunch = false;
                 return;
         }
@@ -96,8 +97,8 @@ public final class GreetingCardCallback implements Executable, StatisticsCallbac
     public final void accept(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         GreetingAnimatedCardActivity activity = this.activity;
-        // -1 is Activity.RESULT_OK; cancelled picks and results without a Uri are ignored.
-        if (result.resultCode == -1) {
+        // Cancelled picks and results without a Uri are ignored.
+        if (result.resultCode == Activity.RESULT_OK) {
             Uri data = result.data.getData();
             if (data != null) {
                 try {

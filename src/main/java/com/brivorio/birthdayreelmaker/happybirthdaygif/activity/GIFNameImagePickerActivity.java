@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -57,11 +58,9 @@ public class GIFNameImagePickerActivity extends BaseActivity2 implements ImageSe
         LinearLayout mainView = (LinearLayout)this.findViewById(R.id.llMainView);
         this.moreAppsView = (LottieAnimationView)this.findViewById(R.id.laMoreApps);
         ArrayList imageList = new ArrayList();
-        ArrayList paths = new ArrayList();
-        paths.clear();
         // A null projection returns all columns. Sorting by datetaken descending puts the newest
         // images first.
-        Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (String[])null, (String)null, (String[])null, "datetaken DESC");
+        Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, "datetaken DESC");
         // The catch blocks are nested so that one unreadable row is skipped and the loop goes on.
         // A null cursor throws in moveToFirst, the outer catch takes it, and the list stays empty.
         try {
@@ -73,7 +72,6 @@ public class GIFNameImagePickerActivity extends BaseActivity2 implements ImageSe
                         try {
                             String bucketName = cursor.getString(bucketIndex);
                             String path = cursor.getString(dataIndex);
-                            paths.add(path);
                             imageList.add(new Image(bucketName, path));
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -120,7 +118,7 @@ public class GIFNameImagePickerActivity extends BaseActivity2 implements ImageSe
                             this.titleView.setText(this.getString(R.string.select_Images));
                             FragmentManager supportFragmentManager = this.getSupportFragmentManager();
                             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                            transaction.replace(R.id.frame_image_picker, this.pickerFragment, (String)null);
+                            transaction.replace(R.id.frame_image_picker, this.pickerFragment, null);
                             transaction.commit();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -144,9 +142,9 @@ public class GIFNameImagePickerActivity extends BaseActivity2 implements ImageSe
     @Override
     public final void onPause() {
         super.onPause();
-        // 128 is FLAG_KEEP_SCREEN_ON. Clearing it on pause lets the screen sleep once this
+        // Clearing the flag on pause lets the screen sleep once this
         // activity leaves the foreground.
-        this.getWindow().clearFlags(128);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
     
     @Override
@@ -154,14 +152,14 @@ public class GIFNameImagePickerActivity extends BaseActivity2 implements ImageSe
         super.onResume();
         // Keeps the screen awake only while this activity is in the foreground; it pairs with the
         // clear in onPause.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
     
     public final void returnImage(int position) {
         Intent intent = new Intent();
         Uri uri = Uri.fromFile(new File(((Image)this.displayedImages.get(position)).getPath()));
         intent.setData(uri);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 }

@@ -97,7 +97,6 @@ public class GIFNameViewActivity extends BaseActivity2 {
         this.themeName = intent.getStringExtra("themeName");
         this.textDetails = intent.getStringExtra("textDetails");
         this.imageDetails = intent.getStringExtra("imageDetails");
-        intent.getStringExtra("videoDetails");
 
         backButton = (ImageView) findViewById(R.id.imgBack);
         moreAppsAnimation = (LottieAnimationView) findViewById(R.id.laMoreApps);
@@ -184,7 +183,7 @@ public class GIFNameViewActivity extends BaseActivity2 {
         progressBarThemesLayout.setVisibility(View.VISIBLE);
         // The theme folder is named after the theme file's name without its extension
         String[] explode = this.themeName.substring(this.themeName.lastIndexOf('/') + 1).split("[.]", 0);
-        this.themeFolder = new File(BitmapCache.getInstance().getThemesDir(getApplicationContext()), explode[0].toString());
+        this.themeFolder = new File(BitmapCache.getInstance().getThemesDir(getApplicationContext()), explode[0]);
 
         backButton.setOnClickListener(new ActivityClickListener2(this, 5));
         moreAppsAnimation.setOnClickListener(new IdClickListener(7));
