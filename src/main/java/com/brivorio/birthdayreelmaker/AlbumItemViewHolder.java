@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Album row of the picker drawer: folder name, image count and first image.
  */
-public final class AlbumItemViewHolder extends BaseViewHolder {
+public final class AlbumItemViewHolder extends RecyclerView.ViewHolder {
     public TextView albumName;
     public TextView albumCount;
     public ImageView albumImage;

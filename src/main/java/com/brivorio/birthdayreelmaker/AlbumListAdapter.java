@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivorio.birthdayreelmaker.activity.SelectImageActivity;
 import com.brivorio.birthdayreelmaker.model.ImagesModel;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists image folders. Each row shows the folder name, its image count and its first image.
  */
-public final class AlbumListAdapter extends BaseRecyclerAdapter {
+public final class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList albums;
     public ResultHolder callback;
@@ -31,7 +32,7 @@ public final class AlbumListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         AlbumItemViewHolder albumHolder = (AlbumItemViewHolder) holder;
         final ArrayList arrayList = this.albums;
         try {
@@ -65,7 +66,7 @@ public final class AlbumListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View itemLayout = LayoutInflater.from(this.context).inflate(R.layout.adapter_album, viewGroup, false);
         AlbumItemViewHolder albumHolder = new AlbumItemViewHolder(itemLayout);
         albumHolder.albumName = (TextView) itemLayout.findViewById(R.id.album_name);

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class CardViewHolder extends BaseViewHolder {
+import androidx.recyclerview.widget.RecyclerView;
+
+public class CardViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView subtitleView;
     public ImageView imageView;

@@ -300,7 +300,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     return;
                 }
             case 18:
-                BaseRecyclerAdapter sizeAdapter = (ResultHolder) this.owner;
+                ResultHolder sizeAdapter = (ResultHolder) this.owner;
                 sizeAdapter.getClass();
                 // The selected size is a static index shared with SelectImageActivity. The rows
                 // are redrawn so they re-read it.
@@ -315,11 +315,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // image count in parentheses.
                 SelectImageActivity.counter = this.position;
                 albumListAdapter.headerText.setText(((ImagesModel) albumListAdapter.albums.get(SelectImageActivity.counter)).getStr_folder() + " (" + ((ImagesModel) albumListAdapter.albums.get(SelectImageActivity.counter)).getAlImagepath().size() + ")");
-                BaseRecyclerAdapter listAdapter = albumListAdapter.listener;
+                GalleryAdapter listAdapter = albumListAdapter.listener;
                 if (listAdapter != null) {
                     listAdapter.notifyDataSetChanged();
                 }
-                BaseRecyclerAdapter callbackAdapter = albumListAdapter.callback;
+                ResultHolder callbackAdapter = albumListAdapter.callback;
                 if (callbackAdapter != null) {
                     callbackAdapter.notifyDataSetChanged();
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.FolderItem;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  * selects one, through ListItemClickListener kind 2); otherwise it is the strip of picked images
  * (a tap hands the position to callback, through DispatchingClickListener kind 17).
  */
-public final class FolderPicker extends BaseRecyclerAdapter {
+public final class FolderPicker extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList images;
     public Activity activity;
     public Object callback;
@@ -38,7 +39,7 @@ public final class FolderPicker extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (folderContent != null) {
             View view = inflater.inflate(R.layout.item_folder, parent, false);
@@ -54,7 +55,7 @@ public final class FolderPicker extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (folderContent != null) {
             FolderHolder folderHolder = (FolderHolder) holder;
             FolderItem folder = (FolderItem) images.get(position);

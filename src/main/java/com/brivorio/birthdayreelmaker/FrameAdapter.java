@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedListActivity;
 import com.brivorio.birthdayreelmaker.model.FrameModel;
 import com.bumptech.glide.Glide;
@@ -20,7 +22,7 @@ import java.util.List;
  * lock shown while not subscribed, and native ad places (viewType 2), which stay empty while no
  * ad is loaded. A card tap downloads or opens its theme.
  */
-public final class FrameAdapter extends BaseRecyclerAdapter {
+public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int TYPE_AD = 2;
     public final GreetingAnimatedListActivity activity;
     public final List items;
@@ -43,11 +45,11 @@ public final class FrameAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_AD) {
             View view = LayoutInflater.from(this.context).inflate(R.layout.gif_item_ad_theme, parent, false);
             view.findViewById(R.id.theme_ad_relative).setVisibility(View.GONE);
-            return new BaseViewHolder(view);
+            return new RecyclerView.ViewHolder(view) {};
         }
         GifViewHolder2 holder = new GifViewHolder2(LayoutInflater.from(this.context).inflate(R.layout.name_bday_item_gallery, parent, false));
         holder.thumbnail = (ImageView) holder.itemView.findViewById(R.id.item_sticker);
@@ -57,7 +59,7 @@ public final class FrameAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (!(viewHolder instanceof GifViewHolder2)) {
             return;
         }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivorio.birthdayreelmaker.activity.ReelsListActivity;
 import com.brivorio.birthdayreelmaker.model.FrameModel;
 import com.bumptech.glide.Glide;
@@ -19,7 +21,7 @@ import java.util.List;
  * a lock badge for locked templates and a progress bar for its download; a tap downloads or opens
  * the template (ListItemClickListener, reels kind). Rows of view type 2 hold a native ad.
  */
-public final class FrameAdapter2 extends BaseRecyclerAdapter {
+public final class FrameAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ReelsListActivity activity;
     public final List<FrameModel> items;
     public final ReelsListActivity context;
@@ -41,7 +43,7 @@ public final class FrameAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 2) {
             View view = inflater.inflate(R.layout.gif_item_ad_theme, parent, false);
@@ -58,7 +60,7 @@ public final class FrameAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ShimmerViewHolder) {
             AdManager2.getInstance().loadNativeAd(this.activity, ((ShimmerViewHolder) holder).adContainer, "Yes");
             return;

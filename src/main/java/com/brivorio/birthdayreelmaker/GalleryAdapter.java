@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.brivorio.birthdayreelmaker.activity.SelectImageActivity;
 import com.brivorio.birthdayreelmaker.model.ImagesModel;
@@ -16,7 +18,7 @@ import java.util.ArrayList;
  * an image crops it into the current slot (DispatchingClickListener kind 9), with the aspect
  * ratio of selectedImages[SelectImageActivity.currentIndex] kept in ratioWidth and ratioHeight.
  */
-public final class GalleryAdapter extends BaseRecyclerAdapter {
+public final class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int folderIndex;
     public int selectionCount;
     public Activity context;
@@ -39,12 +41,12 @@ public final class GalleryAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PopupImageViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.popup_image_item, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PopupImageViewHolder imageHolder = (PopupImageViewHolder) holder;
         String path = albums.get(SelectImageActivity.counter).getAlImagepath().get(position);
         Glide.with(context).load("file://" + path).into(imageHolder.image);

@@ -5,11 +5,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Theme frame cell of the GIF-with-name list: the sticker image, the download progress bar and the
  * lock badge. The adapter assigns the views after inflating.
  */
-public final class GalleryItemViewHolder extends BaseViewHolder {
+public final class GalleryItemViewHolder extends RecyclerView.ViewHolder {
     public ImageView sticker;
     public ProgressBar progressBar;
     public RelativeLayout lockView;

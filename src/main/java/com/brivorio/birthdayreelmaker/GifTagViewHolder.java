@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Search tag chip: the tag text and its icon.
  */
-public final class GifTagViewHolder extends BaseViewHolder {
+public final class GifTagViewHolder extends RecyclerView.ViewHolder {
     public AppCompatTextView tagName;
     public ImageView tabImage;
 

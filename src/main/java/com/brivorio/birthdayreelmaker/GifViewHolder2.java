@@ -5,10 +5,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * The fields start null, since the constructor does not look them up; callers must assign them.
  */
-public final class GifViewHolder2 extends BaseViewHolder {
+public final class GifViewHolder2 extends RecyclerView.ViewHolder {
 
     public ProgressBar progressBar;
     public ImageView thumbnail;

@@ -58,7 +58,7 @@ public class ImagePickerFragment extends Fragment {
     /**
      * One row per album: its first image as the cover, its name and its image count.
      */
-    public static final class AlbumAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+    public static final class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final PickerHolder pickerHolder;
         public final ArrayList<Album> albums;
 
@@ -73,12 +73,12 @@ public class ImagePickerFragment extends Fragment {
         }
 
         @Override
-        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.name_item_album, parent, false));
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.name_item_album, parent, false)) {};
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Album album = this.albums.get(position);
             ((TextView) holder.itemView.findViewById(R.id.album_name)).setText(album.getBucket() + " (" + album.getArrImage().size() + ")");
             Image cover = (Image) album.getArrImage().get(0);

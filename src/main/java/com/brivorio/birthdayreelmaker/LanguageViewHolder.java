@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Language row: its title and the layout whose background marks the selected row.
  */
-public class LanguageViewHolder extends BaseViewHolder {
+public class LanguageViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public RelativeLayout languageLayout;
 

@@ -3,6 +3,8 @@ package com.brivorio.birthdayreelmaker;
 import android.content.Context;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivorio.birthdayreelmaker.activity.ReelsListActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.FolderItem;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.FolderListContent;
@@ -28,7 +30,7 @@ import java.util.ArrayList;
 public final class ListItemClickListener implements View.OnClickListener {
     // Selects which list's click behaviour this listener performs
     public final int kind;
-    public final BaseRecyclerAdapter owner;
+    public final RecyclerView.Adapter<?> owner;
     public final int position;
     public final Object item;
 
@@ -46,7 +48,7 @@ public final class ListItemClickListener implements View.OnClickListener {
      * The types of owner and item must match what the chosen kind casts them to, or onClick throws
      * ClassCastException.
      */
-    public ListItemClickListener(BaseRecyclerAdapter owner, int position, Object item, int kind) {
+    public ListItemClickListener(RecyclerView.Adapter<?> owner, int position, Object item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = position;

@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivorio.birthdayreelmaker.activity.SelectSongActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.ImageItem;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
@@ -37,7 +39,7 @@ import java.util.List;
  * binding and count for every row, so host, items and activity must hold the types that the
  * matching branch casts them to.
  */
-public final class MultiTypeAdapter extends BaseRecyclerAdapter {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
     public Object host;
     public Object items;
@@ -63,7 +65,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Switches on the field, not the argument, so the per-row types that getItemViewType
         // returns in mode 1 never change the inflated layout.
         switch (this.viewType) {
@@ -126,7 +128,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 // Listeners capture the position at bind time, so after inserts or removals they

@@ -46,7 +46,7 @@ import pl.droidsonroids.gif.GifImageView;
  * model and activity must be that type's activity. A mismatch surfaces as a ClassCastException
  * only when a row is created or bound, not at construction.
  */
-public final class MultiTypeAdapter2 extends BaseRecyclerAdapter {
+public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    // Selects which screen's list this adapter binds
    public final int adapterType;
    /**
@@ -147,7 +147,7 @@ public final class MultiTypeAdapter2 extends BaseRecyclerAdapter {
    }
 
    @Override
-   public final void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       // Each case casts the holder to the class that onCreateViewHolder builds for the same
       // adapterType. Add or change a type in both switches together, or binding throws
       // ClassCastException.
@@ -517,7 +517,7 @@ public final class MultiTypeAdapter2 extends BaseRecyclerAdapter {
    }
 
    @Override
-   public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // The viewType argument matters only for type 4. Every other type inflates one fixed layout
       // for all rows.
       switch(adapterType) {
@@ -560,7 +560,7 @@ public final class MultiTypeAdapter2 extends BaseRecyclerAdapter {
          // Type 4 needs activity to be an Activity. Both the ad cell and the GIF cell are inflated
          // with it as context.
          Activity context = (Activity)activity;
-         BaseViewHolder holder;
+         RecyclerView.ViewHolder holder;
          // The value 1 must match the viewType set on ad entries in the Pojo list. Any other value
          // gets the GIF cell.
          if(viewType == 1) {

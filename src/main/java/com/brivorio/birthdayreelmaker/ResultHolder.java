@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivorio.birthdayreelmaker.activity.SelectImageActivity;
 import com.brivorio.birthdayreelmaker.model.ImagesModel;
 import com.brivorio.birthdayreelmaker.model.SelectImageModel;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
  * that slot (DispatchingClickListener 18). Mode 0 is the gallery grid of SelectImageOneByOne: the
  * images of album SelectImageActivity.counter (images); a tap returns that image (kind 16).
  */
-public final class ResultHolder extends BaseRecyclerAdapter {
+public final class ResultHolder extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int mode;
     public Context context;
     public ArrayList<SelectImageModel> items;
@@ -42,13 +44,13 @@ public final class ResultHolder extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout = this.mode == 1 ? R.layout.adapter_select_slot : R.layout.adapter_gallery_image;
-        return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false)) {};
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageView image = (ImageView) holder.itemView.findViewById(R.id.image);
         if (this.mode == 1) {
             String path = this.items.get(position).getPath();

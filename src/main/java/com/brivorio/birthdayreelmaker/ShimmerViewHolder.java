@@ -4,10 +4,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-public class ShimmerViewHolder extends BaseViewHolder {
+public class ShimmerViewHolder extends RecyclerView.ViewHolder {
     public FrameLayout adContainer;
     public CardView cardView;
     public ShimmerFrameLayout shimmerLayout;

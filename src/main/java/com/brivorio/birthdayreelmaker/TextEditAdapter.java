@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.brivorio.birthdayreelmaker.activity.ReelEditorActivity;
 
@@ -16,7 +18,7 @@ import java.util.ArrayList;
  * One edit field per template text. Typing replaces that text in the preview: the text delegate
  * maps the template's original text to the typed one.
  */
-public final class TextEditAdapter extends BaseRecyclerAdapter {
+public final class TextEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final ArrayList texts;
     public final LottieAnimationView animationView;
@@ -33,12 +35,12 @@ public final class TextEditAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BaseViewHolder(LayoutInflater.from(this.context).inflate(R.layout.adapter_text_edit, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(this.context).inflate(R.layout.adapter_text_edit, parent, false)) {};
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String original = (String) this.texts.get(position);
         EditText editText = (EditText) holder.itemView.findViewById(R.id.edtText);
         Object oldWatcher = editText.getTag();

@@ -2,6 +2,8 @@ package com.brivorio.birthdayreelmaker;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class ViewBounds {
     public int left;
     public int top;
@@ -13,7 +15,7 @@ public final class ViewBounds {
     /**
      * Keeps only left and top of the holder's item view. Right and bottom are read but not stored.
      */
-    public void captureBounds(BaseViewHolder currentHolder) {
+    public void captureBounds(RecyclerView.ViewHolder currentHolder) {
         View view = currentHolder.itemView;
         this.left = view.getLeft();
         this.top = view.getTop();

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivorio.birthdayreelmaker.AdManager2;
 import com.brivorio.birthdayreelmaker.ApiService;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
-import com.brivorio.birthdayreelmaker.BaseRecyclerAdapter;
-import com.brivorio.birthdayreelmaker.BaseViewHolder;
 import com.brivorio.birthdayreelmaker.DialogUtil;
 import com.brivorio.birthdayreelmaker.MultiRoleDelegate;
 import com.brivorio.birthdayreelmaker.MultiTypeAdapter;
@@ -217,7 +215,7 @@ public class SelectSongActivity extends BaseActivity2 {
     /**
      * The song rows (layout adapter_song); a tap picks the song.
      */
-    public static final class SongAdapter extends BaseRecyclerAdapter {
+    public static final class SongAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final SelectSongActivity activity;
 
         public SongAdapter(SelectSongActivity activity) {
@@ -230,12 +228,12 @@ public class SelectSongActivity extends BaseActivity2 {
         }
 
         @Override
-        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_song, parent, false));
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_song, parent, false)) {};
         }
 
         @Override
-        public void onBindViewHolder(BaseViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SongModel song = activity.songs.get(position);
             ((TextView) holder.itemView.findViewById(R.id.song_name)).setText(song.SoundName);
             holder.itemView.setOnClickListener(v -> activity.pickSong(song));
