@@ -94,14 +94,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 localImageViewHolder.cropIcon = localImageViewHolder.itemView.findViewById(R.id.ic_crop);
                 return localImageViewHolder;
             case 4:
-                ImageItemViewHolder imageItemViewHolder = new ImageItemViewHolder(AppUtils.inflate(parent, R.layout.name_list_adpter, parent, false));
+                LocalImageViewHolder imageItemViewHolder = new LocalImageViewHolder(AppUtils.inflate(parent, R.layout.name_list_adpter, parent, false));
                 imageItemViewHolder.gallery = imageItemViewHolder.itemView.findViewById(R.id.gallery);
                 imageItemViewHolder.cropIcon = imageItemViewHolder.itemView.findViewById(R.id.ic_crop);
                 return imageItemViewHolder;
             case 5:
                 return new PopupImageViewHolder(AppUtils.inflate(parent, R.layout.popup_image_item, parent, false));
             case 6:
-                GifCreationViewHolder gifCreationViewHolder = new GifCreationViewHolder(AppUtils.inflate(parent, R.layout.gif_item_my_creation, parent, false));
+                CreationViewHolder gifCreationViewHolder = new CreationViewHolder(AppUtils.inflate(parent, R.layout.gif_item_my_creation, parent, false));
                 gifCreationViewHolder.creationImage = (ImageView) gifCreationViewHolder.itemView.findViewById(R.id.ivCreationImage);
                 return gifCreationViewHolder;
             case 7:
@@ -121,7 +121,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // Any type outside 0–9 falls through to the text picker row, matching the default
             // branch in binding and counting.
             default:
-                TextPickerDefaultViewHolder textPickerDefaultViewHolder = new TextPickerDefaultViewHolder(AppUtils.inflate(parent, R.layout.name_text_picker, parent, false));
+                TextPickerViewHolder textPickerDefaultViewHolder = new TextPickerViewHolder(AppUtils.inflate(parent, R.layout.name_text_picker, parent, false));
                 textPickerDefaultViewHolder.text = (TextView) textPickerDefaultViewHolder.itemView.findViewById(R.id.txt);
                 return textPickerDefaultViewHolder;
         }
@@ -168,7 +168,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 localImageViewHolder.cropIcon.setOnClickListener(new ClickListenerImpl(this, position, 1));
                 return;
             case 4:
-                ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) holder;
+                LocalImageViewHolder imageItemViewHolder = (LocalImageViewHolder) holder;
                 // Builds the same path as mode 3; the two modes differ only in which click handler
                 // they attach.
                 imageItemViewHolder.gallery.setImageBitmap(BitmapCache.getInstance().getBitmap((String) this.items + new String(Base64.decode("L2ltYWdlcy8=", 0), StandardCharsets.UTF_8) + ((ImageWidthHeight) ((List<?>) this.host).get(position)).getFileName()));
@@ -194,8 +194,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case 6:
                 // Here items holds plain path strings, unlike mode 2, which wraps each path in a
                 // File.
-                com.bumptech.glide.Glide.with((Context) this.host).load((String) ((ArrayList<?>) this.items).get(position)).into(((GifCreationViewHolder) holder).creationImage);
-                ((GifCreationViewHolder) holder).creationImage.setOnClickListener(new DispatchingClickListener(this, position, 14));
+                com.bumptech.glide.Glide.with((Context) this.host).load((String) ((ArrayList<?>) this.items).get(position)).into(((CreationViewHolder) holder).creationImage);
+                ((CreationViewHolder) holder).creationImage.setOnClickListener(new DispatchingClickListener(this, position, 14));
                 return;
             case 7:
                 com.bumptech.glide.Glide.with((Context) this.host).load((String) ((ArrayList<?>) this.items).get(position)).into(((CreationViewHolder) holder).creationImage);
@@ -250,7 +250,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             default:
                 // Binds exactly like mode 9 except for the listener's trailing number.
-                TextPickerDefaultViewHolder textPickerDefaultViewHolder = (TextPickerDefaultViewHolder) holder;
+                TextPickerViewHolder textPickerDefaultViewHolder = (TextPickerViewHolder) holder;
                 textPickerDefaultViewHolder.text.setSelected(true);
                 textPickerDefaultViewHolder.text.setText(Html.fromHtml((String) ((HashMap<?, ?>) ((ArrayList<?>) this.items).get(position)).get("nText")));
                 if (((String) ((HashMap<?, ?>) ((ArrayList<?>) this.items).get(position)).get("sText")).equalsIgnoreCase("Yes")) {

@@ -255,7 +255,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
          return;
       }
       case 4: {
-         // Rows whose Pojo viewType is 1 were built as AdViewHolder. Returning here, before the
+         // Rows whose Pojo viewType is 1 were built as ShimmerViewHolder. Returning here, before the
          // GifViewHolder cast, is what keeps those rows from throwing. Nothing is bound on ad rows
          // by this method.
          if (getItemViewType(position) == 1) {
@@ -280,7 +280,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
          return;
       }
       case 5: {
-         GifCategoryViewHolder holder = (GifCategoryViewHolder)viewHolder;
+         CardViewHolder holder = (CardViewHolder)viewHolder;
 
          holder.subtitleView.setText(((CategoryModel)((ArrayList)items).get(position)).categoryName);
          String name = ((CategoryModel)((ArrayList)items).get(position)).Name;
@@ -390,7 +390,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
          return;
       }
       case 8: {
-         GifNameCategoryViewHolder holder = (GifNameCategoryViewHolder)viewHolder;
+         CardViewHolder holder = (CardViewHolder)viewHolder;
          holder.subtitleView.setText(((CategoryModel)((ArrayList)items).get(position)).categoryName);
          String name = ((CategoryModel)((ArrayList)items).get(position)).Name;
          holder.titleView.setText(name);
@@ -437,7 +437,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
          return;
       }
       case 9: {
-         GreetingCategoryViewHolder holder = (GreetingCategoryViewHolder)viewHolder;
+         CardViewHolder holder = (CardViewHolder)viewHolder;
 
          holder.subtitleView.setText(((CategoryModel)((ArrayList)this.items).get(position)).categoryName);
          String name = ((CategoryModel)((ArrayList)this.items).get(position)).Name;
@@ -488,7 +488,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
          return;
       }
       default: {
-         LanguageListViewHolder holder = (LanguageListViewHolder)viewHolder;
+         LanguageViewHolder holder = (LanguageViewHolder)viewHolder;
 
          holder.titleView.setText(((LanguageModel)((ArrayList)this.items).get(position)).getTitle());
          boolean isTrue = ((LanguageModel)((ArrayList)this.items).get(position)).isTrue;
@@ -565,7 +565,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
          // gets the GIF cell.
          if(viewType == 1) {
             View view = LayoutInflater.from(context).inflate(R.layout.gif_item_ad_theme, parent, false);
-            AdViewHolder adHolder = new AdViewHolder(view);
+            ShimmerViewHolder adHolder = new ShimmerViewHolder(view);
             holder = adHolder;
             CardView themeAdView = (CardView)view.findViewById(R.id.theme_ad_relative);
             // Of the ad layout, only the native ad container is stored on the holder, for whoever
@@ -582,7 +582,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
       }
       case 5: {
          View view = LayoutInflater.from(((GIFLanguageActivity) activity).getApplicationContext()).inflate(R.layout.gif_item_category_main, parent, false);
-         GifCategoryViewHolder holder = new GifCategoryViewHolder(view);
+         CardViewHolder holder = new CardViewHolder(view);
          holder.titleView = (TextView)view.findViewById(R.id.tab_name);
          holder.subtitleView = (TextView)view.findViewById(R.id.category_name);
          holder.imageView = (ImageView)view.findViewById(R.id.tab_image);
@@ -608,7 +608,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
          // Types 5, 8 and 9 share the gif_item_category_main layout. They differ only in which
          // activity class activity must be.
          View view = LayoutInflater.from(((GIFNameLanguageActivity) activity).getApplicationContext()).inflate(R.layout.gif_item_category_main, parent, false);
-         GifNameCategoryViewHolder holder = new GifNameCategoryViewHolder(view);
+         CardViewHolder holder = new CardViewHolder(view);
          holder.titleView = (TextView)view.findViewById(R.id.tab_name);
          holder.subtitleView = (TextView)view.findViewById(R.id.category_name);
          holder.imageView = (ImageView)view.findViewById(R.id.tab_image);
@@ -616,7 +616,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
       }
       case 9: {
          View view = LayoutInflater.from(((GreetingAnimatedLanguageActivity) activity).getApplicationContext()).inflate(R.layout.gif_item_category_main, parent, false);
-         GreetingCategoryViewHolder holder = new GreetingCategoryViewHolder(view);
+         CardViewHolder holder = new CardViewHolder(view);
          holder.titleView = (TextView)view.findViewById(R.id.tab_name);
          holder.subtitleView = (TextView)view.findViewById(R.id.category_name);
          holder.imageView = (ImageView)view.findViewById(R.id.tab_image);
@@ -626,7 +626,7 @@ public final class MultiTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.V
       // LanguageActivity and items to hold LanguageModel entries.
       default: {
          View view = LayoutInflater.from(((LanguageActivity) activity).getApplicationContext()).inflate(R.layout.adapter_language, parent, false);
-         LanguageListViewHolder holder = new LanguageListViewHolder(view);
+         LanguageViewHolder holder = new LanguageViewHolder(view);
          holder.titleView = (TextView)view.findViewById(R.id.txtName);
          ImageView checkView = (ImageView)view.findViewById(R.id.imgCheck);
          holder.languageLayout = (RelativeLayout)view.findViewById(R.id.llMain);
