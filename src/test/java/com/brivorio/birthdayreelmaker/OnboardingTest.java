@@ -26,6 +26,8 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MethodCallsLogger;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -338,12 +340,12 @@ public class OnboardingTest {
                 calls.add("destroy");
             }
         });
-        adapter.callMethods(LifecycleEvent.ON_RESUME, false, null);
-        adapter.callMethods(LifecycleEvent.ON_RESUME, true, null);
-        adapter.callMethods(LifecycleEvent.ON_START, false, null);
+        adapter.callMethods(null, Lifecycle.Event.ON_RESUME, false, null);
+        adapter.callMethods(null, Lifecycle.Event.ON_RESUME, true, null);
+        adapter.callMethods(null, Lifecycle.Event.ON_START, false, null);
         MethodCallsLogger logger = new MethodCallsLogger();
-        adapter.callMethods(LifecycleEvent.ON_DESTROY, false, logger);
-        adapter.callMethods(LifecycleEvent.ON_DESTROY, false, logger);
+        adapter.callMethods(null, Lifecycle.Event.ON_DESTROY, false, logger);
+        adapter.callMethods(null, Lifecycle.Event.ON_DESTROY, false, logger);
         assertEquals(List.of("resume", "destroy"), calls);
     }
 

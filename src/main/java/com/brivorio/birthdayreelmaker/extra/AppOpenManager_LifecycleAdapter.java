@@ -1,9 +1,11 @@
 package com.brivorio.birthdayreelmaker.extra;
 
-import com.brivorio.birthdayreelmaker.LifecycleEvent;
-import com.brivorio.birthdayreelmaker.MethodCallsLogger;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
 import com.brivorio.birthdayreelmaker.AppOpenManager;
-import com.brivorio.birthdayreelmaker.GeneratedAdapter;
 
 public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
   public final AppOpenManager mReceiver;
@@ -13,13 +15,13 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
   }
 
   @Override
-  public final void callMethods(LifecycleEvent event, boolean onAny, MethodCallsLogger logger) {
+  public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
     boolean hasLogger = logger != null;
     if (onAny) {
       return;
     }
-    if (event == LifecycleEvent.ON_START) {
-      if (!hasLogger || logger.approveCall("onStart")) {
+    if (event == Lifecycle.Event.ON_START) {
+      if (!hasLogger || logger.approveCall("onStart", 1)) {
         mReceiver.onStart();
       }
     }

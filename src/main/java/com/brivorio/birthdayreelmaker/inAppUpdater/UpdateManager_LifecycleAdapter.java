@@ -1,9 +1,11 @@
 package com.brivorio.birthdayreelmaker.inAppUpdater;
 
-import com.brivorio.birthdayreelmaker.GeneratedAdapter;
-import com.brivorio.birthdayreelmaker.LifecycleEvent;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
+
 import com.brivorio.birthdayreelmaker.LifecycleReceiver;
-import com.brivorio.birthdayreelmaker.MethodCallsLogger;
 
 /**
  * Dispatches lifecycle events. Only ON_RESUME and ON_DESTROY are acted on, and every other event
@@ -17,19 +19,19 @@ public class UpdateManager_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void callMethods(LifecycleEvent lifecycleEvent, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event lifecycleEvent, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // The catch-all onAny pass handles nothing here.
         if (onAny) {
             return;
         }
-        if (lifecycleEvent == LifecycleEvent.ON_RESUME) {
+        if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
             // With no logger every matching event goes ahead; with one, approveCall decides.
-            if (!hasLogger || logger.approveCall("onResume")) {
+            if (!hasLogger || logger.approveCall("onResume", 1)) {
                 mReceiver.onResume();
             }
-        } else if (lifecycleEvent == LifecycleEvent.ON_DESTROY) {
-            if (!hasLogger || logger.approveCall("onDestroy")) {
+        } else if (lifecycleEvent == Lifecycle.Event.ON_DESTROY) {
+            if (!hasLogger || logger.approveCall("onDestroy", 1)) {
                 mReceiver.onDestroy();
             }
         }
