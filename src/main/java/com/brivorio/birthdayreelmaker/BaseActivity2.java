@@ -9,9 +9,4 @@ public class BaseActivity2 extends BaseActivity {
     public AppPreferences preferences;
     public AppPreferences prefs;
     public AppPreferences appPreferences;
-
-    // Registers a result contract with the app's ResultCallback (see ActivityLauncher.register).
-    public final ActivityLauncher registerForActivityResult(PickImageContract contract, ResultCallback callback) {
-        return ActivityLauncher.register(this, contract, callback);
-    }
 }

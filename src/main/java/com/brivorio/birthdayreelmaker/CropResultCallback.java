@@ -3,6 +3,9 @@ package com.brivorio.birthdayreelmaker;
 import android.net.Uri;
 import android.util.Base64;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameViewActivity;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.model.ImageWidthHeight;
 import com.yalantis.ucrop.UCrop;
@@ -14,7 +17,7 @@ import java.nio.charset.StandardCharsets;
  * Receives the photo picked for the GIF-with-name editor and crops it over the theme image at
  * the editor's selectedIndex. The editor's onActivityResult takes over after the crop.
  */
-public final class CropResultCallback implements ResultCallback {
+public final class CropResultCallback implements ActivityResultCallback<ActivityResult> {
     public final GIFNameViewActivity activity;
     public final int kind;
 
@@ -24,11 +27,10 @@ public final class CropResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void accept(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult result) {
         // -1 is Activity.RESULT_OK; cancelled picks and results without a Uri are ignored.
-        if (result.resultCode == -1 && result.data != null) {
-            Uri data = result.data.getData();
+        if (result.getResultCode() == -1 && result.getData() != null) {
+            Uri data = result.getData().getData();
             if (data != null) {
                 try {
                     activity.applyCropOptions(UCrop.of(data,

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.util.Base64;
 import android.widget.FrameLayout;
 
+import androidx.activity.result.ActivityResult;
+
 import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.brivorio.birthdayreelmaker.activity.SelectMusicActivity;
@@ -97,8 +99,8 @@ public final class GreetingCardCallback implements Executable, StatisticsCallbac
         ActivityResult result = (ActivityResult) obj;
         GreetingAnimatedCardActivity activity = this.activity;
         // -1 is Activity.RESULT_OK; cancelled picks and results without a Uri are ignored.
-        if (result.resultCode == -1) {
-            Uri data = result.data.getData();
+        if (result.getResultCode() == -1) {
+            Uri data = result.getData().getData();
             if (data != null) {
                 try {
                     // The crop target is themeDir, then a path segment decoded from Base64 at

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +25,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.RenderMode;
 import com.brivorio.birthdayreelmaker.ActivityClickListener;
-import com.brivorio.birthdayreelmaker.ActivityLauncher;
 import com.brivorio.birthdayreelmaker.AdManager2;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.BitmapCache;
@@ -34,7 +35,6 @@ import com.brivorio.birthdayreelmaker.GreetingCardCallback;
 import com.brivorio.birthdayreelmaker.IdClickListener;
 import com.brivorio.birthdayreelmaker.MultiRoleDelegate;
 import com.brivorio.birthdayreelmaker.MultiTypeAdapter;
-import com.brivorio.birthdayreelmaker.PickImageContract;
 import com.brivorio.birthdayreelmaker.R;
 import com.brivorio.birthdayreelmaker.ScanCompletedListener;
 import com.brivorio.birthdayreelmaker.ThemeFontAssetDelegate;
@@ -79,7 +79,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
     public final ArrayList imageItems = new ArrayList();
     public MediaPlayer mediaPlayer;
     public HorizontalProgressView progressBar;
-    public ActivityLauncher imagePickerLauncher;
+    public ActivityResultLauncher<Intent> imagePickerLauncher;
     public File themeDir;
     public View galleryLayout,textEditLayout;
     public RecyclerView imageListView,textListView;
@@ -320,7 +320,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
             this.addMusicLayout.setVisibility(View.GONE);
         }
 
-        imagePickerLauncher = ActivityLauncher.register(this, new PickImageContract(1), new GreetingCardCallback(this,4));
+        imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GreetingCardCallback(this,4)::accept);
 
         // imageDetails holds comma-separated file names.
         if (imageDetails.equalsIgnoreCase("") && imageDetails.isEmpty()) {

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +25,6 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieTask;
 import com.airbnb.lottie.RenderMode;
 import com.brivorio.birthdayreelmaker.ActivityClickListener2;
-import com.brivorio.birthdayreelmaker.ActivityLauncher;
 import com.brivorio.birthdayreelmaker.AdManager2;
 import com.brivorio.birthdayreelmaker.ApiClient;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
@@ -33,7 +34,6 @@ import com.brivorio.birthdayreelmaker.CompositionListener;
 import com.brivorio.birthdayreelmaker.CropResultCallback;
 import com.brivorio.birthdayreelmaker.IdClickListener;
 import com.brivorio.birthdayreelmaker.MultiTypeAdapter;
-import com.brivorio.birthdayreelmaker.PickImageContract;
 import com.brivorio.birthdayreelmaker.R;
 import com.brivorio.birthdayreelmaker.ScanCompletedListener;
 import com.brivorio.birthdayreelmaker.ThemeFontAssetDelegate;
@@ -81,7 +81,7 @@ public class GIFNameViewActivity extends BaseActivity2 {
     public LinearLayout addImagesLayout, addTextLayout, addMusicLayout, saveLayout;
     public ArrayList imageNames;
     public File cachedFile;
-    public ActivityLauncher imagePickerLauncher;
+    public ActivityResultLauncher<Intent> imagePickerLauncher;
     public MultiTypeAdapter imageAdapter, themeAdapter;
     public TextView doneButton;
     public static final int defaultValue = 0;
@@ -134,7 +134,7 @@ public class GIFNameViewActivity extends BaseActivity2 {
         // Activity-result launchers must be registered before the activity reaches STARTED, so
         // this stays in onCreate.
         imagePickerLauncher = registerForActivityResult(
-                new PickImageContract(1),
+                new ActivityResultContracts.StartActivityForResult(),
                 new CropResultCallback(this, 3));
 
         // With no image details the image button is hidden, but imageNames is still set to an
