@@ -2,6 +2,8 @@ package com.brivorio.birthdayreelmaker;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.brivorio.birthdayreelmaker.activity.IntroActivity;
 import com.brivorio.birthdayreelmaker.activity.IntroStartActivity;
 
@@ -10,7 +12,7 @@ import com.brivorio.birthdayreelmaker.activity.IntroStartActivity;
  * scrolling to a ScrollIndicator. The target must match the mode, or the cast throws
  * ClassCastException.
  */
-public final class IntroPageListener implements PageChangeListener {
+public final class IntroPageListener implements ViewPager.OnPageChangeListener {
 
     public final int mode;
     public final Object target;
@@ -53,7 +55,7 @@ public final class IntroPageListener implements PageChangeListener {
 
 
     @Override
-    public final void onPageScrolled(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         switch (mode) {
             case 0: {

@@ -4,13 +4,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.brivorio.birthdayreelmaker.activity.IntroActivity;
 
 /**
  * One page per layout id in slideLayouts. Each page is inflated on demand and removed when
  * destroyed.
  */
-public final class IntroPagerAdapter extends ViewPagerAdapter {
+public final class IntroPagerAdapter extends PagerAdapter {
     public final IntroActivity activity;
 
     public IntroPagerAdapter(IntroActivity introActivity) {
