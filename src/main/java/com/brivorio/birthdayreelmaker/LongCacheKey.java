@@ -1,11 +1,13 @@
 package com.brivorio.birthdayreelmaker;
 
+import com.bumptech.glide.load.Option;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.security.MessageDigest;
 
 public final class LongCacheKey
-        implements CacheKeyUpdater
+        implements Option.CacheKeyUpdater<Object>
 {
     public final ByteBuffer buffer;
 
@@ -20,7 +22,7 @@ public final class LongCacheKey
     }
 
     @Override
-    public void updateDigest(byte[] bytes, Object value, MessageDigest digest)
+    public void update(byte[] bytes, Object value, MessageDigest digest)
     {
         Long cacheKey = (Long) value;
         digest.update(bytes);

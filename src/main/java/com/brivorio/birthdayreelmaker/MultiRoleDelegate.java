@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.Option;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
@@ -46,7 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * One class serves many unrelated interfaces. type and the runtime class of target decide which
  * methods apply, and a method whose cast doesn't match target throws ClassCastException.
  */
-public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, ApiCallback, ViewBoundsCallback, HeaderReader, DataDecrypter, OptionalMapper, TypeProvider, ThumbnailQuery {
+public class MultiRoleDelegate implements SelectionListener, Option.CacheKeyUpdater<Object>, ApiCallback, ViewBoundsCallback, HeaderReader, DataDecrypter, OptionalMapper, TypeProvider, ThumbnailQuery {
     public static final String[] projection = {"_data"};
     public final int type;
     public Object target;
@@ -62,7 +64,7 @@ public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Ap
     }
 
     @Override
-    public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
+    public void update(byte[] bArr, Object obj, MessageDigest messageDigest) {
         // A null key leaves the digest untouched, and bArr is not added either.
         Integer num = (Integer) obj;
         if (num != null) {
@@ -360,7 +362,7 @@ public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Ap
     }
 
     /**
-     * Type 26 gets the 4-byte buffer that updateDigest reuses. Any other type gets
+     * Type 26 gets the 4-byte buffer that update reuses. Any other type gets
      * an empty ArrayList.
      */
     public MultiRoleDelegate(int i) {
