@@ -10,6 +10,8 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.activity.result.ActivityResult;
+
 import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.brivorio.birthdayreelmaker.activity.SelectMusicActivity;
@@ -98,8 +100,8 @@ public final class GreetingCardCallback implements Executable, StatisticsCallbac
         ActivityResult result = (ActivityResult) obj;
         GreetingAnimatedCardActivity activity = this.activity;
         // Cancelled picks and results without a Uri are ignored.
-        if (result.resultCode == Activity.RESULT_OK) {
-            Uri data = result.data.getData();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Uri data = result.getData().getData();
             if (data != null) {
                 try {
                     // The crop target is themeDir, then a path segment decoded from Base64 at

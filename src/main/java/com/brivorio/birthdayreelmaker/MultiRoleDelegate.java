@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.Option;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
@@ -52,7 +54,7 @@ import retrofit2.Response;
  * One class serves many unrelated interfaces. type and the runtime class of target decide which
  * methods apply, and a method whose cast doesn't match target throws ClassCastException.
  */
-public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Callback, ViewBoundsCallback, HeaderReader, DataDecrypter, Converter, TypeProvider, ThumbnailQuery {
+public class MultiRoleDelegate implements SelectionListener, Option.CacheKeyUpdater<Object>, Callback, ViewBoundsCallback, HeaderReader, DataDecrypter, Converter, TypeProvider, ThumbnailQuery {
     public static final String[] projection = {"_data"};
     public final int type;
     public Object target;
@@ -68,7 +70,7 @@ public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Ca
     }
 
     @Override
-    public void updateDigest(byte[] bArr, Object obj, MessageDigest messageDigest) {
+    public void update(byte[] bArr, Object obj, MessageDigest messageDigest) {
         // A null key leaves the digest untouched, and bArr is not added either.
         Integer num = (Integer) obj;
         if (num != null) {
@@ -366,7 +368,7 @@ public class MultiRoleDelegate implements SelectionListener, CacheKeyUpdater, Ca
     }
 
     /**
-     * Type 26 gets the 4-byte buffer that updateDigest reuses. Any other type gets
+     * Type 26 gets the 4-byte buffer that update reuses. Any other type gets
      * an empty ArrayList.
      */
     public MultiRoleDelegate(int i) {

@@ -15,6 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivorio.birthdayreelmaker.activity.SelectSongActivity;
 import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.ImageItem;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
@@ -37,7 +39,7 @@ import java.util.List;
  * binding and count for every row, so host, items and activity must hold the types that the
  * matching branch casts them to.
  */
-public final class MultiTypeAdapter extends BaseRecyclerAdapter {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
     public Object host;
     public Object items;
@@ -63,7 +65,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Switches on the field, not the argument, so the per-row types that getItemViewType
         // returns in mode 1 never change the inflated layout.
         switch (this.viewType) {
@@ -92,14 +94,14 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 localImageViewHolder.cropIcon = localImageViewHolder.itemView.findViewById(R.id.ic_crop);
                 return localImageViewHolder;
             case 4:
-                ImageItemViewHolder imageItemViewHolder = new ImageItemViewHolder(AppUtils.inflate(parent, R.layout.name_list_adpter, parent, false));
+                LocalImageViewHolder imageItemViewHolder = new LocalImageViewHolder(AppUtils.inflate(parent, R.layout.name_list_adpter, parent, false));
                 imageItemViewHolder.gallery = imageItemViewHolder.itemView.findViewById(R.id.gallery);
                 imageItemViewHolder.cropIcon = imageItemViewHolder.itemView.findViewById(R.id.ic_crop);
                 return imageItemViewHolder;
             case 5:
                 return new PopupImageViewHolder(AppUtils.inflate(parent, R.layout.popup_image_item, parent, false));
             case 6:
-                GifCreationViewHolder gifCreationViewHolder = new GifCreationViewHolder(AppUtils.inflate(parent, R.layout.gif_item_my_creation, parent, false));
+                CreationViewHolder gifCreationViewHolder = new CreationViewHolder(AppUtils.inflate(parent, R.layout.gif_item_my_creation, parent, false));
                 gifCreationViewHolder.creationImage = (ImageView) gifCreationViewHolder.itemView.findViewById(R.id.ivCreationImage);
                 return gifCreationViewHolder;
             case 7:
@@ -119,14 +121,14 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
             // Any type outside 0–9 falls through to the text picker row, matching the default
             // branch in binding and counting.
             default:
-                TextPickerDefaultViewHolder textPickerDefaultViewHolder = new TextPickerDefaultViewHolder(AppUtils.inflate(parent, R.layout.name_text_picker, parent, false));
+                TextPickerViewHolder textPickerDefaultViewHolder = new TextPickerViewHolder(AppUtils.inflate(parent, R.layout.name_text_picker, parent, false));
                 textPickerDefaultViewHolder.text = (TextView) textPickerDefaultViewHolder.itemView.findViewById(R.id.txt);
                 return textPickerDefaultViewHolder;
         }
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 // Listeners capture the position at bind time, so after inserts or removals they
@@ -166,7 +168,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 localImageViewHolder.cropIcon.setOnClickListener(new ClickListenerImpl(this, position, 1));
                 return;
             case 4:
-                ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) holder;
+                LocalImageViewHolder imageItemViewHolder = (LocalImageViewHolder) holder;
                 // Builds the same path as mode 3; the two modes differ only in which click handler
                 // they attach.
                 imageItemViewHolder.gallery.setImageBitmap(BitmapCache.getInstance().getBitmap((String) this.items + new String(Base64.decode("L2ltYWdlcy8=", 0), StandardCharsets.UTF_8) + ((ImageWidthHeight) ((List<?>) this.host).get(position)).getFileName()));
@@ -192,8 +194,8 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
             case 6:
                 // Here items holds plain path strings, unlike mode 2, which wraps each path in a
                 // File.
-                com.bumptech.glide.Glide.with((Context) this.host).load((String) ((ArrayList<?>) this.items).get(position)).into(((GifCreationViewHolder) holder).creationImage);
-                ((GifCreationViewHolder) holder).creationImage.setOnClickListener(new DispatchingClickListener(this, position, 14));
+                com.bumptech.glide.Glide.with((Context) this.host).load((String) ((ArrayList<?>) this.items).get(position)).into(((CreationViewHolder) holder).creationImage);
+                ((CreationViewHolder) holder).creationImage.setOnClickListener(new DispatchingClickListener(this, position, 14));
                 return;
             case 7:
                 com.bumptech.glide.Glide.with((Context) this.host).load((String) ((ArrayList<?>) this.items).get(position)).into(((CreationViewHolder) holder).creationImage);
@@ -248,7 +250,7 @@ public final class MultiTypeAdapter extends BaseRecyclerAdapter {
                 return;
             default:
                 // Binds exactly like mode 9 except for the listener's trailing number.
-                TextPickerDefaultViewHolder textPickerDefaultViewHolder = (TextPickerDefaultViewHolder) holder;
+                TextPickerViewHolder textPickerDefaultViewHolder = (TextPickerViewHolder) holder;
                 textPickerDefaultViewHolder.text.setSelected(true);
                 textPickerDefaultViewHolder.text.setText(Html.fromHtml((String) ((HashMap<?, ?>) ((ArrayList<?>) this.items).get(position)).get("nText")));
                 if (((String) ((HashMap<?, ?>) ((ArrayList<?>) this.items).get(position)).get("sText")).equalsIgnoreCase("Yes")) {
