@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's content servers, which are not part of this project: the reels server
  * (RetrofitClient, ApiService), the GIF and greeting card server (ApiClient, ApiClient2,
- * ApiService2), the GIF search service (RetrofinInstance, ApiInterface), and the files the app
+ * GifCardApiService), the GIF search service (RetrofinInstance, ApiInterface), and the files the app
  * builds URLs for on them (category icons, thumbnails, GIFs, template/theme/card zips, songs,
  * song icons, card preview videos, slider images, the quiz, games and privacy policy pages). Every
  * answer is computed from the data set in this folder: data.json and files/ (binaries made by

@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Several roles in one class, chosen by the constructor and kind:
  * getInstance() is the client of the GIF content server (base URL MyApplication.serverUrl,
- * credential MyApplication.serverKey) and hands out its ApiService2;
+ * credential MyApplication.serverKey) and hands out its GifCardApiService;
  * (ReelsListActivity, 19) stores the reel templates of a category that getFrames returns;
  * (Object, int) otherwise only holds the activity it was made for;
  * (int) and (ContentInfo) hold the kind or the content they were made with.
@@ -31,7 +31,7 @@ public class ApiClient implements Callback {
     public static ApiClient instance;
     public final int kind;
     public Object activity;
-    public ApiService2 service;
+    public GifCardApiService service;
 
     public ApiClient(Object activity, int kind) {
         this.kind = kind;
@@ -50,7 +50,7 @@ public class ApiClient implements Callback {
     public static synchronized ApiClient getInstance() {
         if (instance == null) {
             ApiClient client = new ApiClient(0);
-            client.service = build(MyApplication.serverUrl, MyApplication.serverKey).create(ApiService2.class);
+            client.service = build(MyApplication.serverUrl, MyApplication.serverKey).create(GifCardApiService.class);
             instance = client;
         }
         return instance;
@@ -73,7 +73,7 @@ public class ApiClient implements Callback {
         return retrofitBuilder.build();
     }
 
-    public ApiService2 getApiService() {
+    public GifCardApiService getApiService() {
         return service;
     }
 

@@ -6,7 +6,7 @@ import java.util.Set;
 
 /**
  * A map that keeps insertion order and refuses null keys; null values only when allowNullValues
- * is set. Its entry and key sets are MapView views over the same nodes.
+ * is set. Its entry and key sets are MapSetView views over the same nodes.
  */
 public final class HashMapCache extends AbstractMap {
     public final boolean allowNullValues;
@@ -81,11 +81,11 @@ public final class HashMapCache extends AbstractMap {
 
     @Override
     public Set entrySet() {
-        return new MapView(this, 0);
+        return new MapSetView(this, 0);
     }
 
     @Override
     public Set keySet() {
-        return new MapView(this, 1);
+        return new MapSetView(this, 1);
     }
 }

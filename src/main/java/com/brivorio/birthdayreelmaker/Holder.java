@@ -1,7 +1,7 @@
 package com.brivorio.birthdayreelmaker;
 
 /**
- * A holder marked only by its kind (CustomTabsIntent.defaultHolder is kind 1).
+ * A holder marked only by its kind (MultiRoleCallback.defaultHolder is kind 1).
  */
 public final class Holder {
     public final int kind;

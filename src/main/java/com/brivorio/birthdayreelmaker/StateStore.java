@@ -1,7 +1,7 @@
 package com.brivorio.birthdayreelmaker;
 
 /**
- * The store a CustomTabsIntent of a kind other than 1 and 19 wraps; it has no state of its own.
+ * The store a MultiRoleCallback of a kind other than 1 and 19 wraps; it has no state of its own.
  */
 public final class StateStore {
 }

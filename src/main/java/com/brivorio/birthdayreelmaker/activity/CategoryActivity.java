@@ -21,7 +21,7 @@ import com.brivorio.birthdayreelmaker.DialogUtil;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.ReelDatabaseHelper;
-import com.brivorio.birthdayreelmaker.CustomTabsIntent;
+import com.brivorio.birthdayreelmaker.MultiRoleCallback;
 import com.brivorio.birthdayreelmaker.model.CategoryModel;
 import com.brivorio.birthdayreelmaker.network.RetrofitClient;
 import com.brivorio.birthdayreelmaker.IdClickListener;
@@ -94,7 +94,7 @@ public class CategoryActivity extends BaseActivity2 {
                 categoryList.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 RetrofitClient.getInstance().service.create(ApiService.class).fetchCategories(getPackageName())
-                        .enqueue(new CustomTabsIntent(this, 4));
+                        .enqueue(new MultiRoleCallback(this, 4));
             }
 
             cursor.close();

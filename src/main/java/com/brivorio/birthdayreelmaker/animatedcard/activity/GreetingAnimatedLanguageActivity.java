@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.brivorio.birthdayreelmaker.ActivityClickListener3;
 import com.brivorio.birthdayreelmaker.AdManager2;
 import com.brivorio.birthdayreelmaker.ApiClient2;
-import com.brivorio.birthdayreelmaker.ApiService2;
+import com.brivorio.birthdayreelmaker.GifCardApiService;
 import com.brivorio.birthdayreelmaker.AppPreferences;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.DialogUtil;
@@ -87,7 +87,7 @@ public class GreetingAnimatedLanguageActivity extends BaseActivity2
             } else {
                 recyclerView.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.VISIBLE);
-                ApiService2 apiService = ApiClient2.getInstance().retrofit.create(ApiService2.class);
+                GifCardApiService apiService = ApiClient2.getInstance().retrofit.create(GifCardApiService.class);
                 // The response goes to ApiClient2, built with this activity and tag 17.
                 apiService.getCategories(getPackageName()).enqueue(new ApiClient2(this, 17));
             }

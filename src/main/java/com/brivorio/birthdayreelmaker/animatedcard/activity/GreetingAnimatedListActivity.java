@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.brivorio.birthdayreelmaker.ActivityClickListener3;
 import com.brivorio.birthdayreelmaker.ApiClient2;
-import com.brivorio.birthdayreelmaker.ApiService2;
+import com.brivorio.birthdayreelmaker.GifCardApiService;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.DialogUtil;
 import com.brivorio.birthdayreelmaker.FrameAdapter;
@@ -92,7 +92,7 @@ public class GreetingAnimatedListActivity extends BaseActivity2
             } else {
                 recyclerView.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.VISIBLE);
-                ApiService2 apiService = ApiClient2.getInstance().retrofit.create(ApiService2.class);
+                GifCardApiService apiService = ApiClient2.getInstance().retrofit.create(GifCardApiService.class);
                 // The response goes to MultiTypeHandler with tag 15. The "0" argument is passed as
                 // is.
                 apiService.getFrames(String.valueOf(categoryId), "0", getPackageName()).enqueue(new MultiTypeHandler(this, 15));

@@ -22,7 +22,7 @@ import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.model.CategoryModel;
 import com.brivorio.birthdayreelmaker.ReelDatabaseHelper;
-import com.brivorio.birthdayreelmaker.CustomTabsIntent;
+import com.brivorio.birthdayreelmaker.MultiRoleCallback;
 import com.brivorio.birthdayreelmaker.IdClickListener;
 import com.brivorio.birthdayreelmaker.AdManager2;
 import com.brivorio.birthdayreelmaker.ActivityClickListener3;
@@ -106,11 +106,11 @@ public class GIFNameLanguageActivity extends BaseActivity2
             if (cursor.getCount() != 0) {
                 this.loadCategories();
             } else if (!MyApplication.serverUrl.equalsIgnoreCase("") && !MyApplication.serverUrl.isEmpty()) {
-                // The progress view replaces the list until CustomTabsIntent (selector 11) handles
+                // The progress view replaces the list until MultiRoleCallback (selector 11) handles
                 // the category response.
                 this.recyclerView.setVisibility(View.GONE);
                 this.progressBar.setVisibility(View.VISIBLE);
-                ApiClient.getInstance().getApiService().getGifCategories(this.getPackageName()).enqueue(new CustomTabsIntent(this, 11));
+                ApiClient.getInstance().getApiService().getGifCategories(this.getPackageName()).enqueue(new MultiRoleCallback(this, 11));
             } else {
                 DialogUtil.create(this, this.getString(R.string.no_internet_connection)).show();
             }

@@ -15,7 +15,7 @@ import retrofit2.http.POST;
  * "&lt;server&gt;/service/"): birthday GIF categories and GIFs, name-GIF categories and themes, card
  * categories and card themes.
  */
-public interface ApiService2 {
+public interface GifCardApiService {
     @FormUrlEncoded
     @POST("gifCategory")
     Call<FrameCategoryResponse> fetchCategories(@Field("package_name") String packageName);

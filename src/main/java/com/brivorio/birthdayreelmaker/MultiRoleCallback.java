@@ -35,9 +35,9 @@ import retrofit2.Response;
  * holds the object that role casts to, so each method works only for the kinds that stored a
  * target of the matching type.
  */
-public final class CustomTabsIntent implements ValueConstructor, Callback, BoundsCallback, InstanceSupplier, ValueSupplier, WebViewFactory, ListenerRegistry {
+public final class MultiRoleCallback implements ValueConstructor, Callback, BoundsCallback, InstanceSupplier, ValueSupplier, WebViewFactory, ListenerRegistry {
     public static final Holder defaultHolder = new Holder(1);
-    public static CustomTabsIntent instance;
+    public static MultiRoleCallback instance;
     public final int kind;
     public final Object target;
 
@@ -45,7 +45,7 @@ public final class CustomTabsIntent implements ValueConstructor, Callback, Bound
      * Kind 1 gets a HashMap, kind 19 a LinkedHashSet, and every other kind a StateStore. The kind
      * passed here must match the methods later called on the instance.
      */
-    public CustomTabsIntent(int kind) {
+    public MultiRoleCallback(int kind) {
         this.kind = kind;
         switch (kind) {
             case 1:
@@ -64,11 +64,11 @@ public final class CustomTabsIntent implements ValueConstructor, Callback, Bound
      * Builds the shared kind-0 instance once. The second null test inside the lock stops two
      * threads that both passed the first test from each creating one.
      */
-    public static CustomTabsIntent getInstance() {
+    public static MultiRoleCallback getInstance() {
         if (instance == null) {
-            synchronized (CustomTabsIntent.class) {
+            synchronized (MultiRoleCallback.class) {
                 if (instance == null) {
-                    instance = new CustomTabsIntent(0);
+                    instance = new MultiRoleCallback(0);
                 }
             }
         }
@@ -79,12 +79,12 @@ public final class CustomTabsIntent implements ValueConstructor, Callback, Bound
      * Wraps an existing object. The caller must pass a kind whose methods cast target to that
      * object's type.
      */
-    public CustomTabsIntent(Object obj, int kind) {
+    public MultiRoleCallback(Object obj, int kind) {
         this.kind = kind;
         this.target = obj;
     }
 
-    public CustomTabsIntent(Context context) {
+    public MultiRoleCallback(Context context) {
         this.kind = 13;
         ImageCache imageCache = new ImageCache(context, 17);
         this.target = imageCache;
@@ -94,7 +94,7 @@ public final class CustomTabsIntent implements ValueConstructor, Callback, Bound
      * The headers are copied into a read-only map, so later changes to headerStore do not show up
      * here and callers cannot modify the result.
      */
-    public CustomTabsIntent(HeaderStore headerStore) {
+    public MultiRoleCallback(HeaderStore headerStore) {
         this.kind = 12;
         this.target = Collections.unmodifiableMap(new HashMap(headerStore.headers));
     }

@@ -9,12 +9,12 @@ import java.util.Objects;
  * A set view over a HashMapCache. Kind 0 is the entry set and any other kind the key set. Both
  * read and change the same map.
  */
-public final class MapView extends AbstractSet {
+public final class MapSetView extends AbstractSet {
     public final int kind;
     public final HashMapCache map;
 
 
-    public MapView(HashMapCache map, int kind) {
+    public MapSetView(HashMapCache map, int kind) {
 
         super();
 
