@@ -11,7 +11,7 @@ import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedList
  * finished; 10 runs after the ad of a card category tap; 11 hears image taps of the browse-only
  * gallery.
  */
-public final class ConfigCompleteListener implements ConfigClient.OnCompleteListener, Executable, ImageSelectionListener2 {
+public final class ConfigCompleteListener implements ConfigClient.OnCompleteListener, Executable, ImageItemSelectionListener {
     public final Object owner;
     public final int kind;
 

@@ -261,7 +261,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 12:
                 MultiTypeAdapter imageAdapter = (MultiTypeAdapter) this.owner;
                 ImageItem imageItem = (ImageItem) ((List) imageAdapter.items).get(this.position);
-                ((ImageSelectionListener2) imageAdapter.activity).onImageSelected(imageItem);
+                ((ImageItemSelectionListener) imageAdapter.activity).onImageSelected(imageItem);
                 return;
             case 13:
                 MultiTypeAdapter2 languageAdapter = (MultiTypeAdapter2) this.owner;

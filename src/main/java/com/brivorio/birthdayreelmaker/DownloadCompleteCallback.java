@@ -14,7 +14,7 @@ import java.io.File;
  * Finishes a theme download started from a list row: hides the row's progress bar, extracts the
  * zip into dir and opens the theme after the ad, as a click on an already downloaded theme does.
  * kind 1 is the GIF-with-name list (MultiTypeAdapter, GalleryItemViewHolder), kind 2 the animated
- * card list (FrameAdapter, GifViewHolder2), kind 3 the reels list (FrameAdapter2,
+ * card list (FrameAdapter, CardFrameViewHolder), kind 3 the reels list (ReelFrameAdapter,
  * ReelsItemViewHolder). A failed download removes any partial zip and shows the no-connection
  * message.
  */
@@ -60,7 +60,7 @@ public final class DownloadCompleteCallback implements OnDownloadListener {
             case 1:
                 return ((GalleryItemViewHolder) holder).progressBar;
             case 2:
-                return ((GifViewHolder2) holder).progressBar;
+                return ((CardFrameViewHolder) holder).progressBar;
             default:
                 return ((ReelsItemViewHolder) holder).progressBar;
         }
@@ -73,7 +73,7 @@ public final class DownloadCompleteCallback implements OnDownloadListener {
             case 2:
                 return ((FrameAdapter) adapter).activity;
             default:
-                return ((FrameAdapter2) adapter).activity;
+                return ((ReelFrameAdapter) adapter).activity;
         }
     }
 }

@@ -61,7 +61,7 @@ public final class ExtractCallback implements Executable {
                 return;
             }
             default: {
-                FrameAdapter2 frameAdapter = (FrameAdapter2) this.adapter;
+                ReelFrameAdapter frameAdapter = (ReelFrameAdapter) this.adapter;
                 FrameModel frame = (FrameModel) frameAdapter.items.get(this.position);
                 Activity activity = frameAdapter.activity;
                 Intent intent = new Intent(activity, SelectImageActivity.class);

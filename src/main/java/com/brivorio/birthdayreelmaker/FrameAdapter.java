@@ -51,7 +51,7 @@ public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             view.findViewById(R.id.theme_ad_relative).setVisibility(View.GONE);
             return new RecyclerView.ViewHolder(view) {};
         }
-        GifViewHolder2 holder = new GifViewHolder2(LayoutInflater.from(this.context).inflate(R.layout.name_bday_item_gallery, parent, false));
+        CardFrameViewHolder holder = new CardFrameViewHolder(LayoutInflater.from(this.context).inflate(R.layout.name_bday_item_gallery, parent, false));
         holder.thumbnail = (ImageView) holder.itemView.findViewById(R.id.item_sticker);
         holder.progressBar = (ProgressBar) holder.itemView.findViewById(R.id.frame_progress);
         holder.container = (RelativeLayout) holder.itemView.findViewById(R.id.imgLock);
@@ -60,10 +60,10 @@ public final class FrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        if (!(viewHolder instanceof GifViewHolder2)) {
+        if (!(viewHolder instanceof CardFrameViewHolder)) {
             return;
         }
-        GifViewHolder2 holder = (GifViewHolder2) viewHolder;
+        CardFrameViewHolder holder = (CardFrameViewHolder) viewHolder;
         FrameModel frame = (FrameModel) this.items.get(position);
         // The lock shows only when the frame is locked and the subscription is not "TRUE".
         holder.container.setVisibility((this.activity.subscribedState.equalsIgnoreCase("TRUE") || frame.Lock != 1) ? View.GONE : View.VISIBLE);

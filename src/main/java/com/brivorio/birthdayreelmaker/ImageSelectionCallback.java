@@ -10,7 +10,7 @@ import com.brivorio.birthdayreelmaker.animatedcard.activity.GreetingAnimatedCard
  * The picker's callbacks: a grid tap picks an image, a strip tap removes a pick, and after the ad
  * that follows the last crop the card editor opens with the theme's extras.
  */
-public final class ImageSelectionCallback implements ImageSelectionListener2, Executable {
+public final class ImageSelectionCallback implements ImageItemSelectionListener, Executable {
     public final ImagesSelectorActivity activity;
 
     public ImageSelectionCallback(ImagesSelectorActivity activity) {

@@ -235,8 +235,8 @@ public final class ListItemClickListener implements View.OnClickListener {
                             expPath2.delete();
                         }
                     }
-                    // item must be a GifViewHolder2 here.
-                    GifViewHolder2 holder11 = (GifViewHolder2) this.item;
+                    // item must be a CardFrameViewHolder here.
+                    CardFrameViewHolder holder11 = (CardFrameViewHolder) this.item;
                     holder11.progressBar.setVisibility(View.VISIBLE);
                     String url3 = ((FrameModel) adapter2.items.get(position)).getZipFile();
                     BitmapCache instance7 = BitmapCache.getInstance();
@@ -256,9 +256,9 @@ public final class ListItemClickListener implements View.OnClickListener {
                 return;
 
             default:
-                // Reached for every kind above 4 or below 0. owner must then be a FrameAdapter2 on
+                // Reached for every kind above 4 or below 0. owner must then be a ReelFrameAdapter on
                 // the reels list.
-                FrameAdapter2 adapter4 = (FrameAdapter2) owner;
+                ReelFrameAdapter adapter4 = (ReelFrameAdapter) owner;
                 MyApplication.getInstance().getClass();
                 ReelsListActivity activity4 = adapter4.activity;
                 if (MyApplication.isNetworkAvailable(activity4)) {

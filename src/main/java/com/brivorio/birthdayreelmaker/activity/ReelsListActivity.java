@@ -24,7 +24,7 @@ import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.SpanLookup;
 import com.brivorio.birthdayreelmaker.ReelDatabaseHelper;
 import com.brivorio.birthdayreelmaker.model.FrameModel;
-import com.brivorio.birthdayreelmaker.FrameAdapter2;
+import com.brivorio.birthdayreelmaker.ReelFrameAdapter;
 import com.brivorio.birthdayreelmaker.network.RetrofitClient;
 import com.brivorio.birthdayreelmaker.IdClickListener;
 import com.brivorio.birthdayreelmaker.ActivityClickListener3;
@@ -47,7 +47,7 @@ public class ReelsListActivity extends BaseActivity2 {
     public ImageView backButton;
     public LottieAnimationView moreAppsView;
 
-    public FrameAdapter2 adapter;
+    public ReelFrameAdapter adapter;
     public int categoryId = 1;
     public ArrayList<FrameModel> frames = new ArrayList<>();
     public AdLoader adLoader;
@@ -137,7 +137,7 @@ public class ReelsListActivity extends BaseActivity2 {
         cursor.close();
 
         // Set up the RecyclerView with GridLayoutManager and adapter
-        adapter = new FrameAdapter2(ReelsListActivity.this, frames,this);
+        adapter = new ReelFrameAdapter(ReelsListActivity.this, frames,this);
         getApplicationContext();
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2);
         // The grid has two columns. SpanLookup decides how many columns each position takes.

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.brivorio.birthdayreelmaker.ConfigClient;
 import com.brivorio.birthdayreelmaker.ConfigCompleteListener;
 import com.brivorio.birthdayreelmaker.R;
-import com.brivorio.birthdayreelmaker.ShareClickListener2;
+import com.brivorio.birthdayreelmaker.CardShareClickListener;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
@@ -73,22 +73,22 @@ public class GreetingAnimatedCardShareActivity extends BaseActivity2
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         RelativeLayout playing_status = (RelativeLayout) findViewById(R.id.playing_status);
 
-        // The integer given to ShareClickListener2 selects the action. Codes 0 to 5 are spread
+        // The integer given to CardShareClickListener selects the action. Codes 0 to 5 are spread
         // over the six buttons, so each button needs its own code.
-        whatsAppButton.setOnClickListener(new ShareClickListener2(this, 0));
+        whatsAppButton.setOnClickListener(new CardShareClickListener(this, 0));
 
-        facebookButton.setOnClickListener(new ShareClickListener2(this, 1));
+        facebookButton.setOnClickListener(new CardShareClickListener(this, 1));
 
-        instagramButton.setOnClickListener(new ShareClickListener2(this, 2));
+        instagramButton.setOnClickListener(new CardShareClickListener(this, 2));
 
-        shareButton.setOnClickListener(new ShareClickListener2(this, 3));
+        shareButton.setOnClickListener(new CardShareClickListener(this, 3));
 
         backButton = (ImageView) findViewById(R.id.imgBack);
         titleView = (TextView) findViewById(R.id.txtTitle);
         ImageView delete = (ImageView) findViewById(R.id.imgDelete);
-        delete.setOnClickListener(new ShareClickListener2(this, 4));
+        delete.setOnClickListener(new CardShareClickListener(this, 4));
 
-        backButton.setOnClickListener(new ShareClickListener2(this, 5));
+        backButton.setOnClickListener(new CardShareClickListener(this, 5));
         configHelper.fetchConfig().addOnCompleteListener(new ConfigCompleteListener(this, 9));
 
         getOnBackPressedDispatcher().addCallback(this, new BackPressAction(this,1));

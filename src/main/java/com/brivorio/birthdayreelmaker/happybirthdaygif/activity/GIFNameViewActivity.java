@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieTask;
 import com.airbnb.lottie.RenderMode;
-import com.brivorio.birthdayreelmaker.ActivityClickListener2;
+import com.brivorio.birthdayreelmaker.GifNameEditorClickListener;
 import com.brivorio.birthdayreelmaker.AdManager2;
 import com.brivorio.birthdayreelmaker.ApiClient;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
@@ -38,7 +38,7 @@ import com.brivorio.birthdayreelmaker.R;
 import com.brivorio.birthdayreelmaker.ScanCompletedListener;
 import com.brivorio.birthdayreelmaker.ThemeFontAssetDelegate;
 import com.brivorio.birthdayreelmaker.ThemeImageAssetDelegate;
-import com.brivorio.birthdayreelmaker.UiUpdateRunnable2;
+import com.brivorio.birthdayreelmaker.GifNameEditorResetRunnable;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.model.ImageWidthHeight;
 import com.brivorio.birthdayreelmaker.happybirthdaygif.name.HorizontalProgressView;
 import com.yalantis.ucrop.UCrop;
@@ -177,7 +177,7 @@ public class GIFNameViewActivity extends BaseActivity2 {
 
         // Because onCreate already runs on the UI thread, runOnUiThread executes this runnable
         // immediately rather than posting it.
-        Runnable myRunnable = new UiUpdateRunnable2(this, 2);
+        Runnable myRunnable = new GifNameEditorResetRunnable(this, 2);
         runOnUiThread(myRunnable);
 
         progressBarThemesLayout.setVisibility(View.VISIBLE);
@@ -185,16 +185,16 @@ public class GIFNameViewActivity extends BaseActivity2 {
         String[] explode = this.themeName.substring(this.themeName.lastIndexOf('/') + 1).split("[.]", 0);
         this.themeFolder = new File(BitmapCache.getInstance().getThemesDir(getApplicationContext()), explode[0]);
 
-        backButton.setOnClickListener(new ActivityClickListener2(this, 5));
+        backButton.setOnClickListener(new GifNameEditorClickListener(this, 5));
         moreAppsAnimation.setOnClickListener(new IdClickListener(7));
-        addImagesLayout.setOnClickListener(new ActivityClickListener2(this, 6));
-        closeImagesButton.setOnClickListener(new ActivityClickListener2(this, 7));
+        addImagesLayout.setOnClickListener(new GifNameEditorClickListener(this, 6));
+        closeImagesButton.setOnClickListener(new GifNameEditorClickListener(this, 7));
         addMusicLayout.setOnClickListener(new IdClickListener(8));
-        addTextLayout.setOnClickListener(new ActivityClickListener2(this, 0));
-        closeTextButton.setOnClickListener(new ActivityClickListener2(this, 1));
-        doneButton.setOnClickListener(new ActivityClickListener2(this, 2));
-        saveLayout.setOnClickListener(new ActivityClickListener2(this, 3));
-        lottieView.setOnClickListener(new ActivityClickListener2(this, 4));
+        addTextLayout.setOnClickListener(new GifNameEditorClickListener(this, 0));
+        closeTextButton.setOnClickListener(new GifNameEditorClickListener(this, 1));
+        doneButton.setOnClickListener(new GifNameEditorClickListener(this, 2));
+        saveLayout.setOnClickListener(new GifNameEditorClickListener(this, 3));
+        lottieView.setOnClickListener(new GifNameEditorClickListener(this, 4));
 
         // Called after all listeners are set, so the view is fully wired by the time a composition
         // arrives.

@@ -21,11 +21,11 @@ import java.util.HashMap;
  * typed text, 3 saves the GIF, 4 pauses or plays the animation, 5 goes back, 6 opens the image
  * panel and 7 closes it.
  */
-public final class ActivityClickListener2 implements View.OnClickListener {
+public final class GifNameEditorClickListener implements View.OnClickListener {
     public final GIFNameViewActivity activity;
     public final int mode;
 
-    public ActivityClickListener2(GIFNameViewActivity activity, int mode) {
+    public GifNameEditorClickListener(GIFNameViewActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

@@ -21,12 +21,12 @@ import java.util.List;
  * a lock badge for locked templates and a progress bar for its download; a tap downloads or opens
  * the template (ListItemClickListener, reels kind). Rows of view type 2 hold a native ad.
  */
-public final class FrameAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ReelFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ReelsListActivity activity;
     public final List<FrameModel> items;
     public final ReelsListActivity context;
 
-    public FrameAdapter2(ReelsListActivity activity, List<FrameModel> items, ReelsListActivity context) {
+    public ReelFrameAdapter(ReelsListActivity activity, List<FrameModel> items, ReelsListActivity context) {
         this.activity = activity;
         this.items = items;
         this.context = context;

@@ -5,6 +5,6 @@ import com.brivorio.birthdayreelmaker.animatedcard.GalleryClass.models.ImageItem
 /**
  * Told when a gallery image is tapped.
  */
-public interface ImageSelectionListener2 {
+public interface ImageItemSelectionListener {
     void onImageSelected(ImageItem imageItem);
 }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The fields start null, since the constructor does not look them up; callers must assign them.
  */
-public final class GifViewHolder2 extends RecyclerView.ViewHolder {
+public final class CardFrameViewHolder extends RecyclerView.ViewHolder {
 
     public ProgressBar progressBar;
     public ImageView thumbnail;
     public RelativeLayout container;
 
-    public GifViewHolder2(View itemView) {
+    public CardFrameViewHolder(View itemView) {
         super(itemView);
     }
 }

@@ -8,11 +8,11 @@ import com.brivorio.birthdayreelmaker.happybirthdaygif.activity.GIFNameViewActiv
  * Puts the GIF-with-name editor in its first state: the image and text panels closed, and the
  * save progress and the paused sign hidden.
  */
-public final class UiUpdateRunnable2 implements Runnable {
+public final class GifNameEditorResetRunnable implements Runnable {
     public final GIFNameViewActivity activity;
     public final int kind;
 
-    public UiUpdateRunnable2(GIFNameViewActivity activity, int kind) {
+    public GifNameEditorResetRunnable(GIFNameViewActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

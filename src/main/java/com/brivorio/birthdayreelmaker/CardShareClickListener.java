@@ -16,11 +16,11 @@ import java.io.File;
  * Buttons of the card share screen: 0 WhatsApp, 1 Facebook, 2 Instagram, 3 any app, 4 delete the
  * video, 5 back.
  */
-public final class ShareClickListener2 implements View.OnClickListener {
+public final class CardShareClickListener implements View.OnClickListener {
     public final GreetingAnimatedCardShareActivity activity;
     public final int code;
 
-    public ShareClickListener2(GreetingAnimatedCardShareActivity activity, int code) {
+    public CardShareClickListener(GreetingAnimatedCardShareActivity activity, int code) {
         this.activity = activity;
         this.code = code;
     }
