@@ -181,8 +181,8 @@ public final class MultiRoleCallback implements ValueConstructor, Callback, Boun
                     // Any exception, including a null field hitting replaceAll, hides the list and
                     // the progress bar and shows the no-internet message, even when the request
                     // itself succeeded.
-                    categoryActivity.categoryList.setVisibility(8);
-                    categoryActivity.progressBar.setVisibility(8);
+                    categoryActivity.categoryList.setVisibility(View.GONE);
+                    categoryActivity.progressBar.setVisibility(View.GONE);
                     DialogUtil.create(
                                     categoryActivity,
                                     categoryActivity.getString(R.string.no_internet_connection))
@@ -223,8 +223,8 @@ public final class MultiRoleCallback implements ValueConstructor, Callback, Boun
                     gIFNameLanguageActivity.loadCategories();
                     return;
                 } catch (Exception unused2) {
-                    gIFNameLanguageActivity.recyclerView.setVisibility(8);
-                    gIFNameLanguageActivity.progressBar.setVisibility(8);
+                    gIFNameLanguageActivity.recyclerView.setVisibility(View.GONE);
+                    gIFNameLanguageActivity.progressBar.setVisibility(View.GONE);
                     DialogUtil.create(
                                     gIFNameLanguageActivity,
                                     gIFNameLanguageActivity.getString(R.string.no_internet_connection))
@@ -241,8 +241,8 @@ public final class MultiRoleCallback implements ValueConstructor, Callback, Boun
         switch (this.kind) {
             case 4: {
                 CategoryActivity categoryActivity = (CategoryActivity) this.target;
-                categoryActivity.categoryList.setVisibility(8);
-                categoryActivity.progressBar.setVisibility(8);
+                categoryActivity.categoryList.setVisibility(View.GONE);
+                categoryActivity.progressBar.setVisibility(View.GONE);
                 DialogUtil.create(
                                 categoryActivity,
                                 categoryActivity.getString(R.string.no_internet_connection))
@@ -251,8 +251,8 @@ public final class MultiRoleCallback implements ValueConstructor, Callback, Boun
             }
             default: {
                 GIFNameLanguageActivity gIFNameLanguageActivity = (GIFNameLanguageActivity) this.target;
-                gIFNameLanguageActivity.recyclerView.setVisibility(8);
-                gIFNameLanguageActivity.progressBar.setVisibility(8);
+                gIFNameLanguageActivity.recyclerView.setVisibility(View.GONE);
+                gIFNameLanguageActivity.progressBar.setVisibility(View.GONE);
                 DialogUtil.create(
                                 gIFNameLanguageActivity,
                                 gIFNameLanguageActivity.getString(R.string.no_internet_connection))

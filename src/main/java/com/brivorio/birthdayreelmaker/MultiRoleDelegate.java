@@ -254,14 +254,14 @@ public class MultiRoleDelegate implements SelectionListener, Option.CacheKeyUpda
         switch (this.type) {
             case 13: {
                 GIFLanguageAllActivity gIFLanguageAllActivity = (GIFLanguageAllActivity) this.target;
-                gIFLanguageAllActivity.progressLayout.setVisibility(8);
-                Toast.makeText(gIFLanguageAllActivity, th.getLocalizedMessage(), 1).show();
+                gIFLanguageAllActivity.progressLayout.setVisibility(View.GONE);
+                Toast.makeText(gIFLanguageAllActivity, th.getLocalizedMessage(), Toast.LENGTH_LONG).show();
                 return;
             }
             case 14: {
                 GIFNameLanguageListActivity gIFNameLanguageListActivity = (GIFNameLanguageListActivity) this.target;
-                gIFNameLanguageListActivity.recyclerView.setVisibility(8);
-                gIFNameLanguageListActivity.progressBar.setVisibility(8);
+                gIFNameLanguageListActivity.recyclerView.setVisibility(View.GONE);
+                gIFNameLanguageListActivity.progressBar.setVisibility(View.GONE);
                 DialogUtil.create(gIFNameLanguageListActivity, gIFNameLanguageListActivity.getString(R.string.no_internet_connection)).show();
                 return;
             }
@@ -275,7 +275,7 @@ public class MultiRoleDelegate implements SelectionListener, Option.CacheKeyUpda
         switch (this.type) {
             case 13: {
                 GIFLanguageAllActivity gIFLanguageAllActivity = (GIFLanguageAllActivity) this.target;
-                gIFLanguageAllActivity.progressLayout.setVisibility(8);
+                gIFLanguageAllActivity.progressLayout.setVisibility(View.GONE);
                 try {
                     okhttp3.Response raw = response.raw();
                     Object body = response.body();
@@ -314,18 +314,18 @@ public class MultiRoleDelegate implements SelectionListener, Option.CacheKeyUpda
                                     storyResponse.data.get(i).Txt.replaceAll("'", "''"),
                                     storyResponse.data.get(i).Img.replaceAll("'", "''"), storyResponse.data.get(i).Lock);
                         }
-                        gIFNameLanguageListActivity.recyclerView.setVisibility(0);
-                        gIFNameLanguageListActivity.progressBar.setVisibility(8);
+                        gIFNameLanguageListActivity.recyclerView.setVisibility(View.VISIBLE);
+                        gIFNameLanguageListActivity.progressBar.setVisibility(View.GONE);
                         gIFNameLanguageListActivity.loadFrames();
                     } else {
-                        gIFNameLanguageListActivity.recyclerView.setVisibility(8);
-                        gIFNameLanguageListActivity.progressBar.setVisibility(8);
+                        gIFNameLanguageListActivity.recyclerView.setVisibility(View.GONE);
+                        gIFNameLanguageListActivity.progressBar.setVisibility(View.GONE);
                         DialogUtil.create(gIFNameLanguageListActivity, gIFNameLanguageListActivity.getString(R.string.no_internet_connection)).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    gIFNameLanguageListActivity.recyclerView.setVisibility(8);
-                    gIFNameLanguageListActivity.progressBar.setVisibility(8);
+                    gIFNameLanguageListActivity.recyclerView.setVisibility(View.GONE);
+                    gIFNameLanguageListActivity.progressBar.setVisibility(View.GONE);
                     DialogUtil.create(gIFNameLanguageListActivity, gIFNameLanguageListActivity.getString(R.string.no_internet_connection)).show();
                 }
                 return;

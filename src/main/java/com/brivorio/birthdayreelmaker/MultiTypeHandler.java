@@ -276,7 +276,7 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
     public void onResponse(Call call, Response response) {
         // Kinds 13, 14 and 15 serve GIFLanguageActivity, GIFLanguageListActivity and
         // GreetingAnimatedListActivity, and any other kind is SelectSongActivity. Any exception
-        // while storing, including a null body, hides the list (8 is View.GONE) and shows the
+        // while storing, including a null body, hides the list and shows the
         // no-connection message.
         switch (this.kind) {
             case 13:
@@ -301,8 +301,8 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
                     gIFLanguageActivity.loadCategories();
                     return;
                 } catch (Exception unused) {
-                    gIFLanguageActivity.categoryList.setVisibility(8);
-                    gIFLanguageActivity.progressLayout.setVisibility(8);
+                    gIFLanguageActivity.categoryList.setVisibility(View.GONE);
+                    gIFLanguageActivity.progressLayout.setVisibility(View.GONE);
                     DialogUtil.create(gIFLanguageActivity, gIFLanguageActivity.getString(R.string.no_internet_connection)).show();
                     return;
                 }
@@ -316,8 +316,8 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
                     gIFLanguageListActivity.loadFrames();
                     return;
                 } catch (Exception unused2) {
-                    gIFLanguageListActivity.recyclerView.setVisibility(8);
-                    gIFLanguageListActivity.progressBar.setVisibility(8);
+                    gIFLanguageListActivity.recyclerView.setVisibility(View.GONE);
+                    gIFLanguageListActivity.progressBar.setVisibility(View.GONE);
                     DialogUtil.create(gIFLanguageListActivity, gIFLanguageListActivity.getString(R.string.no_internet_connection)).show();
                     return;
                 }
@@ -332,19 +332,19 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
                         for (int i4 = 0; i4 < storyResponse.data.size(); i4++) {
                             greetingAnimatedListActivity.dbHelper.insertAnimatedFrame(storyResponse.data.get(i4).Id, storyResponse.data.get(i4).CatId, storyResponse.data.get(i4).SubId, storyResponse.data.get(i4).PetaId, MyApplication.configValue + "/upload/image/" + storyResponse.data.get(i4).Thumbnail, MyApplication.configValue + "/upload/video/" + storyResponse.data.get(i4).VideoFile, MyApplication.configValue + "/upload/zip/" + storyResponse.data.get(i4).ZipFile, storyResponse.data.get(i4).Txt.replaceAll("'", "''"), storyResponse.data.get(i4).Img.replaceAll("'", "''"), storyResponse.data.get(i4).Lock);
                         }
-                        greetingAnimatedListActivity.recyclerView.setVisibility(0);
-                        greetingAnimatedListActivity.progressLayout.setVisibility(8);
+                        greetingAnimatedListActivity.recyclerView.setVisibility(View.VISIBLE);
+                        greetingAnimatedListActivity.progressLayout.setVisibility(View.GONE);
                         greetingAnimatedListActivity.loadFrames();
                         return;
                     }
-                    greetingAnimatedListActivity.recyclerView.setVisibility(8);
-                    greetingAnimatedListActivity.progressLayout.setVisibility(8);
+                    greetingAnimatedListActivity.recyclerView.setVisibility(View.GONE);
+                    greetingAnimatedListActivity.progressLayout.setVisibility(View.GONE);
                     DialogUtil.create(greetingAnimatedListActivity, greetingAnimatedListActivity.getString(R.string.no_data_found)).show();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    greetingAnimatedListActivity.recyclerView.setVisibility(8);
-                    greetingAnimatedListActivity.progressLayout.setVisibility(8);
+                    greetingAnimatedListActivity.recyclerView.setVisibility(View.GONE);
+                    greetingAnimatedListActivity.progressLayout.setVisibility(View.GONE);
                     DialogUtil.create(greetingAnimatedListActivity, greetingAnimatedListActivity.getString(R.string.no_internet_connection)).show();
                     return;
                 }
@@ -365,10 +365,10 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
                     // isLoading is cleared only on success. On an exception only the progress bar
                     // is hidden.
                     selectSongActivity.isLoading = false;
-                    selectSongActivity.progressBar.setVisibility(8);
+                    selectSongActivity.progressBar.setVisibility(View.GONE);
                     return;
                 } catch (Exception unused3) {
-                    selectSongActivity.progressBar.setVisibility(8);
+                    selectSongActivity.progressBar.setVisibility(View.GONE);
                     return;
                 }
         }
@@ -383,24 +383,24 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
         switch (this.kind) {
             case 13:
                 GIFLanguageActivity gIFLanguageActivity = (GIFLanguageActivity) value;
-                gIFLanguageActivity.categoryList.setVisibility(8);
-                gIFLanguageActivity.progressLayout.setVisibility(8);
+                gIFLanguageActivity.categoryList.setVisibility(View.GONE);
+                gIFLanguageActivity.progressLayout.setVisibility(View.GONE);
                 DialogUtil.create(gIFLanguageActivity, gIFLanguageActivity.getString(R.string.no_internet_connection)).show();
                 return;
             case 14:
                 GIFLanguageListActivity gIFLanguageListActivity = (GIFLanguageListActivity) value;
-                gIFLanguageListActivity.recyclerView.setVisibility(8);
-                gIFLanguageListActivity.progressBar.setVisibility(8);
+                gIFLanguageListActivity.recyclerView.setVisibility(View.GONE);
+                gIFLanguageListActivity.progressBar.setVisibility(View.GONE);
                 DialogUtil.create(gIFLanguageListActivity, gIFLanguageListActivity.getString(R.string.no_internet_connection)).show();
                 return;
             case 15:
                 GreetingAnimatedListActivity greetingAnimatedListActivity = (GreetingAnimatedListActivity) value;
-                greetingAnimatedListActivity.recyclerView.setVisibility(8);
-                greetingAnimatedListActivity.progressLayout.setVisibility(8);
+                greetingAnimatedListActivity.recyclerView.setVisibility(View.GONE);
+                greetingAnimatedListActivity.progressLayout.setVisibility(View.GONE);
                 DialogUtil.create(greetingAnimatedListActivity, greetingAnimatedListActivity.getString(R.string.no_internet_connection)).show();
                 return;
             default:
-                ((SelectSongActivity) value).progressBar.setVisibility(8);
+                ((SelectSongActivity) value).progressBar.setVisibility(View.GONE);
                 return;
         }
     }
