@@ -63,7 +63,7 @@ public class CategoryActivity extends BaseActivity2 {
         appPreferences.getString("AppLanguageCode");
 
         // Mode 0 is Context.MODE_PRIVATE.
-        preferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        preferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         MyApplication.reelServerUrl = preferences.getString("adsBanners", "");
         MyApplication.reelServerKey = preferences.getString("adsInterstitial", "");
 

@@ -458,9 +458,8 @@ public class ReelEditorActivity extends BaseActivity {
         this.textRecycler = (RecyclerView) findViewById(R.id.textChangeRv);
         this.activity = this;
         this.discardDialog = new Dialog(this);
-        // Feature 1 is FEATURE_NO_TITLE, so the dialog shows only its layout.
-        this.discardDialog.requestWindowFeature(1);
-        this.discardDialog.getWindow().requestFeature(1);
+        this.discardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.discardDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.discardDialog.setContentView(R.layout.dialog_discard_confirmation);
         this.discardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The user must pick yes or no, because outside touches and back do not close this dialog.
@@ -475,7 +474,7 @@ public class ReelEditorActivity extends BaseActivity {
         Context context = this.activity;
         // The shared preferences are created once and kept in AppUtils for later calls.
         if (AppUtils.sharedPreferences == null) {
-            AppUtils.sharedPreferences = context.getSharedPreferences("shared_file", 0);
+            AppUtils.sharedPreferences = context.getSharedPreferences("shared_file", MODE_PRIVATE);
         }
         Dialog dialog = new Dialog(this.activity, R.style.MyAlertDialog);
         this.premiumDialog = dialog;
@@ -496,7 +495,7 @@ public class ReelEditorActivity extends BaseActivity {
         ParamChecks.checkNotNull(dialogContext, "context");
         ReportSheetDialog sheetDialog = new ReportSheetDialog(dialogContext, R.style.BottomSheetDialogTheme);
         this.reportDialog = sheetDialog;
-        sheetDialog.requestWindowFeature(1);
+        sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.reportDialog.setContentView(R.layout.dialog_report);
         this.reportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         EditText editText = this.reportDialog.findViewById(R.id.txtMessage);
@@ -695,8 +694,8 @@ public class ReelEditorActivity extends BaseActivity {
         ((TextView) findViewById(R.id.confirm_button)).setOnClickListener(new EditorClickListener(this, 16));
         Dialog dialog4 = new Dialog(this);
         this.exportDialog = dialog4;
-        dialog4.requestWindowFeature(1);
-        this.exportDialog.getWindow().requestFeature(1);
+        dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.exportDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.exportDialog.setContentView(R.layout.dialog_export_reel);
         this.exportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.exportDialog.setCanceledOnTouchOutside(false);
