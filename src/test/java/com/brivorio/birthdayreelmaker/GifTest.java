@@ -47,7 +47,7 @@ import java.util.List;
 
 import server.ContentServer;
 
-/** Birthday GIFs: languages, sub-categories, search, view/save/share (issue 10). */
+/** Birthday GIFs: languages, sub-categories, search, view/save/share. */
 @RunWith(RobolectricTestRunner.class)
 public class GifTest {
     static final String GIF_URL = "http://127.0.0.1:8080/upload/image/cake.gif";

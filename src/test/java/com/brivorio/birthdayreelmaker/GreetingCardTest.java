@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** Issue 12: animated greeting cards, from the categories to the share screen. */
+/** Animated greeting cards, from the categories to the share screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GreetingCardTest {

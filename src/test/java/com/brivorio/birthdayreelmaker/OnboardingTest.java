@@ -72,7 +72,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5: app start, language, intro, settings language and countries, main menu, home hub, web page. */
+/** App start, language, intro, settings language and countries, main menu, home hub, web page. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private MyApplication app;
