@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.RenderMode;
-import com.brivorio.birthdayreelmaker.CardEditorClickListener;
+import com.brivorio.birthdayreelmaker.ActivityClickListener;
 import com.brivorio.birthdayreelmaker.AdManager2;
 import com.brivorio.birthdayreelmaker.BaseActivity2;
 import com.brivorio.birthdayreelmaker.BitmapCache;
@@ -278,7 +278,7 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
         txtTitle.setText(getString(R.string.birthday_animated_card));
 
         animationView.setOnClickListener(new IdClickListener(10));
-        imgBack.setOnClickListener(new CardEditorClickListener(this, 4));
+        imgBack.setOnClickListener(new ActivityClickListener(this, 4));
 
         progressLayout = findViewById(R.id.rlProgressView);
         progressBar = findViewById(R.id.progressView_horizontal);
@@ -363,15 +363,15 @@ public class GreetingAnimatedCardActivity extends BaseActivity2 {
         String substring = str.substring(str.lastIndexOf('/') + 1);
         this.themeDir = new File(BitmapCache.getInstance().getThemesDir(getApplicationContext()), substring.split("[.]", 0)[0].toString());
 
-        removeWatermarkLayout.setOnClickListener(new CardEditorClickListener(this,5));
-        addImagesLayout.setOnClickListener(new CardEditorClickListener(this,6));
-        closeImages.setOnClickListener(new CardEditorClickListener(this,7));
-        addMusicLayout.setOnClickListener(new CardEditorClickListener(this,8));
-        addTextLayout.setOnClickListener(new CardEditorClickListener(this,9));
-        closeText.setOnClickListener(new CardEditorClickListener(this,0));
-        cvTextsDone.setOnClickListener(new CardEditorClickListener(this,1));
-        saveLayout.setOnClickListener(new CardEditorClickListener(this,2));
-        animationView.setOnClickListener(new CardEditorClickListener(this,3));
+        removeWatermarkLayout.setOnClickListener(new ActivityClickListener(this,5));
+        addImagesLayout.setOnClickListener(new ActivityClickListener(this,6));
+        closeImages.setOnClickListener(new ActivityClickListener(this,7));
+        addMusicLayout.setOnClickListener(new ActivityClickListener(this,8));
+        addTextLayout.setOnClickListener(new ActivityClickListener(this,9));
+        closeText.setOnClickListener(new ActivityClickListener(this,0));
+        cvTextsDone.setOnClickListener(new ActivityClickListener(this,1));
+        saveLayout.setOnClickListener(new ActivityClickListener(this,2));
+        animationView.setOnClickListener(new ActivityClickListener(this,3));
         // Runs only after themeDir is set, because asset paths depend on it.
         loadAnimation(this.themeDir.getAbsolutePath());
 

@@ -21,12 +21,12 @@ import java.util.HashMap;
  * One listener class serves several buttons. The mode picks the action, and any mode outside 0 to
  * 8 opens the text editor.
  */
-public final class CardEditorClickListener implements View.OnClickListener {
+public final class ActivityClickListener implements View.OnClickListener {
     public final int mode;
     public final GreetingAnimatedCardActivity activity;
 
 
-    public CardEditorClickListener(GreetingAnimatedCardActivity activity, int mode) {
+    public ActivityClickListener(GreetingAnimatedCardActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
