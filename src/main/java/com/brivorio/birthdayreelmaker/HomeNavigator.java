@@ -32,34 +32,24 @@ public final class HomeNavigator implements ActionCallback {
         HomeActivity homeActivity = this.activity;
         switch(destination) {
             case 0:
-                int i = HomeActivity.zeroValue;
-                homeActivity.getClass();
                 Intent intent = new Intent(homeActivity, GreetingAnimatedLanguageActivity.class);
                 homeActivity.startActivity(intent);
                 break;
             case 1:
-                int i5 = HomeActivity.zeroValue;
-                homeActivity.getClass();
                 // Unlike the other branches, this intent is built from the application context.
                 // startActivity is still called on the activity.
                 Intent intent5 = new Intent(homeActivity.getApplicationContext(), MyCreationActivity.class);
                 homeActivity.startActivity(intent5);
                 break;
             case 2:
-                int i2 = HomeActivity.zeroValue;
-                homeActivity.getClass();
                 Intent intent2 = new Intent(homeActivity, GIFLanguageActivity.class);
                 homeActivity.startActivity(intent2);
                 break;
             case 3:
-                int i3 = HomeActivity.zeroValue;
-                homeActivity.getClass();
                 Intent intent3 = new Intent(homeActivity, GIFNameLanguageActivity.class);
                 homeActivity.startActivity(intent3);
                 break;
             default:
-                int i4 = HomeActivity.zeroValue;
-                homeActivity.getClass();
                 // Only this branch clears the musicChosen flag, and it does so before
                 // CategoryActivity starts.
                 MyApplication.musicChosen = false;
