@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -461,7 +462,7 @@ public class ReelEditorActivity extends BaseActivity {
         this.discardDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.discardDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.discardDialog.setContentView(R.layout.dialog_discard_confirmation);
-        this.discardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.discardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The user must pick yes or no, because outside touches and back do not close this dialog.
         this.discardDialog.setCanceledOnTouchOutside(false);
         this.discardDialog.setCancelable(false);
@@ -497,7 +498,7 @@ public class ReelEditorActivity extends BaseActivity {
         this.reportDialog = sheetDialog;
         sheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.reportDialog.setContentView(R.layout.dialog_report);
-        this.reportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.reportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         EditText editText = this.reportDialog.findViewById(R.id.txtMessage);
         reportEditText = this.reportDialog.findViewById(R.id.edtReport);
         ImageView imageView2 = this.reportDialog.findViewById(R.id.iv_close_dialog_report);
@@ -697,7 +698,7 @@ public class ReelEditorActivity extends BaseActivity {
         dialog4.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exportDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.exportDialog.setContentView(R.layout.dialog_export_reel);
-        this.exportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.exportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.exportDialog.setCanceledOnTouchOutside(false);
         // The export dialog cannot be dismissed by the user while it is shown.
         this.exportDialog.setCancelable(false);

@@ -2,6 +2,7 @@ package com.brivorio.birthdayreelmaker.activity;
 
 import android.app.Dialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -101,8 +102,8 @@ public class SelectMusicActivity extends BaseActivity2 {
         this.activity = this;
         this.cutDialog = new Dialog(this.activity);
         this.cutDialog.setContentView(R.layout.dailog_audio_cut);
-        // Color 0 is fully transparent, so only the dialog layout's own background shows.
-        this.cutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the dialog layout's own background shows.
+        this.cutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = this.cutDialog.getWindow();
         window.getAttributes().windowAnimations = R.style.DialogAnimation;
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
