@@ -140,10 +140,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return;
             case 1:
                 GalleryItemViewHolder galleryItemViewHolder = (GalleryItemViewHolder) holder;
-                // The lock shows only when the subscription flag is not "TRUE" in any
-                // case and the frame's Lock equals 1. Otherwise it is GONE. For example,
+                // The lock shows (0, VISIBLE) only when the subscription flag is not "TRUE" in any
+                // case and the frame's Lock equals 1. Otherwise it is GONE (8). For example,
                 // subscribed "true" with Lock 1 hides it.
-                galleryItemViewHolder.lockView.setVisibility((((GIFNameLanguageListActivity) this.host).subscribed.equalsIgnoreCase("TRUE") || ((FrameModel) ((ArrayList<?>) this.items).get(position)).Lock != 1) ? View.GONE : View.VISIBLE);
+                galleryItemViewHolder.lockView.setVisibility((((GIFNameLanguageListActivity) this.host).subscribed.equalsIgnoreCase("TRUE") || ((FrameModel) ((ArrayList<?>) this.items).get(position)).Lock != 1) ? 8 : 0);
                 com.bumptech.glide.Glide.with((Activity) this.activity).load(((FrameModel) ((ArrayList<?>) this.items).get(position)).Thumbnail).centerCrop().into(galleryItemViewHolder.sticker);
                 galleryItemViewHolder.sticker.setOnClickListener(new ListItemClickListener(this, position, galleryItemViewHolder, 3));
                 return;

@@ -535,9 +535,10 @@ public class ReelEditorActivity extends BaseActivity {
             this.isLocked = getIntent().getIntExtra("lock", 0) == 1;
         }
         if (this.isLocked) {
-            this.premiumIcon.setVisibility(View.VISIBLE);
+            this.premiumIcon.setVisibility(0);
+            this.premiumIcon.setVisibility(0);
         } else {
-            this.premiumIcon.setVisibility(View.GONE);
+            this.premiumIcon.setVisibility(8);
         }
         this.watermarkButton.setOnClickListener(new EditorClickListener(this, 7));
         ArrayList arrayList = this.editableKeys;

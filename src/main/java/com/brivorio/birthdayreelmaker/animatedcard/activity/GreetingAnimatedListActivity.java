@@ -180,7 +180,7 @@ public class GreetingAnimatedListActivity extends BaseActivity2
         // Mode 0 is MODE_PRIVATE. The value is read again on every resume, so a change made
         // elsewhere is picked up on return. A missing key yields "", which is different from the
         // initial "FALSE".
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("birthday_reel_maker", MODE_PRIVATE);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("birthday_reel_maker", 0);
         preferences.edit();
         if (preferences.contains("SUBSCRIBED"))  {
             subscribedState = preferences.getString("SUBSCRIBED", null);

@@ -155,12 +155,14 @@ public class GIFNameLanguageListActivity extends BaseActivity2
     @Override
     public final void onResume() {
         super.onResume();
-        SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("birthday_reel_maker", MODE_PRIVATE);
+        // Mode 0 is MODE_PRIVATE, so only this app reads the file.
+        SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences("birthday_reel_maker", 0);
+        sharedPreferences.edit();
         String value;
         // The default passed to getString is never reached, because the key was checked just
         // before. A missing key gives "".
         if (sharedPreferences.contains("SUBSCRIBED")) {
-            value = sharedPreferences.getString("SUBSCRIBED", null);
+            value = sharedPreferences.getString("SUBSCRIBED", (String)null);
         } else {
             value = "";
         }
