@@ -245,13 +245,13 @@ public class ReelEditorActivity extends BaseActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Cancelled or failed results leave everything unchanged.
-        if (i2 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             ArrayList arrayList = this.imageHeights;
             ArrayList arrayList2 = this.imageWidths;
-            if (i == 1005) {
+            if (requestCode == 1005) {
                 Uri data = intent.getData();
                 if (data != null) {
                     try {
@@ -290,7 +290,7 @@ public class ReelEditorActivity extends BaseActivity {
                 }
             } else {
                 MediaPlayer mediaPlayer;
-                if (i == UCrop.REQUEST_CROP) {
+                if (requestCode == UCrop.REQUEST_CROP) {
                     Uri output = UCrop.getOutput(intent);
 
                     // Resolve the cropped image Uri to a file path.
@@ -365,8 +365,8 @@ public class ReelEditorActivity extends BaseActivity {
                 } else {
                     // Request 1252 reapplies every selected image. 1253 reloads the player from
                     // MyApplication.cachedPath. Other codes are ignored.
-                    if (i != 1252) {
-                        if (i != 1253) {
+                    if (requestCode != 1252) {
+                        if (requestCode != 1253) {
                             return;
                         }
 

@@ -198,10 +198,10 @@ public class SelectImageActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Result of the crop screen: resolve the cropped file's path for the current slot
-        if (i == UCrop.REQUEST_CROP && i2 == RESULT_OK) {
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == RESULT_OK) {
             SelectImageModel selectImageModel = selectedImages.get(currentIndex);
             Uri output = UCrop.getOutput(intent);
             String str = null;
