@@ -10,6 +10,7 @@ import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.brivorio.birthdayreelmaker.network.response.StoryResponse;
 import com.google.gson.GsonBuilder;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -28,6 +29,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * (int) and (ContentInfo) hold the kind or the content they were made with.
  */
 public class ApiClient implements Callback {
+    /**
+     * Posts Retrofit callbacks to the main thread, where the screens they update live. Every API
+     * client sets it, since Retrofit picks a main-thread executor itself only on Android's runtime.
+     */
+    public static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
     public static ApiClient instance;
     public final int kind;
     public Object activity;
@@ -69,7 +76,7 @@ public class ApiClient implements Callback {
         retrofitBuilder.baseUrl(server + "/service/");
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()));
         retrofitBuilder.client(clientBuilder.build());
-        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+        retrofitBuilder.callbackExecutor(MAIN_THREAD);
         return retrofitBuilder.build();
     }
 

@@ -9,8 +9,6 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.WindowInsetsController;
@@ -91,7 +89,7 @@ public final class MultiTypeHandler implements ResourceDataOpener, ProviderQuery
                 apiBuilder.baseUrl(RetrofitClient.baseUrlFromJNI());
                 apiBuilder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()));
                 apiBuilder.client(httpClientBuilder.build());
-                apiBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+                apiBuilder.callbackExecutor(ApiClient.MAIN_THREAD);
                 // getInstance relies on kind 0 reaching this branch so that value is the built
                 // client.
                 value = apiBuilder.build();

@@ -1,8 +1,6 @@
 package com.brivorio.birthdayreelmaker.network;
 
-import android.os.Handler;
-import android.os.Looper;
-
+import com.brivorio.birthdayreelmaker.ApiClient;
 import com.brivorio.birthdayreelmaker.HeaderInterceptor;
 import com.brivorio.birthdayreelmaker.extra.MyApplication;
 import com.google.gson.Gson;
@@ -62,7 +60,7 @@ public class RetrofitClient {
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
         retrofitBuilder.client(clientBuilder.build());
         // Callbacks run on the main thread.
-        retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+        retrofitBuilder.callbackExecutor(ApiClient.MAIN_THREAD);
 
         // Built last, after every option on the builder is set.
         service = retrofitBuilder.build();

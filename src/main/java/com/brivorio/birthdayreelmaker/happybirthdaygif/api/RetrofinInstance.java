@@ -1,8 +1,6 @@
 package com.brivorio.birthdayreelmaker.happybirthdaygif.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
+import com.brivorio.birthdayreelmaker.ApiClient;
 import com.brivorio.birthdayreelmaker.RemoteConfig;
 import com.google.gson.Gson;
 
@@ -28,7 +26,7 @@ public class RetrofinInstance {
             retrofitBuilder.baseUrl(RemoteConfig.getInstance().getString("gifSearchUrl"));
             retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             retrofitBuilder.client(clientBuilder.build());
-            retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
+            retrofitBuilder.callbackExecutor(ApiClient.MAIN_THREAD);
             retrofit = retrofitBuilder.build();
         }
         return retrofit;
